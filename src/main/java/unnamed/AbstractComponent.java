@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract component stub.
+ */
+public abstract class AbstractComponent extends BaseController {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AbstractSessionFragment extends WrappingAdapter implements RenderTarget {
+}

@@ -1,0 +1,303 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.widget.Toast;
+
+import com.selderel.optimize.MainActivity;
+import com.selderel.optimize.R;
+import com.selderel.optimize.core.ZyCore;
+import com.selderel.optimize.overlay.OverlayService;
+import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
+
+public final class ActionRunnable2 implements Runnable {
+   public final int kind;
+   public final Object target;
+   public final int argument;
+
+   public ActionRunnable2(int argument, int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.kind) {
+      case 0:
+         GameLabFragment gl = (GameLabFragment)this.target;
+         int fingers = this.argument;
+         int count;
+         if(fingers > 0 && fingers <= 20) {
+            count = fingers;
+         } else {
+            count = gl.fingerCount;
+         }
+
+         gl.fingerCount = count;
+         gl.setSpecValue(R.id.gl_spec_fingers, String.valueOf(gl.fingerCount));
+         return;
+      case 1:
+         GameSpaceActivity activity = (GameSpaceActivity)this.target;
+         int value = this.argument;
+         OptionAdapter adapter = activity.optionAdapter;
+         if(value != adapter.selected && value > 0) {
+            adapter.selected = value;
+            adapter.observable.notifyChanged();
+         }
+
+         return;
+      case 2:
+         ThermostatSession ts = (ThermostatSession)this.target;
+         boolean lowMemory = AppUtils.memoryInfo(ts.context).lowMemory;
+         ts.handler.post(new ThermostatUpdate(ts, this.argument, lowMemory));
+         return;
+      case 3:
+         TokenAdDialog dialog = (TokenAdDialog)this.target;
+         int requestId = this.argument;
+         int claimed = ZyCore.adClaim();
+         dialog.handler.post(new ClaimResult(dialog, requestId, claimed, 0));
+         return;
+      case 4:
+         AdCallback adCb = (AdCallback)this.target;
+         int result = this.argument;
+         if(result == adCb.dialog.requestId) {
+            adCb.dialog.finishRequest();
+         }
+
+         return;
+      case 5:
+         MainActivity main = (MainActivity)this.target;
+         int ticket = this.argument;
+         main.checkinRunning = false;
+         boolean restart;
+         if(main.checkinQueued && ticket == -1) {
+            restart = true;
+         } else {
+            restart = false;
+         }
+
+         main.checkinQueued = false;
+         if(!main.isFinishing() && !main.isDestroyed()) {
+            if(ticket == -1) {
+               main.refreshNetworkState();
+            }
+
+            main.showRestrictionDialog();
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("profile");
+            if(fragment instanceof ProfileFragment) {
+               ProfileFragment pf = (ProfileFragment)fragment;
+               if(pf.mView != null) {
+                  pf.updateLevel();
+                  pf.updatePlanBadge();
+               }
+            }
+
+            fragment = main.getSupportFragmentManager().findFragmentByTag("home");
+            if(fragment instanceof HomeFragment) {
+               ((HomeFragment)fragment).updateTokenUi();
+            }
+
+            if(ticket >= 0) {
+               main.refreshTicket = ticket;
+               main.scheduleBannerCheck();
+            }
+         }
+
+         if(restart && !main.isFinishing() && !main.isDestroyed()) {
+            main.startCheckin();
+            return;
+         }
+
+         return;
+      case 6:
+         ControllerCallback callback = (ControllerCallback)this.target;
+         if(callback.controller.enabled) {
+            callback.controller.dispatch(2, this.argument);
+            return;
+         }
+
+         return;
+      case 7:
+         BallTask task = (BallTask)this.target;
+         int level = this.argument;
+         FloatingBallController ballController = task.controller;
+         Context appContext = ballController.context;
+         String packageName = ballController.packageName;
+         boolean applied = true;
+         applyBlock: {
+            synchronized(GfxStateManager.class) {
+               GfxConfig config = GfxStateManager.loadConfig(appContext, packageName);
+               config.level = Math.max(0, level);
+               GfxStateManager.saveConfig(appContext, packageName, config);
+               RootShell shell = RootShell.get(appContext);
+               if(shell.process() != null) {
+                  SharedPreferences state = appContext.getSharedPreferences("selderel_gfx_state", 0);
+                  // No profile applied for this package yet: apply the full one
+                  if(!state.getBoolean("applied", false)
+                        || !packageName.equals(state.getString("pkg", null))) {
+                     applied = GfxStateManager.applyProfile(appContext, packageName, null);
+                     break applyBlock;
+                  }
+
+                  int mask = state.getInt("mask", 0);
+                  if(config.level > 0 && !DeviceState.isRestricted(appContext)) {
+                     String command = GfxStateManager.buildOverrideCommand(config.level, state);
+                     if(!command.isEmpty()) {
+                        if((mask & 1) == 0) {
+                           state.edit().putInt("mask", mask | 1).commit();
+                        }
+
+                        if(shell.execute(command).exitCode == -1) {
+                           applied = false;
+                        }
+
+                        break applyBlock;
+                     }
+                  } else {
+                     if((mask & 1) == 0) {
+                        break applyBlock;
+                     }
+
+                     StringBuilder builder = new StringBuilder();
+                     GfxStateManager.appendRestoreCommand(builder, state);
+                     if(shell.execute(builder.toString()).exitCode != -1) {
+                        state.edit().putInt("mask", mask & ~1).remove("o_peak")
+                              .remove("o_min").remove("o_user").commit();
+                        break applyBlock;
+                     }
+                  }
+               }
+            }
+
+            applied = false;
+         }
+
+         boolean restricted = DeviceState.isRestricted(task.controller.context);
+         task.controller.mainHandler.post(new GfxApplyResult(task, applied, level, restricted));
+         return;
+      case 8:
+         OverlayService svc = (OverlayService)this.target;
+         svc.checking = false;
+         if(svc.controller == null) {
+            return;
+         }
+
+         if(this.argument == 1) {
+            svc.expiryStart = 0L;
+            svc.scheduleNextCheck();
+            FloatingBallController win = svc.controller;
+            if(win != null && !win.destroyed) {
+               win.infoPanel.update();
+               win.menuPanel.update();
+               return;
+            }
+
+            return;
+         }
+
+         boolean featureActive = ZyCore.featureActive(0);
+         if(featureActive) {
+            svc.expiryStart = 0L;
+         } else if(svc.expiryStart == 0L) {
+            svc.expiryStart = SystemClock.uptimeMillis();
+         }
+
+         // Retry while the feature is active or within the grace period
+         if(this.argument == -1 && (featureActive || SystemClock.uptimeMillis() - svc.expiryStart < 540000L)) {
+            svc.handler.removeCallbacks(svc.checkRunnable);
+            svc.handler.postDelayed(svc.checkRunnable, 20000L);
+            return;
+         }
+
+         svc.finished = true;
+         if(featureActive) {
+            svc.scheduleNextCheck();
+            return;
+         } else {
+            if(svc.controller != null && svc.controller.visible) {
+               Toast.makeText(svc, svc.getString(R.string.mo_space_expired), 1).show();
+            }
+
+            svc.stopReason = "permit_expired";
+            svc.stopSelf();
+            return;
+         }
+      case 9:
+         ProfileFragment profile = (ProfileFragment)this.target;
+         int percent = this.argument;
+         if(profile.active && profile.mView != null) {
+            profile.progressView.setFraction((float)percent / 100.0F);
+            profile.progressView.setReveal(0.0F);
+            ValueAnimator anim = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
+            anim.setDuration(900L);
+            anim.setInterpolator(Interpolators.DEFAULT);
+            anim.addUpdateListener(new ProgressUpdateListener(percent, 2, profile));
+            profile.progressAnimator = anim;
+            anim.start();
+            return;
+         }
+
+         return;
+      case 10:
+         SettingsSheet sheet = (SettingsSheet)this.target;
+         int selection = this.argument;
+         Context context = sheet.getContext();
+         byte theme;
+         if(selection == 1) {
+            theme = 1;
+         } else {
+            theme = 0;
+         }
+
+         if(theme == AppUtils.getThemeMode(context)) {
+            return;
+         }
+
+         SharedPreferences sp = context.getSharedPreferences("selderel_ui", 0);
+         int mode;
+         if(selection == 1) {
+            mode = 1;
+         } else {
+            mode = 0;
+         }
+
+         sp.edit().putInt("theme", mode).commit();
+         AppUtils.cachedTheme = mode;
+         int nightMode;
+         if(mode == 1) {
+            nightMode = 1;
+         } else {
+            nightMode = 2;
+         }
+
+         ActivityDelegate.setDefaultNightMode(nightMode);
+         return;
+      default:
+         ScriptWriter sw = (ScriptWriter)this.target;
+         if(sw.released || this.argument != sw.generation) {
+            return;
+         }
+
+         if(SystemClock.uptimeMillis() - sw.lastUpdateTime > 30000L) {
+            sw.sequence = 0;
+         }
+
+         int attempt = sw.sequence;
+         long[] counts = ScriptWriter.retryDelays;
+         if(attempt >= counts.length) {
+            return;
+         }
+
+         long delay = counts[attempt];
+         Handler handler = sw.mainHandler;
+         WriterTask runnable = new WriterTask(sw, 2);
+         sw.sequence = attempt + 1;
+         handler.postDelayed(runnable, delay);
+      }
+
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds attaching an Attachment and reading a Panel to HostComponent and Writer.
+ */
+public interface ActivityHost extends HostComponent, Writer {
+    void attach(Attachment attachment);
+    Panel panel();
+}

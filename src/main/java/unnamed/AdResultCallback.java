@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdResultCallback {
+    void onResult(AdEvent event);
+}

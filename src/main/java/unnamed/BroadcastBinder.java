@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class BroadcastBinder
+extends BinderBase {
+
+    public BroadcastBinder(BinderContext context, BinderListener listener) {
+        super(context, listener);
+    }
+}

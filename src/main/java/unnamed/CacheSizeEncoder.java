@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class CacheSizeEncoder
+  implements ProtoEncoder
+{
+  public static final CacheSizeEncoder INSTANCE = new CacheSizeEncoder();
+  
+  public static final FieldDescriptor currentCacheSizeBytesDescriptor = new FieldDescriptor("currentCacheSizeBytes",
+    TextMetrics.unmodifiable(TextMetrics.buildMap(CacheSizeMessage.class, new FieldBuilder(1))));
+  
+  public static final FieldDescriptor maxCacheSizeBytesDescriptor = new FieldDescriptor("maxCacheSizeBytes",
+    TextMetrics.unmodifiable(TextMetrics.buildMap(CacheSizeMessage.class, new FieldBuilder(2))));
+  
+  @Override
+  public final void encode(Object value, Object context) throws IOException
+  {
+    CacheSizeSnapshot snapshot = (CacheSizeSnapshot) value;
+    EncodingContext out = (EncodingContext) context;
+    out.add(currentCacheSizeBytesDescriptor, snapshot.currentCacheSizeBytes);
+    out.add(maxCacheSizeBytesDescriptor, snapshot.maxCacheSizeBytes);
+  }
+}

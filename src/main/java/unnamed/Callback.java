@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Callback {
+    void onCancel();
+
+    void onResult(ResultPayload result);
+}

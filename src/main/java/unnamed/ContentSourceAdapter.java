@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ContentSourceAdapter extends ContentAdapterBase
+{
+    /**
+     * Adds no behaviour beyond ContentAdapterBase.
+     */
+    public ContentSourceAdapter(final ContentSource contentSource) {
+        super(contentSource);
+    }
+}

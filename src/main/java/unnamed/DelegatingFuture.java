@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public final class DelegatingFuture extends WrappingAdapter {
+  public final ObservableFuture delegate;
+
+  public DelegatingFuture(ObservableFuture delegate) {
+    // Null check
+    delegate.getClass();
+    this.delegate = delegate;
+  }
+
+  @Override
+  public final void addListener(Runnable listener, Executor executor) {
+    delegate.addListener(listener, executor);
+  }
+
+  @Override
+  public final boolean cancel(boolean mayInterruptIfRunning) {
+    return delegate.cancel(mayInterruptIfRunning);
+  }
+
+  @Override
+  public final Object get() throws InterruptedException, ExecutionException {
+    return delegate.get();
+  }
+
+  @Override
+  public final Object get(long timeout, TimeUnit unit)
+      throws InterruptedException, ExecutionException, TimeoutException {
+    return delegate.get(timeout, unit);
+  }
+
+  @Override
+  public final boolean isCancelled() {
+    return delegate.isCancelled();
+  }
+
+  @Override
+  public final boolean isDone() {
+    return delegate.isDone();
+  }
+
+  @Override
+  public final String toString() {
+    return delegate.toString();
+  }
+}

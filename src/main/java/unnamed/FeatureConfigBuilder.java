@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FeatureConfigBuilder extends ForwardingBase {
+   public FeatureConfigBuilder(ProtoMessageBase2 instance) {
+      super(instance);
+   }
+}

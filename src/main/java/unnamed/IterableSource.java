@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IterableSource implements Iterable, KotlinIteratorMarker {
+    public final Object source;
+    public final int kind;
+
+    public IterableSource(Object obj, int i) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        switch (this.kind) {
+            case 0:
+                Object obj = this.source;
+                return new SourceIterator((Object[]) obj);
+            case 1:
+                return new ListIteratorAdapter(Equality.asList((Object[]) ((ArrayHolder) this.source).items));
+            case 2:
+                return new NodeIterator((NodeSource) this.source);
+            default:
+                return new SourceIterator((IndexedSource) this.source);
+        }
+    }
+}

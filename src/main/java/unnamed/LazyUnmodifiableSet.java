@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * On the first get, each pending supplier is resolved once into a concurrent set. Every call
+ * returns a read-only view of that set.
+ */
+public final class LazyUnmodifiableSet implements ValueSupplier {
+    public volatile Set<ValueSupplier> pendingSuppliers;
+    public volatile Set resolvedSet;
+
+    @Override
+    public final Object get() {
+        if (resolvedSet == null) {
+            synchronized (this) {
+                if (resolvedSet == null) {
+                    resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+
+                    synchronized (this) {
+                        for (ValueSupplier supplier : pendingSuppliers) {
+                            resolvedSet.add(supplier.get());
+                        }
+
+                        pendingSuppliers = null;
+                    }
+                }
+            }
+        }
+
+        return Collections.unmodifiableSet(resolvedSet);
+    }
+}

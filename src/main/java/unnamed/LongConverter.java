@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongConverter {
+   long convert(long superMax);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MenuBuilderListener {
+
+    public void onMenuChanged(eu0 menu);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface OverlayController {
+    boolean isShowing();
+    void show();
+    void dismiss();
+    iy getContent();
+}

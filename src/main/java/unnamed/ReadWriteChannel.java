@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadWriteChannel extends pl1, ax0 {
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultFunction {
+    Object apply(ResultInput input);
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class ServiceInfoProto extends ProtoMessage {
+  public static final int MODE_ONE = 1;
+  public static final int MODE_TWO = 2;
+  public static final int MODE_THREE = 3;
+  public static final int MODE_FOUR = 4;
+  public static final int MODE_FIVE = 5;
+  public static final int MODE_SIX = 6;
+
+  private int bitField0;
+  private int bitField1;
+  private int count;
+  private NestedProto firstItem;
+  private NestedProto secondItem;
+  private NestedProto thirdItem;
+
+  private ProtoList items = ProtoListUtils.EMPTY;
+
+  @Override
+  public final Object dynamicMethod(
+      int method,
+      ProtoMessage arg1) {
+    switch (StateMapper.ordinal(method)) {
+      case 3:
+        return new ServiceInfoProto();
+      case 4:
+        return new DefaultInstanceRef(DEFAULT_INSTANCE);
+      case 2:
+        return new ProtoMessageInfo(DEFAULT_INSTANCE,
+            "",
+            new Object[] {
+                "", "", "", "", "", "",
+                NestedProto.class, ""
+            });
+      default:
+        return null;
+    }
+  }
+
+  private static final ServiceInfoProto DEFAULT_INSTANCE;
+
+  static {
+    ServiceInfoProto defaultInstance = new ServiceInfoProto();
+    DEFAULT_INSTANCE = defaultInstance;
+    ProtoMessage.registerDefault(ServiceInfoProto.class, defaultInstance);
+  }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class SetBackedCollection extends BaseAudioConfig implements Notifiable {
+   @Override
+   public final void notifyEvent() {
+      // Forwards the event through dispatch with the shared notifyEvent dispatcher.
+      this.dispatch(Dispatchers.notifyEvent);
+   }
+
+   public SetBackedCollection(Set set) { super(set);}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SettingsHolder
+    implements SettingsProvider
+{
+
+    public SettingsState settings;
+}

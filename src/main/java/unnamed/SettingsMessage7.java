@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class SettingsMessage7 extends sk5 {
+    private int zzd;
+    private int zze;
+    private int zzf;
+    private static final SettingsMessage7 DEFAULT_INSTANCE;
+
+    static {
+        SettingsMessage7 defaultInstance = new SettingsMessage7();
+        DEFAULT_INSTANCE = defaultInstance;
+        sk5.k(SettingsMessage7.class, defaultInstance);
+    }
+
+    @Override
+    public final Object f(int what) {
+        switch (what - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new cm5(DEFAULT_INSTANCE, "", new Object[]{"", "", ed0.x, "", fe0.x});
+            case 3:
+                return new SettingsMessage7();
+            case 4:
+                return new ig5(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class SettingsUpdater implements SettingsCallback {
+    public boolean enabled;
+    public int level;
+
+    @Override
+    public void apply(SettingsEditor editor) {
+        int version = SettingsVersion.CURRENT;
+        MessageBuilder builder = SettingsMessage.newBuilder();
+        SettingsMessage settings = (SettingsMessage) builder.instance;
+        boolean current = settings.getEnabled();
+        boolean enabled = this.enabled;
+
+        if (current != enabled) {
+            builder.copyOnWrite();
+            settings = (SettingsMessage) builder.instance;
+            settings.setEnabled(enabled);
+        }
+
+        int level = this.level;
+        builder.copyOnWrite();
+        settings = (SettingsMessage) builder.instance;
+        settings.setLevel(level);
+        SettingsMessage built = (SettingsMessage) builder.build();
+        editor.copyOnWrite();
+        EditorMessage editorOwner = (EditorMessage) editor.instance;
+        editorOwner.setSettings(built);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Keeps the adapter it is given. No listener methods are defined in this class.
+ */
+public final class SourceWrapper implements Listener2 {
+    public final Adapter source;
+
+    public SourceWrapper(Adapter adapter) {
+        this.source = adapter;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+
+public interface StreamExtractor
+{
+    default List getSupportedTypes()
+    {
+        return ArrayBackedList.EMPTY;
+    }
+
+    void init(BufferSource output);
+
+    boolean sniff(ExtractorInput input) throws IOException;
+
+    int read(ExtractorInput input, ReadPosition position) throws IOException;
+
+    void seek(long position, long time);
+
+    void release();
+}

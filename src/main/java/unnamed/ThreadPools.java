@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class ThreadPools {
+
+    public static final ThreadPool POOL = new ThreadPool(4);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * APPEND is the only mode.
+ */
+public enum WriteMode {
+    APPEND;
+
+    private WriteMode() {
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class sb0 implements MessageInfoLookup {
+    public static final sb0 INSTANCE = new sb0(0);
+    public final int flavor;
+
+    public sb0(int i) {
+        this.flavor = i;
+    }
+
+    @Override
+    public final MessageInfoData messageInfoFor(Class cls) {
+        switch (this.flavor) {
+            case 0:
+                if (LiteMessage.class.isAssignableFrom(cls)) {
+                    try {
+                        return (MessageInfoData) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class)).runMethod(3);
+                    } catch (Exception e) {
+                        ServiceCheckHelper.throwRuntimeWithCause("Unable to get message info for ".concat(cls.getName()), e);
+                        return null;
+                    }
+                }
+                ApiCallback.fail("Unsupported message type: ".concat(cls.getName()));
+                return null;
+            default:
+                throw new IllegalStateException("This should never be called.");
+        }
+    }
+
+    @Override
+    public final boolean isSupported(Class cls) {
+        switch (this.flavor) {
+            case 0:
+                return LiteMessage.class.isAssignableFrom(cls);
+            default:
+                return false;
+        }
+    }
+}
