@@ -1,17 +1,22 @@
 #!/usr/bin/env python3
 """Finds the files of src/main/java that compile against what exists, and writes the rest into
 pom.xml between EXCLUDES-BEGIN and EXCLUDES-END (the one list of files left out of the build).
-Run after `mvn generate-sources`: python3 build/excludes.py"""
+Run after `mvn generate-sources`:
+  python3 build/excludes.py               recompute the list and write it into pom.xml
+  python3 build/excludes.py --try F ...   write nothing; tell whether each named file compiles,
+                                          with the errors of the round that left it out"""
 import glob, os, re, subprocess, sys, tempfile
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
-subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile",
-                "-Dmdep.outputFile=target/compile-cp.txt"], check=True, stdout=subprocess.DEVNULL)
+if not os.path.exists("target/compile-cp.txt"):
+    subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile",
+                    "-Dmdep.outputFile=target/compile-cp.txt"], check=True, stdout=subprocess.DEVNULL)
 cp = "target/aar-classes:" + open("target/compile-cp.txt").read().strip()
 main = sorted(glob.glob("src/main/java/**/*.java", recursive=True))
 extra = sorted(glob.glob("stubs/**/*.java", recursive=True) + glob.glob("target/generated-sources/r/**/*.java", recursive=True))
 # A second copy (X.2.java) never compiles beside its main file.
 out = {f for f in main if re.search(r"\.\d+\.java$", f)}
+errors = {}
 while True:
     files = [f for f in main if f not in out]
     with tempfile.TemporaryDirectory() as d:
@@ -20,16 +25,24 @@ while True:
         r = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8",
                             "--release", "17", "-cp", cp, "-d", d + "/out", "@" + d + "/files"],
                            capture_output=True, text=True)
-    bad = {m for m in re.findall(r"^(\S+\.java):\d+: error", r.stderr, re.M)}
-    bad_main = {os.path.relpath(f) for f in bad} & set(files)
+    for block in re.split(r"(?m)^(?=\S+\.java:\d+: error)", r.stderr):
+        m = re.match(r"(\S+\.java):\d+: error", block)
+        if m:
+            errors.setdefault(os.path.relpath(m.group(1)), []).append(block)
+    bad_main = {f for f in errors if f in files}
     print(f"{len(files)} files, {len(bad_main)} with errors", file=sys.stderr)
     if r.returncode == 0:
         break
     if not bad_main:
         sys.exit("errors outside src/main/java:\n" + r.stderr[-5000:])
     out |= bad_main
+print(f"{len(main) - len(out)} of {len(main)} files compile", file=sys.stderr)
+if sys.argv[1:2] == ["--try"]:
+    for name in sys.argv[2:]:
+        f = os.path.relpath(name)
+        print(f"== {f}: " + ("compiles" if f not in out else "left out\n" + "".join(errors.get(f, []))))
+    sys.exit(0)
 lines = "".join(f"                        <exclude>{f[len('src/main/java/'):]}</exclude>\n" for f in sorted(out))
 pom = open("pom.xml").read()
 pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(2), pom, flags=re.S)
 open("pom.xml", "w").write(pom)
-print(f"{len(main) - len(out)} of {len(main)} files in the build", file=sys.stderr)
