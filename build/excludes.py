@@ -8,9 +8,12 @@ Run after `mvn generate-sources`:
 import glob, os, re, subprocess, sys, tempfile
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
-if not os.path.exists("target/compile-cp.txt"):
-    subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile",
-                    "-Dmdep.outputFile=target/compile-cp.txt"], check=True, stdout=subprocess.DEVNULL)
+if not os.path.exists("target/compile-cp.txt") or os.path.getmtime("pom.xml") > os.path.getmtime("target/compile-cp.txt"):
+    # The compiler's class path: jars of scope compile, provided or system (not runtime).
+    subprocess.run(["mvn", "-q", "-B", "dependency:list", "-DoutputAbsoluteArtifactFilename=true",
+                    "-DoutputFile=target/deps.txt"], check=True, stdout=subprocess.DEVNULL)
+    jars = re.findall(r":jar(?::[^:\s]+)?:[^:\s]+:(?:compile|provided|system):(\S+\.jar)", open("target/deps.txt").read())
+    open("target/compile-cp.txt", "w").write(":".join(jars))
 cp = "target/aar-classes:" + open("target/compile-cp.txt").read().strip()
 main = sorted(glob.glob("src/main/java/**/*.java", recursive=True))
 extra = sorted(glob.glob("stubs/**/*.java", recursive=True) + glob.glob("target/generated-sources/r/**/*.java", recursive=True))

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat SCROLL_DOWN;
     public static final AccessibilityActionCompat SCROLL_FORWARD;
@@ -21,24 +23,24 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(null, 32, null);
         new AccessibilityActionCompat(null, 64, null);
         new AccessibilityActionCompat(null, 128, null);
-        new AccessibilityActionCompat(null, 256, GranularityArguments.class);
-        new AccessibilityActionCompat(null, 512, GranularityArguments.class);
-        new AccessibilityActionCompat(null, 1024, HtmlElementArguments.class);
-        new AccessibilityActionCompat(null, 2048, HtmlElementArguments.class);
+        new AccessibilityActionCompat(null, 256, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(null, 512, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(null, 1024, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionCompat(null, 2048, AccessibilityViewCommand.MoveHtmlArguments.class);
         SCROLL_FORWARD = new AccessibilityActionCompat(null, 4096, null);
         SCROLL_BACKWARD = new AccessibilityActionCompat(null, 8192, null);
         new AccessibilityActionCompat(null, 16384, null);
         new AccessibilityActionCompat(null, 32768, null);
         new AccessibilityActionCompat(null, 65536, null);
-        new AccessibilityActionCompat(null, 131072, SelectionArguments.class);
+        new AccessibilityActionCompat(null, 131072, AccessibilityViewCommand.SetSelectionArguments.class);
         new AccessibilityActionCompat(null, 262144, null);
         new AccessibilityActionCompat(null, 524288, null);
         new AccessibilityActionCompat(null, 1048576, null);
-        new AccessibilityActionCompat(null, 2097152, TextArguments.class);
+        new AccessibilityActionCompat(null, 2097152, AccessibilityViewCommand.SetTextArguments.class);
         new AccessibilityActionCompat(AccessibilityAction.ACTION_SHOW_ON_SCREEN,
                 android.R.id.accessibilityActionShowOnScreen, null);
         new AccessibilityActionCompat(AccessibilityAction.ACTION_SCROLL_TO_POSITION,
-                android.R.id.accessibilityActionScrollToPosition, ScrollPositionArguments.class);
+                android.R.id.accessibilityActionScrollToPosition, AccessibilityViewCommand.ScrollToPositionArguments.class);
         SCROLL_UP = new AccessibilityActionCompat(AccessibilityAction.ACTION_SCROLL_UP,
                 android.R.id.accessibilityActionScrollUp, null);
         new AccessibilityActionCompat(AccessibilityAction.ACTION_SCROLL_LEFT,
@@ -58,9 +60,9 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(AccessibilityAction.ACTION_CONTEXT_CLICK,
                 android.R.id.accessibilityActionContextClick, null);
         new AccessibilityActionCompat(AccessibilityAction.ACTION_SET_PROGRESS,
-                android.R.id.accessibilityActionSetProgress, ProgressArguments.class);
+                android.R.id.accessibilityActionSetProgress, AccessibilityViewCommand.SetProgressArguments.class);
         new AccessibilityActionCompat(AccessibilityAction.ACTION_MOVE_WINDOW,
-                android.R.id.accessibilityActionMoveWindow, MoveWindowArguments.class);
+                android.R.id.accessibilityActionMoveWindow, AccessibilityViewCommand.MoveWindowArguments.class);
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 28 ? AccessibilityAction.ACTION_SHOW_TOOLTIP : null,
                 android.R.id.accessibilityActionShowTooltip, null);
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 28 ? AccessibilityAction.ACTION_HIDE_TOOLTIP : null,
@@ -77,12 +79,12 @@ public final class AccessibilityActionCompat {
                 android.R.id.accessibilityActionDragCancel, null);
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 33 ? AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null,
                 android.R.id.accessibilityActionShowTextSuggestions, null);
-        new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 34 ? Api34Actions.scrollInDirection() : null,
+        new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 34 ? AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null,
                 android.R.id.accessibilityActionScrollInDirection, null);
         int level = SdkLevel.current;
         // Needs API 36 with minor version 1 or later.
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 36
-                && (Build.VERSION.SDK_INT < 36 ? Build.VERSION.SDK_INT * 100000 : Build.VERSION.SDK_INT_FULL) >= 3600001
+                && (Build.VERSION.SDK_INT < 36 ? Build.VERSION.SDK_INT * 100000 : SdkLevel.full()) >= 3600001
                 ? Api36Actions.create() : null, 16908383, null);
     }
 

@@ -100,8 +100,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 if (fragment.getContext() != null) {
-                    AdbTcpipManager adbTcpipManager = fragment.service.adbManager;
-                    if ((adbTcpipManager.isConnected() ? adbTcpipManager.adbState : 1) != 3 && !fragment.service.adbManager.busy) {
+                    AdbTcpipManager adbTcpipManager = fragment.service.rootService;
+                    if ((adbTcpipManager.isConnected() ? adbTcpipManager.adbState : 1) != 3 && !fragment.service.rootService.busy) {
                         if (Build.VERSION.SDK_INT < 30) {
                             fragment.showToast(fragment.getString(R.string.gl_pa_wifi_need11));
                         } else {

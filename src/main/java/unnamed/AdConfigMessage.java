@@ -47,7 +47,7 @@ public final class AdConfigMessage extends ProtoMessageBase2 {
         ProtoMessageBase2.register(AdConfigMessage.class, instance);
     }
 
-    public static AdConfigMessage parseFrom(ByteString2 data, RegistryOptions extensionRegistry) {
+    public static AdConfigMessage parseFrom(ByteString2 data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         return (AdConfigMessage) ProtoMessageBase2.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zzbu;
 
-public final class AdRequestProxy extends AbstractStubProxy implements AdRequestInterface {
+public final class AdRequestProxy extends RemoteInterfaceBase implements AdRequestInterface {
     public AdRequestProxy(IBinder iBinder, String str) {
         super(iBinder, str);
     }

@@ -16,7 +16,7 @@ public final class AdValueSupplier implements AdValueSource {
     }
 
     @Override // unnamed.AdValueSource
-    public final Object provide() {
+    public final Object get() {
         switch (this.kind) {
             case 0:
                 return "interstitial";

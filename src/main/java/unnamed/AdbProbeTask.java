@@ -23,7 +23,7 @@ public final class AdbProbeTask implements Runnable {
                 if (!accessManager.isNotPrivileged()) {
                     return;
                 }
-                if (accessManager.rootService.connecting || accessManager.rootService.isConnected()) {
+                if (accessManager.rootService.busy || accessManager.rootService.isConnected()) {
                     return;
                 }
                 try (Socket socket = new Socket()) {
@@ -34,10 +34,10 @@ public final class AdbProbeTask implements Runnable {
                 accessManager.mainHandler.post(new AdbProbeTask(accessManager, 1));
                 return;
             case 1:
-                if (accessManager.rootService.connecting) {
+                if (accessManager.rootService.busy) {
                     return;
                 }
-                accessManager.rootService.connect(5555, new MultiTargetListener(accessManager, 1));
+                accessManager.rootService.startTcpip(5555, new MultiTargetListener(accessManager, 1));
                 return;
             case 2:
                 CodeLabel label = accessManager.rootMethod.runCommand("");

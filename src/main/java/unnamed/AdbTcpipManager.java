@@ -113,11 +113,11 @@ public final class AdbTcpipManager {
   public final void startTcpip(int mode, ConnectCallback cb) {
     if (busy) return;
     busy = true;
-    new Thread(new TcpipTask(this, mode, cb, 0), "acme-adb-tcpip").start();
+    new Thread(new UiTask(this, mode, cb, 0), "acme-adb-tcpip").start();
   }
 
   /** Refreshes the connection state and hands the result to the callback on the main thread. */
-  public final void deliverResult(boolean success, String status, ConnectCallback callback) {
+  public final void connectAsync(boolean success, String status, ConnectCallback callback) {
     setConnected(probeConnection());
     ConnectResultTask task = new ConnectResultTask(this, callback, success, status);
     mainHandler.post(task);

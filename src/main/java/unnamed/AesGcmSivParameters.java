@@ -8,7 +8,7 @@ import java.util.Objects;
  * <p>"AEAD"
  * means authenticated encryption with associated data.
  */
-public final class AesGcmSivParameters extends Parameters {
+public final class AesGcmSivParameters extends com.google.crypto.tink.Parameters {
   public final int keySizeBytes;
   public final NamedToken variant;
 

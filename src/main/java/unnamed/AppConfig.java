@@ -12,7 +12,7 @@ public final class AppConfig extends ProtoMessageBase2 {
 
     private String description = "";
 
-    private ProtoList imgs = ProtoListUtils.EMPTY;
+    private ProtoList imgs = ProtoArrayList.EMPTY;
 
     private ProtoList webLinks = imgs;
 
@@ -28,11 +28,11 @@ public final class AppConfig extends ProtoMessageBase2 {
 
     @Override
     public final Object dynamicMethod(int $methodId, ProtoMessageBase2 $defaultInstance) {
-        switch (UpdateLinearLayout.drawWithStaticLayout($methodId)) {
+        switch (TextMetrics.methodKind($methodId)) {
             case 2: {
                 Object[] objects = {"", "", "", AppConfigEntry.class, "", AppConfigItem.class, "", "", "",
                         AppConfigLink.class, "", ""};
-                return new MessageInfo(AppConfig.DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo2(AppConfig.DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new AppConfig();

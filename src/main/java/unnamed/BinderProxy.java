@@ -2,11 +2,13 @@ package unnamed;
 
 import android.os.IBinder;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
- * Adds no behaviour; it passes binder, name and code straight to RemoteProxy.
+ * Adds no behaviour; it passes binder and name straight to RemoteProxy.
  */
-public final class BinderProxy extends RemoteProxy implements ObjectWrapper {
+public final class BinderProxy extends RemoteProxy implements IObjectWrapper {
     public BinderProxy(IBinder binder, String name, int code) {
-        super(binder, name, code);
+        super(binder, name);
     }
 }

@@ -70,9 +70,9 @@ public final class BitStringValue extends holding {
    }
 
    @Override
-   public BalanceLevelText copyForWrite() {
+   public PrimitiveValue copyForWrite() {
       // Variant 0 is shared as is; other variants take the superclass copy.
-      BalanceLevelText result = this;
+      PrimitiveValue result = this;
       switch(this.variant) {
       case 0:
          break;
@@ -84,7 +84,7 @@ public final class BitStringValue extends holding {
    }
 
    @Override
-   public final BalanceLevelText freeze() {
+   public final PrimitiveValue freeze() {
       int variant = this.variant;
       return this;
    }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
-public final class BitmapDrawableMapper implements ResultMapper {
+public final class BitmapDrawableMapper implements com.google.common.base.Function {
     public final String imageUrl;
     public final double scale;
     public final int minWidth;
@@ -24,6 +24,6 @@ public final class BitmapDrawableMapper implements ResultMapper {
         Resources resources = Resources.getSystem();
         BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
         Uri uri = Uri.parse(this.imageUrl);
-        return new NativeImageImpl(drawable, uri, this.scale, this.minWidth, this.minHeight, null);
+        return new AttributionElement(drawable, uri, this.scale, this.minWidth, this.minHeight, null);
     }
 }

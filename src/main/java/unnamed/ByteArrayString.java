@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ByteArrayString extends ByteString implements LazyValue {
+public final class ByteArrayString extends PrimitiveValue implements eqHintText {
     public final byte[] bytes;
 
     public ByteArrayString(byte[] bytes) {
@@ -15,7 +15,7 @@ public final class ByteArrayString extends ByteString implements LazyValue {
     }
 
     @Override // unnamed.ByteString
-    public final boolean equalsBytes(ByteString byteString) {
+    public final boolean equalsValue(PrimitiveValue byteString) {
         if (!(byteString instanceof ByteArrayString)) {
             return false;
         }
@@ -25,17 +25,17 @@ public final class ByteArrayString extends ByteString implements LazyValue {
 
     @Override // unnamed.ByteString
     public final int hashCode() {
-        return Hashing.hashBytes(this.bytes);
+        return org.bouncycastle.util.Arrays.hashCode(this.bytes);
     }
 
     @Override // unnamed.ByteString
-    public final boolean isLazy() {
+    public final boolean isNested() {
         return false;
     }
 
     @Override // unnamed.ByteString
-    public final String toBase64() {
-        return Base64Util.encode(this.bytes);
+    public final String encodeString() {
+        return org.bouncycastle.util.Strings.fromByteArray(this.bytes);
     }
 
     @Override // unnamed.ByteString

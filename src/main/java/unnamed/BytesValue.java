@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class BytesValue extends balanceLevelText implements eqHintText {
+public final class BytesValue extends PrimitiveValue implements eqHintText {
   public final byte[] bytes;
 
   public BytesValue(byte[] bytes) {
@@ -11,16 +11,16 @@ public final class BytesValue extends balanceLevelText implements eqHintText {
 
   @Override
   public String  encodeString() {
-    return ione.encode(bytes);
+    return org.bouncycastle.util.Strings.fromByteArray(bytes);
   }
 
   @Override
   public int hashCode() {
-    return HashHelper.hash(bytes);
+    return org.bouncycastle.util.Arrays.hashCode(bytes);
   }
 
   @Override
-  public boolean equalsValue(balanceLevelText other) {
+  public boolean equalsValue(PrimitiveValue other) {
     if (!(other instanceof BytesValue)) {
       return false;
     }
@@ -46,6 +46,6 @@ public final class BytesValue extends balanceLevelText implements eqHintText {
 
   @Override
   public String toString() {
-    return ione.encode(bytes);
+    return org.bouncycastle.util.Strings.fromByteArray(bytes);
   }
 }

@@ -5,7 +5,7 @@ public final class CacheRecord extends ProtoMessageBase2
   private static final CacheRecord DEFAULT_INSTANCE = new CacheRecord();
   private int bitField0;
   private String cacheName = "";
-  private ProtoList entries = ProtoLists.EMPTY_LIST;
+  private ProtoList entries = ProtoArrayList.EMPTY;
   
   static
   {
@@ -13,7 +13,7 @@ public final class CacheRecord extends ProtoMessageBase2
   }
   
   @Override
-  public final Object dispatch(int method, ProtoMessageBase2 arg)
+  public final Object dynamicMethod(int method, ProtoMessageBase2 arg)
   {
     switch (TextMetrics.getMethodNumber(method))
     {

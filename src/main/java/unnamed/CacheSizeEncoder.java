@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 
 public final class CacheSizeEncoder
@@ -8,10 +10,10 @@ public final class CacheSizeEncoder
   public static final CacheSizeEncoder INSTANCE = new CacheSizeEncoder();
   
   public static final FieldDescriptor currentCacheSizeBytesDescriptor = new FieldDescriptor("currentCacheSizeBytes",
-    TextMetrics.unmodifiable(TextMetrics.buildMap(CacheSizeMessage.class, new FieldBuilder(1))));
+    TextMetrics.unmodifiable(TextMetrics.buildMap(Protobuf.class, new IntTagImpl(1))));
   
   public static final FieldDescriptor maxCacheSizeBytesDescriptor = new FieldDescriptor("maxCacheSizeBytes",
-    TextMetrics.unmodifiable(TextMetrics.buildMap(CacheSizeMessage.class, new FieldBuilder(2))));
+    TextMetrics.unmodifiable(TextMetrics.buildMap(Protobuf.class, new IntTagImpl(2))));
   
   @Override
   public final void encode(Object value, Object context) throws IOException

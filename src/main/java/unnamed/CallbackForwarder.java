@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class CallbackForwarder implements Callback3 {
-    public final CallbackHolder owner;
+import androidx.fragment.app.Fragment;
 
-    public CallbackForwarder(CallbackHolder holder) {
+public final class CallbackForwarder implements Callback3 {
+    public final Fragment owner;
+
+    public CallbackForwarder(Fragment holder) {
         this.owner = holder;
     }
 

@@ -7,11 +7,11 @@ import android.os.RemoteException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-public abstract class CertificateDataBase extends BinderStubBase implements IInterface {
+public abstract class CertificateDataBase extends AbstractStub implements IInterface {
     public final int hash;
 
     public CertificateDataBase(final byte[] certificateBytes) {
-        super("com.google.android.gms.common.internal.ICertData", 3);
+        super("com.google.android.gms.common.internal.ICertData");
         // Requires exactly 25 bytes; a null array fails here with a NullPointerException before
         // the check.
         Checks.checkArgument(certificateBytes.length == 25);

@@ -21,5 +21,5 @@ public interface ChunkReader {
    *
    * @param position The position to seek to.
    */
-  SeekTarget seekTo(long position);
+  SeekPoints seekTo(long position);
 }

@@ -21,7 +21,7 @@ public final class CloseableSnapshot implements Closeable {
         ArrayList entries = this.entries;
         int size = entries.size();
         for (int i = 0; i < size; i++) {
-            CloseUtils.close((CloseableEntry) entries.get(i));
+            IoUtil.closeQuietly((Closeable2) entries.get(i));
         }
     }
 }

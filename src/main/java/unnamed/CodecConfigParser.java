@@ -16,7 +16,7 @@ public final class CodecConfigParser {
      * Requires info.type 1. Reading through a read-only duplicate leaves the source buffer's
      * position unchanged.
      */
-    public CodecConfigParser(ConfigSource info) {
+    public CodecConfigParser(ObuPacket info) {
         BitMathUtils.checkState(info.type == 1);
         ByteBuffer bufRef = info.buffer;
         ByteBuffer dup = bufRef.asReadOnlyBuffer();

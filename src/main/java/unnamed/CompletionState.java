@@ -8,7 +8,7 @@ public final class CompletionState {
     public final Throwable cause;
 
     static {
-        if (CoroutineDebugFlags.DEBUG) {
+        if (kotlinx.coroutines.DebugKt.getDEBUG()) {
             cancelledState = null;
             closedState = null;
         } else {

@@ -4,7 +4,7 @@ public final class CompositeMessageFactory implements MessageFactory {
     public MessageFactory[] factories;
 
     @Override
-    public final MessageInfo getFactory(Class clazz) {
+    public final RawMessageInfo2 getFactory(Class clazz) {
         // The first supporting factory wins, so array order decides between overlapping factories.
         for (MessageFactory factory : this.factories) {
             if (factory.isSupported(clazz)) {

@@ -14,7 +14,7 @@ public final class ConfigMessage extends ProtoMessageBase2 {
         this.timeoutMillis = 1000;
     }
 
-    @Override public final Object dispatch(int method, ProtoMessageBase2 arg0) {
+    @Override public final Object dynamicMethod(int method, ProtoMessageBase2 arg0) {
         switch (TextMetrics.toOrdinal(method)) {
             case 2:
                 Object[] objects = {"", "", EnumVerifiers.verifier, "", ""};
@@ -33,6 +33,10 @@ public final class ConfigMessage extends ProtoMessageBase2 {
     }
 
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
+
+    public static ConfigMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
 
     static {
         ProtoMessageBase2.registerDefault(ConfigMessage.class, DEFAULT_INSTANCE);

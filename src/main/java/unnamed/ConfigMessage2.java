@@ -17,7 +17,7 @@ public final class ConfigMessage2 extends ProtoMessageBase2 {
     private ConfigParams config;
     private ByteString2 payload = ByteString2.EMPTY;
 
-    public static ConfigMessage2 parseFrom(ByteString2 buffer, RegistryOptions registry) {
+    public static ConfigMessage2 parseFrom(ByteString2 buffer, com.google.protobuf.ExtensionRegistryLite registry) {
         return (ConfigMessage2) ProtoMessageBase2.parseMessage(DEFAULT_INSTANCE, buffer, registry);
     }
 

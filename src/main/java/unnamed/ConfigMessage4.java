@@ -16,14 +16,14 @@ public final class ConfigMessage4 extends BaseMessage {
     }
 
     @Override // unnamed.BaseMessage
-    public final Object invokeMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", ""};
                 ConfigMessage4 defaultInstance = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objArr);
+                return new RawMessageInfo2(defaultInstance, "", objArr);
             case 3:
                 return new ConfigMessage4();
             case 4:

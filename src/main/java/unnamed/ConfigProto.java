@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigProto extends ProtoMessage {
+public final class ConfigProto extends ProtoMessageBase2 {
   private int bitField0;
   private int firstValue_;
   private int secondValue_;
@@ -22,14 +22,14 @@ public final class ConfigProto extends ProtoMessage {
   }
 
   @Override
-  public final Object dynamicMethod(int method, ProtoMessage arg1) {
+  public final Object dynamicMethod(int method, ProtoMessageBase2 arg1) {
     switch (StateMapper.ordinal(method)) {
       case 3:
         return new ConfigProto();
       case 4:
         return new ProtoBuilder(DEFAULT_INSTANCE);
       case 2:
-        return new ProtoMessageInfo(DEFAULT_INSTANCE,
+        return new RawMessageInfo2(DEFAULT_INSTANCE,
             "",
             new Object[] {"", "", "", ""});
       default:
@@ -46,7 +46,7 @@ public final class ConfigProto extends ProtoMessage {
   static {
     ConfigProto defaultInstance = new ConfigProto();
     DEFAULT_INSTANCE = defaultInstance;
-    ProtoMessage.registerDefault(ConfigProto.class, defaultInstance);
+    ProtoMessageBase2.registerDefault(ConfigProto.class, defaultInstance);
   }
 
   public final void setSecondValue(int i) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ContentSourceAdapter extends ContentAdapterBase
+public final class ContentSourceAdapter extends ForwardingBase
 {
     /**
-     * Adds no behaviour beyond ContentAdapterBase.
+     * Adds no behaviour beyond ForwardingBase.
      */
-    public ContentSourceAdapter(final ContentSource contentSource) {
+    public ContentSourceAdapter(final BaseMessage contentSource) {
         super(contentSource);
     }
 }

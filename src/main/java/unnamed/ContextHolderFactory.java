@@ -10,7 +10,7 @@ public final class ContextHolderFactory implements AdValueSource {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         Context context = ((AppContextProvider) factory).getContext();
         return new AdSignalProvider(context, 0);
     }

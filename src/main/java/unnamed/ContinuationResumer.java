@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 public final class ContinuationResumer implements Function1 {
     public final Continuation continuation;
 
@@ -11,7 +13,7 @@ public final class ContinuationResumer implements Function1 {
     public final Object invoke(Object t) {
         Throwable cause = (Throwable) t;
         Continuation cont = continuation;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         cont.resumeWith(unit);
         return unit;
     }

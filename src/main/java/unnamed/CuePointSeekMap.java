@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.Arrays;
 import java.util.List;
 
-public final class CuePointSeekMap implements SeekMap {
+public final class CuePointSeekMap implements ChunkReader {
     public final SparseArray cuePoints;
     public final long durationUs;
     public final int key;

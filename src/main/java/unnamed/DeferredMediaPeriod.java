@@ -52,7 +52,7 @@ public final class DeferredMediaPeriod implements MediaPeriodSource, PeriodCallb
     }
 
     @Override
-    public final long selectTracks(TrackChoice[] choices, boolean[] zArr, lq5[] streams, boolean[] zArr2, long j) {
+    public final long selectTracks(TrackSelectionInfo[] choices, boolean[] zArr, SampleStream[] streams, boolean[] zArr2, long j) {
         long j2 = this.pendingSeekUs;
         // A pending seek wins only when the caller asks for the original start. Example: start 0,
         // pending 5000000, j 0 gives 5000000; j 2000000 gives 2000000.
@@ -65,7 +65,7 @@ public final class DeferredMediaPeriod implements MediaPeriodSource, PeriodCallb
     }
 
     @Override
-    public final long getAdjustedSeekPositionUs(long j, SeekSettings seekSettings) {
+    public final long getAdjustedSeekPositionUs(long j, SeekParams seekSettings) {
         return this.delegate.getAdjustedSeekPositionUs(j, seekSettings);
     }
 

@@ -84,7 +84,7 @@ public final class DelayedTask implements Runnable {
                         }
                         edit.putBoolean("saved", true);
                         edit.commit();
-                        if (fixTouchCmd != null && !fixTouchCmd.isEmpty() && instance.executeCommand(fixTouchCmd).exitCode == -1) {
+                        if (fixTouchCmd != null && !fixTouchCmd.isEmpty() && instance.executeCommand(fixTouchCmd).code == -1) {
                             result = -1;
                         } else {
                             result = overlayReport.overlayApps.size();

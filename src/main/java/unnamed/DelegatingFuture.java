@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class DelegatingFuture extends WrappingAdapter {
-  public final ObservableFuture delegate;
+  public final ListenableTask delegate;
 
-  public DelegatingFuture(ObservableFuture delegate) {
+  public DelegatingFuture(ListenableTask delegate) {
     // Null check
     delegate.getClass();
     this.delegate = delegate;

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
 
 import gatewayprotocol.v1.DiagnosticEventRequestOuterClass;
 
-public final class DiagnosticEventFunction implements b90 {
+public final class DiagnosticEventFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AndroidDiagnosticEventRepository repository;
 

@@ -86,7 +86,7 @@ public final class DiskCacheEntry {
     try {
       for (var i = 0; i < 2; i++) {
         Closeable2 source2 = new StreamSource2(1,
-            new FileInputStream(cleanFiles.get(i)), mq1.d);
+            new FileInputStream(cleanFiles.get(i)), IoTimeout.NONE);
         if (!diskCache.unrestrictedReads) {
           openSourceCount++;
           source2 = new CountingSource(source2, diskCache, this);

@@ -19,7 +19,7 @@ import java.util.List;
  * No-argument callback that makes one of several calls, chosen by {@link #kind},
  * with the two stored arguments.
  */
-public final class DispatchFunction2 implements q80 {
+public final class DispatchFunction2 implements kotlin.jvm.functions.Function0 {
 
     public final int   kind;
     public final Object arg1;

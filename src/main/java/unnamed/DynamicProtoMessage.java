@@ -8,14 +8,14 @@ public final class DynamicProtoMessage extends BaseMessage {
 	private int bitField0_;
 	
 	@Override
-	public final Object dispatchMethod(int method) {
+	public final Object dynamicMethod(int method) {
 		switch (method - 1) {
 			case 0: // GET_MEMOIZED_IS_INITIALIZED
 				return (byte) 1;
 			case 2: // BUILD_MESSAGE_INFO
-				Object[] fields = new Object[]{"", "", StartupObfuscator.entryVerifier, ""};
+				Object[] fields = new Object[]{"", "", EnumVerifiers.verifier, ""};
 				DynamicProtoMessage defaultInstance = DynamicProtoMessage.defaultInstance;
-				return new cm5(defaultInstance, "", fields);
+				return new RawMessageInfo2(defaultInstance, "", fields);
 			case 3: // NEW_MUTABLE_INSTANCE
 				return new DynamicProtoMessage();
 			case 4: // NEW_BUILDER

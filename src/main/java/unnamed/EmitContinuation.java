@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Continuation that resumes the owner's {@code emit} call.
  */
-public final class EmitContinuation extends ep {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public Object savedValue;
-    public q40 savedState;
-    public final d50 savedSource;
+    public Object savedState;
+    public final kotlinx.coroutines.flow.FlowCollector savedSource;
 
-    public EmitContinuation(d50 source, dp completion) {
+    public EmitContinuation(kotlinx.coroutines.flow.FlowCollector source, kotlin.coroutines.Continuation completion) {
         super(completion);
         savedSource = source;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class EmptyPolicy implements Policy {
+public final class EmptyPolicy implements TimeSource {
     public static final EmptyPolicy INSTANCE = new EmptyPolicy();
 }

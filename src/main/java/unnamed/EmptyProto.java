@@ -14,7 +14,7 @@ public final class EmptyProto extends BaseMessage {
       case 0:
         return (byte) 1;
       case 2:
-        return new BaseMessageInfo(DEFAULT_INSTANCE,
+        return new RawMessageInfo2(DEFAULT_INSTANCE,
             "", null);
       case 3:
         return new EmptyProto();

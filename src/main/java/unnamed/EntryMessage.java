@@ -5,7 +5,7 @@ public final class EntryMessage extends ProtoMessageBase2 {
     private int bitField;
     private EntryConfig config;
     private byte memoizedIsInitialized = 2;
-    private ProtoList entries = ProtoListUtils.EMPTY;
+    private ProtoList entries = ProtoArrayList.EMPTY;
     private ByteString2 unknownFields;
     private ByteString2 unknownFieldsCopy;
     private int version;
@@ -27,7 +27,7 @@ public final class EntryMessage extends ProtoMessageBase2 {
     }
 
     @Override
-    public final Object invokeMethod(int method, ProtoMessageBase2 other) {
+    public final Object dynamicMethod(int method, ProtoMessageBase2 other) {
         int kind = TextMetrics.toOrdinal(method);
         if (kind != 0){
             if (kind != 1) {
@@ -54,7 +54,7 @@ public final class EntryMessage extends ProtoMessageBase2 {
         ProtoList entries = this.entries;
         if (!((ProtoListBase) entries).isMutable) {
             int size = entries.size();
-            entries = entries.withCapacity(size + size);
+            entries = entries.mutableCopyWithCapacity(size + size);
             this.entries = entries;
         }
         entries.add(entryItem);

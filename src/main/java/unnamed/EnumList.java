@@ -2,11 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class EnumList extends AbstractImmutableList implements IndexedEnumCollection, Serializable {
+public final class EnumList extends kotlin.collections.AbstractList implements IndexedEnumCollection, Serializable {
     public final Enum[] constants;
 
     public EnumList(Enum[] constants) {
-        super(0);
+        super();
         this.constants = constants;
     }
 
@@ -20,7 +20,7 @@ public final class EnumList extends AbstractImmutableList implements IndexedEnum
         if (element instanceof Enum) {
             Enum enumValue = (Enum) element;
             int ordinal = enumValue.ordinal();
-            return (Enum) ArrayUtils.getAt((Object[]) this.constants, ordinal) == enumValue;
+            return (Enum) kotlin.collections.ArraysKt.getOrNull((Object[]) this.constants, ordinal) == enumValue;
         }
         return false;
     }
@@ -41,7 +41,7 @@ public final class EnumList extends AbstractImmutableList implements IndexedEnum
         if (element instanceof Enum) {
             Enum enumElement = (Enum) element;
             int ordinal = enumElement.ordinal();
-            Object objectAt = ArrayUtils.getAt((Object[]) this.constants, ordinal);
+            Object objectAt = kotlin.collections.ArraysKt.getOrNull((Object[]) this.constants, ordinal);
             if (objectAt == enumElement) {
                 return ordinal;
             }
@@ -54,7 +54,7 @@ public final class EnumList extends AbstractImmutableList implements IndexedEnum
         if (element instanceof Enum) {
             Enum enumValue = (Enum) element;
             int ordinal = enumValue.ordinal();
-            if (ArrayUtils.getAt((Object[]) this.constants, ordinal) == enumValue) {
+            if (kotlin.collections.ArraysKt.getOrNull((Object[]) this.constants, ordinal) == enumValue) {
                 return ordinal;
             }
         }

@@ -17,7 +17,7 @@ public final class ExecutorTaskFactory
      * executor from the supplier.
      */
     @Override
-    public final Object create() {
+    public final Object get() {
         VideoLifecycleListener listener = this.owner.sourceProvider.get();
         VideoLifecycleForwarder videoLifecycleForwarder = new VideoLifecycleForwarder(listener);
         Executor executor = (Executor)this.executorSupplier.create();

@@ -4,10 +4,10 @@ import android.os.SystemClock;
 
 public final class ExpiringEntry {
     public final ListenableTask source;
-    public final ExpiryCallback callback;
+    public final TimeSource callback;
     public final long expiryTime;
 
-    public ExpiringEntry(ListenableTask source, long lifetimeMs, ExpiryCallback callback) {
+    public ExpiringEntry(ListenableTask source, long lifetimeMs, TimeSource callback) {
         this.source = source;
         this.callback = callback;
         EmptyPolicy policy = (EmptyPolicy) callback;

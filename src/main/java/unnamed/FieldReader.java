@@ -11,11 +11,11 @@ public interface FieldReader {
 
    double readDouble();
 
-   SerialModule getModule();
+   kotlinx.serialization.modules.SerializersModule getModule();
 
-   CompositeReader beginStructure(ValueDescriptor descriptor);
+   kotlinx.serialization.encoding.CompositeDecoder beginStructure(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
 
-   Object readValue(ValueDeserializer deserializer);
+   Object readValue(kotlinx.serialization.DeserializationStrategy deserializer);
 
    boolean hasValue();
 
@@ -23,11 +23,11 @@ public interface FieldReader {
 
    int readInt();
 
-   FieldReader readInline(ValueDescriptor descriptor);
+   FieldReader readInline(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
 
    String readString();
 
-   int readEnum(ValueDescriptor descriptor);
+   int readEnum(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
 
    long readLong();
 }

@@ -7,7 +7,7 @@ public final class FilterKey {
     public final Set entries;
     public final BaseController filter;
 
-    public static final FilterKey EMPTY = new FilterKey(dl.m0(new ArrayList()), null);
+    public static final FilterKey EMPTY = new FilterKey(kotlin.collections.CollectionsKt.toSet(new ArrayList()), null);
 
     public FilterKey(Set set, BaseController baseController) {
         this.entries = set;
@@ -18,7 +18,7 @@ public final class FilterKey {
     public final boolean equals(Object obj) {
         if (obj instanceof FilterKey) {
             FilterKey filterKey = (FilterKey) obj;
-            if (filterKey.entries.equals(this.entries) && ci0.c(filterKey.filter, this.filter)) {
+            if (filterKey.entries.equals(this.entries) && kotlin.jvm.internal.Intrinsics.areEqual(filterKey.filter, this.filter)) {
                 return true;
             }
         }

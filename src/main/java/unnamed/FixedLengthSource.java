@@ -45,7 +45,7 @@ public final class FixedLengthSource extends DelegatingSource {
   public final HttpExchange exchange;
 
   @Override
-  public long read(final Buffer2 sink, final long byteCount) throws IOException {
+  public long read(final SegmentBuffer sink, final long byteCount) throws IOException {
       if (closed) {
           Errors.fail("closed");
           return 0L;

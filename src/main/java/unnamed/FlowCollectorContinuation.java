@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FlowCollectorContinuation extends ContinuationBase {
-    public ValueEmitter pendingEmitter;
-    public final ValueEmitter owner;
+public final class FlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.flow.FlowCollector pendingEmitter;
+    public final kotlinx.coroutines.flow.FlowCollector owner;
     public Object result;
     public int label;
 
-    public FlowCollectorContinuation(ValueEmitter valueEmitter, ContinuationCallback continuationCallback) {
+    public FlowCollectorContinuation(kotlinx.coroutines.flow.FlowCollector valueEmitter, kotlin.coroutines.Continuation continuationCallback) {
         super(continuationCallback);
         this.owner = valueEmitter;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FlowContinuation extends ContinuationBase {
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
-    public final ValueCollector collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
     public int label;
 
-    public FlowContinuation(ValueCollector collector, ContinuationCallback continuationCallback) {
+    public FlowContinuation(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuationCallback) {
         super(continuationCallback);
         this.collector = collector;
     }

@@ -4,11 +4,11 @@ import java.util.List;
 
 public final class ForwardingMediaPeriod implements MediaPeriod {
     public final MediaPeriod delegate;
-    public final ErrorReporter list;
+    public final com.google.common.collect.ImmutableList list;
 
     public ForwardingMediaPeriod(MediaPeriod delegate, List list) {
         this.delegate = delegate;
-        this.list = ErrorReporter.copyOf(list);
+        this.list = com.google.common.collect.ImmutableList.copyOf(list);
     }
 
     @Override

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A sink that forwards every call to another sink; subclasses override what they change.
  */
-public abstract class ForwardingSink implements dj1 {
+public abstract class ForwardingSink implements OkioSink {
 
-    public final dj1 delegate;
+    public final OkioSink delegate;
 
-    public ForwardingSink(dj1 delegate) {
+    public ForwardingSink(OkioSink delegate) {
         this.delegate = delegate;
     }
 
@@ -22,12 +22,12 @@ public abstract class ForwardingSink implements dj1 {
     }
 
     @Override
-    public void p(bg buffer, long l) {
-        delegate.p(buffer, l);
+    public void write(SegmentBuffer buffer, long l) {
+        delegate.write(buffer, l);
     }
 
     @Override
-    public final mq1 timeout() {
+    public final IoTimeout timeout() {
         return delegate.timeout();
     }
 

@@ -5,12 +5,12 @@ import java.util.Objects;
 /**
  * The target is never itself a ForwardingWrapper2, so wrapping a wrapper stays one level deep.
  */
-public final class ForwardingWrapper2 implements ContextKey {
-  public final ContextKey target;
+public final class ForwardingWrapper2 implements kotlin.coroutines.CoroutineContext.Key {
+  public final kotlin.coroutines.CoroutineContext.Key target;
   
-  public final KeyMetadata metadata;
+  public final kotlin.jvm.functions.Function1 metadata;
   
-  public ForwardingWrapper2(final ContextKey source, final KeyMetadata metadata) {
+  public ForwardingWrapper2(final kotlin.coroutines.CoroutineContext.Key source, final kotlin.jvm.functions.Function1 metadata) {
     // Only the source must be non-null; metadata may be null.
     Objects.requireNonNull(source);
     this.metadata = metadata;

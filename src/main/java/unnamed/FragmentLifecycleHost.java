@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Collection;
@@ -13,16 +15,16 @@ import java.util.WeakHashMap;
 
 public final class FragmentLifecycleHost extends Fragment implements ComponentHost {
     public static final WeakHashMap instances = new WeakHashMap<>();
-    public final ConfigKey lifecycleHost = new ConfigKey((byte) 0, 12);
+    public final LifecycleCallbackMap lifecycleHost = new LifecycleCallbackMap();
 
     @Override
-    public final void register(String id, LifecycleComponent component) {
+    public final void register(String id, LifecycleCallback component) {
         this.lifecycleHost.put(id, component);
     }
 
     @Override
-    public final LifecycleComponent find(Class cls, String id) {
-        return (LifecycleComponent) cls.cast(((Map) this.lifecycleHost.entries).get(id));
+    public final LifecycleCallback find(Class cls, String id) {
+        return (LifecycleCallback) cls.cast(((Map) this.lifecycleHost.entries).get(id));
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class FragmentLifecycleHost extends Fragment implements ComponentHo
     @Override
     public final void dump(String str, FileDescriptor fd, PrintWriter writer, String[] strs) {
         super.dump(str, fd, writer, strs);
-        for (LifecycleComponent component : (Collection<LifecycleComponent>) ((Map) this.lifecycleHost.entries).values()) {
+        for (LifecycleCallback component : (Collection<LifecycleCallback>) ((Map) this.lifecycleHost.entries).values()) {
             component.dump(str, fd, writer, strs);
         }
     }
@@ -41,7 +43,7 @@ public final class FragmentLifecycleHost extends Fragment implements ComponentHo
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (LifecycleComponent component : (Collection<LifecycleComponent>) ((Map) this.lifecycleHost.entries).values()) {
+        for (LifecycleCallback component : (Collection<LifecycleCallback>) ((Map) this.lifecycleHost.entries).values()) {
             component.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -56,7 +58,7 @@ public final class FragmentLifecycleHost extends Fragment implements ComponentHo
     public final void onDestroy() {
         super.onDestroy();
         this.lifecycleHost.state = 5;
-        for (LifecycleComponent component : (Collection<LifecycleComponent>) ((Map) this.lifecycleHost.entries).values()) {
+        for (LifecycleCallback component : (Collection<LifecycleCallback>) ((Map) this.lifecycleHost.entries).values()) {
             component.onDestroy();
         }
     }
@@ -65,7 +67,7 @@ public final class FragmentLifecycleHost extends Fragment implements ComponentHo
     public final void onResume() {
         super.onResume();
         this.lifecycleHost.state = 3;
-        for (LifecycleComponent component : (Collection<LifecycleComponent>) ((Map) this.lifecycleHost.entries).values()) {
+        for (LifecycleCallback component : (Collection<LifecycleCallback>) ((Map) this.lifecycleHost.entries).values()) {
             component.onResume();
         }
     }
@@ -80,7 +82,7 @@ public final class FragmentLifecycleHost extends Fragment implements ComponentHo
     public final void onStart() {
         super.onStart();
         this.lifecycleHost.state = 2;
-        for (LifecycleComponent component : (Collection<LifecycleComponent>) ((Map) this.lifecycleHost.entries).values()) {
+        for (LifecycleCallback component : (Collection<LifecycleCallback>) ((Map) this.lifecycleHost.entries).values()) {
             component.onStart();
         }
     }
@@ -89,7 +91,7 @@ public final class FragmentLifecycleHost extends Fragment implements ComponentHo
     public final void onStop() {
         super.onStop();
         this.lifecycleHost.state = 4;
-        for (LifecycleComponent component : (Collection<LifecycleComponent>) ((Map) this.lifecycleHost.entries).values()) {
+        for (LifecycleCallback component : (Collection<LifecycleCallback>) ((Map) this.lifecycleHost.entries).values()) {
             component.onStop();
         }
     }

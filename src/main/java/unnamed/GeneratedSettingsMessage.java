@@ -26,7 +26,7 @@ public final class GeneratedSettingsMessage extends BaseMessage {
                 obj = new Object[]{"", "", ""};
                 o = "";
                 oo = DEFAULT_INSTANCE;
-                o = new RawMessageInfo(oo, o, obj);
+                o = new RawMessageInfo2((ProtoMessageBase2) oo, (String) o, obj);
                 return o;
             case 3:
                 o = new GeneratedSettingsMessage();

@@ -4,6 +4,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.zzd;
+
 public final class GmsServiceBrokerProxy implements IInterface {
 
     public final IBinder binder;
@@ -17,7 +20,7 @@ public final class GmsServiceBrokerProxy implements IInterface {
         return binder;
     }
 
-    public final void getService(ServiceCallbacks callbacks, GetServiceRequest getServiceRequest) {
+    public final void getService(zzd callbacks, GetServiceRequest getServiceRequest) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();

@@ -13,7 +13,7 @@ public final class GrowableSlots {
         AtomicReferenceArray<Object> local = slots;
         return (i < local.length()) ? local.get(i) : null;
     }
-    public final void put(int i, Slot v) {
+    public final void put(int i, Object v) {
         AtomicReferenceArray<Object> local = slots;
         if (i < local.length()) {
             local.set(i, v);

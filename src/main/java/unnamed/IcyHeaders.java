@@ -6,7 +6,7 @@ import java.util.Objects;
  * Information about the media being extracted, sent as part of the response to a request for ICY
  * metadata.
  */
-public final class IcyHeaders implements MetadataEntry {
+public final class IcyHeaders implements MediaMetadataEntry {
 
   public final int bitrate;
 

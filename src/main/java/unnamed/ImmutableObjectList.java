@@ -18,7 +18,7 @@ public final class ImmutableObjectList extends ya2 {
   }
 
   @Override public final Object get(int index) {
-    sf.r(index, length);
+    BitMathUtils.checkElementIndex(index, length);
     Object value = elements[index];
     // A null slot inside [0, length) throws NullPointerException here.
     return Objects.requireNonNull(value);

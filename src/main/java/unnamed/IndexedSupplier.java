@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.WebViewScreenCapture;
 /**
  * Returns the value picked by the index given at construction.
  */
-public final class IndexedSupplier implements Thunk {
+public final class IndexedSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed at construction; it alone decides which branch invoke() takes.
      */

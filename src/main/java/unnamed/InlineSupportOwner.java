@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class InlineSupportOwner extends BaseDelegate {
+public final class InlineSupportOwner extends ForwardingBase {
     /**
-     * Only hands lite1 to BaseDelegate; this class adds no behaviour of its own.
+     * Only hands lite1 to ForwardingBase; this class adds no behaviour of its own.
      */
-    public InlineSupportOwner(e85 lite1) {
+    public InlineSupportOwner(ProtoMessageBase2 lite1) {
         super(lite1);
     }
 }

@@ -13,7 +13,7 @@ public final class IntBundleSetter implements BundleWriter {
     }
 
     @Override
-    public final void apply(Object object) {
+    public final void writeToBundle(Object object) {
         Integer value = this.value;
         switch (mode) {
             case 0: {

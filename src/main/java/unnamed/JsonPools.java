@@ -4,7 +4,7 @@ public final class JsonPools
 {
   public static int poolCounter = 0;
   public static final JsonPools INSTANCE = new JsonPools();
-  public static final ArrayQueue pool = new ArrayQueue();
+  public static final kotlin.collections.ArrayDeque pool = new kotlin.collections.ArrayDeque();
   public static final int POOL_SIZE;
   
   static
@@ -14,13 +14,13 @@ public final class JsonPools
     {
       String property = System.getProperty("kotlinx.serialization.json.pool.size");
       property.getClass();
-      parsed = NumberParsing.toIntOrNull(property);
+      parsed = kotlin.text.StringsKt.toIntOrNull(property);
     }
     catch (Throwable throwable)
     {
-      parsed = new ResultFailure(throwable);
+      parsed = new kotlin.Result.Failure(throwable);
     }
-    Integer size = (Integer)(parsed instanceof ResultFailure ? null : parsed);
+    Integer size = (Integer)(parsed instanceof kotlin.Result.Failure ? null : parsed);
     POOL_SIZE = size != null ? size.intValue() : 1048576;
   }
 }

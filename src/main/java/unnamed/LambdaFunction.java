@@ -1,9 +1,9 @@
 package unnamed;
 
-public abstract class LambdaFunction extends ContinuationBase implements ArityFunction {
+public abstract class LambdaFunction extends kotlin.coroutines.jvm.internal.ContinuationImpl implements kotlin.jvm.internal.FunctionBase {
     public final int arity;
 
-    public LambdaFunction(int arity, ContinuationCallback completion) {
+    public LambdaFunction(int arity, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.arity = arity;
     }
@@ -16,7 +16,7 @@ public abstract class LambdaFunction extends ContinuationBase implements ArityFu
     @Override
     public final String toString() {
         if (getCompletion() == null) {
-            return LambdaRenderer.render(this);
+            return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

@@ -2,22 +2,26 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-public class LaunchDialogFragment extends BaseFragment {
+import java.util.Objects;
+
+public class LaunchDialogFragment extends DialogFragment {
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
     public AlertDialog alertDialog;
 
     @Override
-    public final Dialog ensureDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         var dialog = this.dialog;
         if (dialog == null) {
-            this.dialogShowing = false;
+            setShowsDialog(false);
             dialog = this.alertDialog;
             if (dialog == null) {
-                var context = getHostContext();
-                hm5.l(context);
+                var context = getActivity();
+                Objects.requireNonNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
                 dialog = this.alertDialog;
             }

@@ -4,16 +4,16 @@ package unnamed;
  * Calls the delegate at most once and caches the result. The volatile fields allow the unlocked
  * fast path in get().
  */
-public final class LazyScopedProvider implements Provider2 {
+public final class LazyScopedProvider implements javax.inject.Provider {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Object instance;
-    public volatile Provider2 delegate;
+    public volatile javax.inject.Provider delegate;
 
     /**
      * An existing LazyScopedProvider is returned as is, so a provider is never cached twice.
      */
-    public static LazyScopedProvider of(Provider2 delegate) {
+    public static LazyScopedProvider of(javax.inject.Provider delegate) {
         LazyScopedProvider obj;
         if (delegate instanceof LazyScopedProvider) {
             obj = (LazyScopedProvider) delegate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * On the first get, each pending supplier is resolved once into a concurrent set. Every call
  * returns a read-only view of that set.
  */
-public final class LazyUnmodifiableSet implements ValueSupplier {
-    public volatile Set<ValueSupplier> pendingSuppliers;
+public final class LazyUnmodifiableSet implements Provider {
+    public volatile Set<Provider> pendingSuppliers;
     public volatile Set resolvedSet;
 
     @Override
@@ -20,7 +22,7 @@ public final class LazyUnmodifiableSet implements ValueSupplier {
                     resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
                     synchronized (this) {
-                        for (ValueSupplier supplier : pendingSuppliers) {
+                        for (Provider supplier : pendingSuppliers) {
                             resolvedSet.add(supplier.get());
                         }
 

@@ -7,7 +7,7 @@ public final class LazyValueSupplier implements AdValueSource {
     }
 
     @Override
-    public final Object getValue() {
+    public final Object get() {
         // Reads source.value on every call, so later changes to the holder show.
         return source.value;
     }

@@ -1,38 +1,42 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class LifecycleObserverAdapter implements StateObserver {
+public final class LifecycleObserverAdapter implements LifecycleEventObserver {
 
     public final ListenerRegistry dispatcher;
-    public final LifecycleState event;
+    public final Lifecycle.State event;
     public final Listener2 observer;
 
-    public LifecycleObserverAdapter(ListenerRegistry dispatcher, LifecycleState event, Listener2 observer) {
+    public LifecycleObserverAdapter(ListenerRegistry dispatcher, Lifecycle.State event, Listener2 observer) {
         this.dispatcher = dispatcher;
         this.event = event;
         this.observer = observer;
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         ListenerRegistry listenerRegistry = this.dispatcher;
         Runnable onChangeCallback = listenerRegistry.onChangeCallback;
         CopyOnWriteArrayList copyOnWriteArrayList = listenerRegistry.listeners;
-        LifecycleState lifecycleState = this.event;
+        Lifecycle.State lifecycleState = this.event;
         // Event that brings the lifecycle up into the observed state.
-        LifecycleEvent upEvent;
+        Lifecycle.Event upEvent;
         switch (lifecycleState.ordinal()) {
             case 2: {
-                upEvent = LifecycleEvent.ON_CREATE;
+                upEvent = Lifecycle.Event.ON_CREATE;
                 break;
             }
             case 3: {
-                upEvent = LifecycleEvent.ON_START;
+                upEvent = Lifecycle.Event.ON_START;
                 break;
             }
             case 4: {
-                upEvent = LifecycleEvent.ON_RESUME;
+                upEvent = Lifecycle.Event.ON_RESUME;
                 break;
             }
             default: {
@@ -45,23 +49,23 @@ public final class LifecycleObserverAdapter implements StateObserver {
             onChangeCallback.run();
             return;
         }
-        if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
-            listenerRegistry.removeListener(listener);
+        if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
+            listenerRegistry.remove(listener);
             return;
         }
         // Event that takes the lifecycle down out of the observed state.
-        LifecycleEvent downEvent;
+        Lifecycle.Event downEvent;
         switch (lifecycleState.ordinal()) {
             case 2: {
-                downEvent = LifecycleEvent.ON_DESTROY;
+                downEvent = Lifecycle.Event.ON_DESTROY;
                 break;
             }
             case 3: {
-                downEvent = LifecycleEvent.ON_STOP;
+                downEvent = Lifecycle.Event.ON_STOP;
                 break;
             }
             case 4: {
-                downEvent = LifecycleEvent.ON_PAUSE;
+                downEvent = Lifecycle.Event.ON_PAUSE;
                 break;
             }
             default: {

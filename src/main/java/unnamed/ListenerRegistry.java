@@ -25,7 +25,7 @@ public final class ListenerRegistry {
         this.listeners.remove(listener2);
         Subscription callback = (Subscription) this.subscriptions.remove(listener2);
         if (callback != null) {
-            callback.source.cancel(callback.handle);
+            callback.source.removeObserver(callback.handle);
             callback.handle = null;
         }
         this.onChangeCallback.run();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiteBuilder extends BaseDelegate {
+public final class LiteBuilder extends ForwardingBase {
   public LiteBuilder(GeneratedMessage defaultInstanceForType) {
     super(defaultInstanceForType);
   }

@@ -10,7 +10,7 @@ public final class LiteDefaultMessage extends BaseMessage {
     }
 
     @Override
-    public final Object invokeMethod(int i) {
+    public final Object dynamicMethod(int i) {
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;
@@ -28,6 +28,6 @@ public final class LiteDefaultMessage extends BaseMessage {
             throw null;
         }
         LiteDefaultMessage liteDefaultMessage = DEFAULT_INSTANCE;
-        return new MessageLayoutInfo(liteDefaultMessage, "\u0004\0", null);
+        return new RawMessageInfo2(liteDefaultMessage, "\u0004\0", null);
     }
 }

@@ -39,7 +39,7 @@ public class LockFreeTaskQueue {
         while (true) {
             QueueNode queueNode = (QueueNode)UnsafeAccess.UNSAFE.getObjectVolatile(this, CURRENT_OFFSET);
             // Keeps swapping in copies until the current node reports closed.
-            if (queueNode.isClosed()) {
+            if (queueNode.close()) {
                 break;
             }
             QueueNode newNode = queueNode.copy();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -11,10 +13,10 @@ public final class LogEventDroppedEncoder implements ProtoEncoder {
     public static final FieldDescriptor logEventDroppedDescriptor;
 
     static {
-        HashMap hashMap = TextMetrics.annotationMap(IntTag.class, new IntTagImpl(1));
+        HashMap hashMap = TextMetrics.annotationMap(Protobuf.class, new IntTagImpl(1));
         logSourceDescriptor = new FieldDescriptor("logSource", TextMetrics.freezeAnnotations(hashMap));
 
-        HashMap hashMap2 = TextMetrics.annotationMap(IntTag.class, new IntTagImpl(2));
+        HashMap hashMap2 = TextMetrics.annotationMap(Protobuf.class, new IntTagImpl(2));
         logEventDroppedDescriptor = new FieldDescriptor("logEventDropped", TextMetrics.freezeAnnotations(hashMap2));
     }
 

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class LongSerializer implements CodecRegistry {
+public final class LongSerializer implements kotlinx.serialization.KSerializer {
     public static final LongSerializer INSTANCE = new LongSerializer();
-    public static final PrimitiveTypeDescriptor DESCRIPTOR = new PrimitiveTypeDescriptor("kotlin.Long", ByteBufferConstants.SEVENTH_SLOT);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Long", kotlinx.serialization.descriptors.PrimitiveKind.LONG.INSTANCE);
 
     @Override
-    public final Object deserialize(FieldReader decoder) {
-        return decoder.readLong();
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return decoder.decodeLong();
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(FieldWriter encoder, Object obj) {
-        encoder.writeLong(((Number) obj).longValue());
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
+        encoder.encodeLong(((Number) obj).longValue());
     }
 }

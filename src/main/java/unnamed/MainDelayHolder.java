@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class MainDelayHolder {
 
-    public static final Dispatcher2 DELAY;
+    public static final kotlinx.coroutines.Delay DELAY;
 
     static {
         String property = null;
@@ -10,14 +10,14 @@ public abstract class MainDelayHolder {
             property = System.getProperty("kotlinx.coroutines.main.delay");
         } catch (SecurityException e) {
         }
-        Dispatcher2 delay;
+        kotlinx.coroutines.Delay delay;
         if (property == null || !Boolean.parseBoolean(property)) {
-            delay = DefaultDispatcher.INSTANCE;
+            delay = kotlinx.coroutines.DefaultExecutor.INSTANCE;
         } else {
-            MainDispatcher mainDispatcher = MainDispatcherLoader.MAIN_DISPATCHER;
+            kotlinx.coroutines.android.HandlerContext mainDispatcher = MainDispatcherLoader.MAIN_DISPATCHER;
             delay = mainDispatcher;
             if (delay == null) {
-                delay = DefaultDispatcher.INSTANCE;
+                delay = kotlinx.coroutines.DefaultExecutor.INSTANCE;
             }
         }
         DELAY = delay;

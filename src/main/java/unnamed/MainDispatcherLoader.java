@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 public abstract class MainDispatcherLoader {
-    public static final MainDispatcher MAIN_DISPATCHER;
+    public static final kotlinx.coroutines.android.HandlerContext MAIN_DISPATCHER;
 
     static {
         Object first = null;
@@ -21,11 +21,11 @@ public abstract class MainDispatcherLoader {
         }
         Iterator iterator;
         try {
-            iterator = Arrays.asList(new ServiceLoaderEntry[]{new ServiceLoaderEntry()}).iterator();
+            iterator = Arrays.asList(new kotlinx.coroutines.android.AndroidDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        Iterator candidates = ((Iterable) SequenceHelper.toList(SequenceHelper.fromIterator(iterator))).iterator();
+        Iterator candidates = ((Iterable) kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator))).iterator();
         if (candidates.hasNext()) {
             first = candidates.next();
             // later candidates never replace the first one
@@ -33,11 +33,11 @@ public abstract class MainDispatcherLoader {
                 candidates.next();
             }
         }
-        MainDispatcher dispatcher = null;
+        kotlinx.coroutines.android.HandlerContext dispatcher = null;
         if (first != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
-                dispatcher = new MainDispatcher(HandlerDispatcher2.from(mainLooper), false);
+                dispatcher = new kotlinx.coroutines.android.HandlerContext(kotlinx.coroutines.android.HandlerDispatcherKt.asHandler(mainLooper, true), null);
             } else {
                 Errors.report("The main looper is not available");
             }

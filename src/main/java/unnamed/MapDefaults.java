@@ -4,8 +4,8 @@ public abstract class MapDefaults {
     public static final MapEntryMetadata entryMetadata;
 
     static {
-        StringFieldKind keyKind = FieldKind.STRING;
-        MessageFieldKind valueKind = FieldKind.MESSAGE;
+        com.google.protobuf.WireFormat.FieldType keyKind = com.google.protobuf.WireFormat.FieldType.STRING;
+        com.google.protobuf.WireFormat.FieldType valueKind = com.google.protobuf.WireFormat.FieldType.MESSAGE;
         MapValueMessage defaultValue = MapValueMessage.getDefaultInstance();
         // Map entries have string keys and message values, with the message default instance as
         // the value default.

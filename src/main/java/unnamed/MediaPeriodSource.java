@@ -4,14 +4,14 @@ package unnamed;
  * Every position passed to or returned from these methods is in microseconds. seekToUs and
  * getAdjustedSeekPositionUs may return a position other than the one requested.
  */
-public interface MediaPeriodSource extends BufferedLoader {
+public interface MediaPeriodSource extends LoadingSource {
   /**
    * Prepares the period.
    *
    * @param callback A {@link PreparedCallback} for the prepared period.
    * @param positionUs The playback position in microseconds.
    */
-  void prepare(PreparedCallback callback, long positionUs);
+  void prepare(PeriodCallback callback, long positionUs);
 
     /**
      * Requests the source to throw any previously encountered error.
@@ -34,7 +34,7 @@ public interface MediaPeriodSource extends BufferedLoader {
      * @return A position in microseconds.
      */
     long selectTracks(TrackSelectionInfo[] selections,
-                      boolean[] mayRetainStreamFlags, SampleStreamSlot[] streams, boolean[] streamResetFlags,
+                      boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags,
                       long positionUs);
 
     /**

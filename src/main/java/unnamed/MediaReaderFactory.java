@@ -5,9 +5,9 @@ import android.net.Uri;
 import java.util.Map;
 
 public interface MediaReaderFactory {
-    default MediaReader[] createReadersFor(Uri uri, Map map) {
-        return createReaders();
+    default StreamExtractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
-    MediaReader[] createReaders();
+    StreamExtractor[] createExtractors();
 }

@@ -19,5 +19,5 @@ public interface MediaStreamSource extends DataSourceBase {
 
    Uri getUri();
 
-   void close() throws CloseException;
+   void close() throws CodedIOException;
 }

@@ -6,13 +6,13 @@ import android.os.Parcel;
 /**
  * Binder proxy for the named interface. Transaction codes are 1 for getData and 2 for isReady.
  */
-public final class MediationInterscrollerAdProxy extends AbstractStubProxy implements ResultInterface {
+public final class MediationInterscrollerAdProxy extends RemoteInterfaceBase implements ResultInterface {
     public MediationInterscrollerAdProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.mediation.client.IMediationInterscrollerAd");
     }
 
     @Override
-    public final ug0 getData() {
+    public final com.google.android.gms.dynamic.IObjectWrapper getData() {
         return ObjectWrapperHelper.fromParcel(transactForResult(obtainRequestParcel(), 1));
     }
 

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public interface MenuActionListener
 {
-    void onMenuItemSelected(MenuModel menu, MenuItem item);
-    void onMenuUpdated(MenuModel menu, MenuData data);
+    void onMenuItemSelected(MenuBuilder menu, MenuItem item);
+    void onMenuUpdated(MenuBuilder menu, MenuItemImpl data);
 }

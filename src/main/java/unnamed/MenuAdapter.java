@@ -6,18 +6,21 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
 public final class MenuAdapter extends BaseAdapter {
-    public final eu0 menuBuilder;
+    public final MenuBuilder menuBuilder;
     public final boolean overflowMode;
     public final LayoutInflater inflater;
     public int selectedIndex = -1;
     public final int itemLayoutRes;
     public boolean forceShowIcon;
 
-    public MenuAdapter(eu0 menu, LayoutInflater inflater, boolean overflowMode, int itemLayoutRes) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater inflater, boolean overflowMode, int itemLayoutRes) {
         this.overflowMode = overflowMode;
         this.inflater = inflater;
         this.menuBuilder = menu;
@@ -26,13 +29,13 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     public final void updateSelectedIndex() {
-        MenuData expandedItem = menuBuilder.v;
+        MenuItemImpl expandedItem = menuBuilder.getExpandedItem();
         if (expandedItem != null) {
-            menuBuilder.i();
-            ArrayList<MenuData> items = menuBuilder.j;
+            menuBuilder.flagActionItems();
+            ArrayList<MenuItemImpl> items = menuBuilder.getNonActionItems();
             int count = items.size();
             for (int i = 0; i < count; i++) {
-                MenuData item = items.get(i);
+                MenuItemImpl item = items.get(i);
                 if (item == expandedItem) {
                     selectedIndex = i;
                     return;
@@ -43,12 +46,12 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     @Override public int getCount() {
-        ArrayList<MenuData> items;
+        ArrayList<MenuItemImpl> items;
         if (overflowMode) {
-            menuBuilder.i();
-            items = menuBuilder.j;
+            menuBuilder.flagActionItems();
+            items = menuBuilder.getNonActionItems();
         } else {
-            items = menuBuilder.l();
+            items = menuBuilder.getVisibleItems();
         }
         if (selectedIndex < 0) {
             return items.size();
@@ -56,13 +59,13 @@ public final class MenuAdapter extends BaseAdapter {
         return items.size() - 1;
     }
 
-    @Override public MenuData getItem(int position) {
-        ArrayList<MenuData> items;
+    @Override public MenuItemImpl getItem(int position) {
+        ArrayList<MenuItemImpl> items;
         if (overflowMode) {
-            menuBuilder.i();
-            items = menuBuilder.j;
+            menuBuilder.flagActionItems();
+            items = menuBuilder.getNonActionItems();
         } else {
-            items = menuBuilder.l();
+            items = menuBuilder.getVisibleItems();
         }
         // If position >= selectedIndex, we should increment position to account for the item
         // that is not included in this array.
@@ -81,17 +84,17 @@ public final class MenuAdapter extends BaseAdapter {
             convertView = inflater.inflate(itemLayoutRes, parent, false);
         }
 
-        MenuData item = getItem(position);
-        int groupId = item.groupId;
-        int previousGroupId = (position - 1) >= 0 ? getItem(position - 1).groupId : groupId;
+        MenuItemImpl item = getItem(position);
+        int groupId = item.getGroupId();
+        int previousGroupId = (position - 1) >= 0 ? getItem(position - 1).getGroupId() : groupId;
         ListMenuItemView listMenuItemView = (ListMenuItemView) convertView;
-        listMenuItemView.setGroupDividerEnabled(menuBuilder.m() && groupId != previousGroupId);
+        listMenuItemView.setGroupDividerEnabled(menuBuilder.isGroupDividerEnabled() && groupId != previousGroupId);
 
-        MenuItemView itemView = (MenuItemView) convertView;
+        MenuView.ItemView itemView = (MenuView.ItemView) convertView;
         if (forceShowIcon) {
             listMenuItemView.setForceShowIcon(true);
         }
-        itemView.initialize(getItem(position));
+        itemView.initialize(getItem(position), 0);
 
         return convertView;
     }

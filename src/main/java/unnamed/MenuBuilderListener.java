@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public interface MenuBuilderListener {
 
-    public void onMenuChanged(eu0 menu);
+    public void onMenuChanged(MenuBuilder menu);
 }

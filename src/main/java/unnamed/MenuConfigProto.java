@@ -13,7 +13,7 @@ public final class MenuConfigProto extends ProtoMessageBase2 {
       registerDefaultInstance(MenuConfigProto.class, DEFAULT_INSTANCE);
    }
 
-   public static MenuConfigProto parseFrom(ByteString2 buffer, RegistryOptions extensionRegistry) {
+   public static MenuConfigProto parseFrom(ByteString2 buffer, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
       return (MenuConfigProto)parsePartialFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
    }
 

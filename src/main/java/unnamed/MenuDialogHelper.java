@@ -2,12 +2,18 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-public final class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, MenuCallback {
-    public MenuPresenter adapter;
-    public MenuDialog dialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+
+public final class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, MenuPresenter.Callback {
+    public ListMenuPresenter adapter;
+    public AlertDialog dialog;
     public MenuBuilder menu;
 
     public MenuDialogHelper() {
@@ -15,7 +21,7 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
 
     @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        MenuDialog menuDialog;
+        AlertDialog menuDialog;
         if ((allMenusAreClosing || menu == this.menu) && (menuDialog = this.dialog) != null) {
             menuDialog.dismiss();
         }
@@ -24,13 +30,8 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MenuBuilder menu = this.menu;
-        MenuPresenter presenter = this.adapter;
-        MenuItemAdapter itemAdapter = presenter.menuAdapter;
-        if (itemAdapter == null) {
-            itemAdapter = new MenuItemAdapter(presenter);
-            presenter.menuAdapter = itemAdapter;
-        }
-        menu.performItemAction(itemAdapter.getItem(which), null, 0);
+        ListMenuPresenter presenter = this.adapter;
+        menu.performItemAction((MenuItem) presenter.getAdapter().getItem(which), null, 0);
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
     }
 
     @Override
-    public final boolean onSubMenuSelected(MenuBuilder subMenu) {
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         return false;
     }
 }

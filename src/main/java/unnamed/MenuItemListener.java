@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.MenuItem;
 
-public interface MenuItemListener {
-   boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-   void onMenuClosed(MenuModel menu);
+public interface MenuItemListener {
+   boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+
+   void onMenuClosed(MenuBuilder menu);
 }

@@ -20,7 +20,7 @@ public final class NameMessage extends ProtoMessageBase2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static NameMessage parseFrom(ByteString2 byteBuffer, RegistryOptions registry) {
+    public static NameMessage parseFrom(ByteString2 byteBuffer, com.google.protobuf.ExtensionRegistryLite registry) {
         return (NameMessage) ProtoMessageBase2.parseMessage(DEFAULT_INSTANCE, byteBuffer, registry);
     }
 

@@ -34,7 +34,7 @@ public final class NativeAdChoicesInfo extends NativeAd.AdChoicesInfo {
             while (it.hasNext()) {
                 Object next = it.next();
                 // Entries that are not IBinder, or that asInterface turns into null, are skipped.
-                NativeImage nativeImage = next instanceof IBinder ? NativeImageImpl.asInterface((IBinder) next) : null;
+                NativeImage nativeImage = next instanceof IBinder ? AttributionElement.asInterface((IBinder) next) : null;
                 if (nativeImage != null) {
                     arrayList.add(new AdChoicesImage(nativeImage));
                 }

@@ -4,17 +4,18 @@ import android.os.Bundle;
 import android.os.IInterface;
 
 import com.google.android.gms.ads.internal.client.zzea;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 
 public interface NativeAdInterface extends IInterface {
-    void attachViews(ug0 root, ug0 primaryViews, ug0 secondaryViews);
+    void attachViews(IObjectWrapper root, IObjectWrapper primaryViews, IObjectWrapper secondaryViews);
     
     void onImpression();
     
-    void onViewClicked(ug0 view);
+    void onViewClicked(IObjectWrapper view);
     
-    void detachView(ug0 view);
+    void detachView(IObjectWrapper view);
     
     void onDestroy();
     
@@ -44,11 +45,11 @@ public interface NativeAdInterface extends IInterface {
     
     NativeImage getIcon();
     
-    ug0 getAdChoicesContent();
+    IObjectWrapper getAdChoicesContent();
     
-    ug0 getMediaContent();
+    IObjectWrapper getMediaContent();
     
-    ug0 getNativeObject();
+    IObjectWrapper getNativeObject();
     
     Bundle getExtras();
     

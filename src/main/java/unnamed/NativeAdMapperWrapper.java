@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.internal.client.zzea;
 import com.google.android.gms.ads.mediation.NativeAdMapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class NativeAdMapperWrapper extends NativeAdBinderBase {
     }
 
     @Override
-    public final void trackViews(ObjectWrapper wrapper, ObjectWrapper wrapper2, ObjectWrapper wrapper3) {
+    public final void trackViews(IObjectWrapper wrapper, IObjectWrapper wrapper2, IObjectWrapper wrapper3) {
         // The second and third wrappers must hold HashMaps and the first a View, or the casts
         // throw.
         HashMap clickMap = (HashMap) ObjectWrapperImpl.unwrap(wrapper2);
@@ -38,12 +39,12 @@ public final class NativeAdMapperWrapper extends NativeAdBinderBase {
     }
 
     @Override
-    public final void handleClick(ObjectWrapper wrapper) {
+    public final void handleClick(IObjectWrapper wrapper) {
         this.mapper.handleClick((View) ObjectWrapperImpl.unwrap(wrapper));
     }
 
     @Override
-    public final void untrackView(ObjectWrapper wrapper) {
+    public final void untrackView(IObjectWrapper wrapper) {
         this.mapper.untrackView((View) ObjectWrapperImpl.unwrap(wrapper));
     }
 
@@ -139,20 +140,20 @@ public final class NativeAdMapperWrapper extends NativeAdBinderBase {
     }
 
     @Override
-    public final ObjectWrapper getAdChoicesContent() {
+    public final IObjectWrapper getAdChoicesContent() {
         View view = this.mapper.getAdChoicesContent();
         // A null view is passed through as null rather than wrapped.
         return view == null ? null : new ObjectWrapperImpl(view);
     }
 
     @Override
-    public final ObjectWrapper getMediaView() {
+    public final IObjectWrapper getMediaView() {
         View view = this.mapper.zza();
         return view == null ? null : new ObjectWrapperImpl(view);
     }
 
     @Override
-    public final ObjectWrapper getAdvertiserView() {
+    public final IObjectWrapper getAdvertiserView() {
         return null;
     }
 

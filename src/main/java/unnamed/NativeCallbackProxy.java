@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zze;
 
-public final class NativeCallbackProxy extends AbstractStubProxy implements NativeCallbackInterface {
+public final class NativeCallbackProxy extends RemoteInterfaceBase implements NativeCallbackInterface {
 
     public NativeCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.mediation.client.rtb.INativeCallback");

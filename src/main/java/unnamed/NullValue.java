@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared singleton; every NullValue is equal to every other one.
  */
-public final class NullValue extends balanceLevelText {
+public final class NullValue extends PrimitiveValue {
     public static final NullValue INSTANCE = new NullValue();
     public static final byte[] EMPTY_BYTES = new byte[0];
 
@@ -15,7 +15,7 @@ public final class NullValue extends balanceLevelText {
     }
 
     @Override
-    public final boolean isEqualTo(balanceLevelText other) {
+    public final boolean equalsValue(PrimitiveValue other) {
         if (!(other instanceof NullValue)) {
             return false;
         }
@@ -23,12 +23,12 @@ public final class NullValue extends balanceLevelText {
     }
 
     @Override
-    public final boolean isPresent() {
+    public final boolean isNested() {
         return false;
     }
 
     @Override
-    public final int computeSerializedSize(boolean withTag) {
+    public final int computeSize(boolean withTag) {
         // The size is computed for zero-length contents, matching the empty array written by
         // writeTo.
         return MultiRoleHolder.fieldSize(0, withTag);

@@ -14,7 +14,7 @@ public final class OffsetImmutableList extends ya2 {
 
   @Override
   public final Object get(int i) {
-    IndexChecks.checkIndex(i, this.length);
+    BitMathUtils.checkElementIndex(i, this.length);
     return this.list.get(i + this.offset);
   }
 
@@ -35,7 +35,7 @@ public final class OffsetImmutableList extends ya2 {
 
   @Override
   public final ya2 subList(int start, int end) {
-    IndexChecks.checkRange(start, end, this.length);
+    BitMathUtils.checkPositionIndexes(start, end, this.length);
     int off = this.offset;
     return this.list.subList(start + off, end + off);
   }

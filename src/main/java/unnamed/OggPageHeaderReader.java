@@ -18,7 +18,7 @@ public final class OggPageHeaderReader {
     public final int[] laceValues = new int[255];
     public final BufferReader scratch = new BufferReader(255);
 
-    public final boolean skipToNextPage(PeekableInput input, long limit) throws IOException {
+    public final boolean skipToNextPage(ExtractorInput input, long limit) throws IOException {
         BitMathUtils.checkCondition(input.getPeekPosition() == input.getPosition());
         scratch.reset(4);
         while (true) {
@@ -50,7 +50,7 @@ public final class OggPageHeaderReader {
         return false;
     }
 
-    public final boolean readHeader(PeekableInput input, boolean quiet) throws IOException {
+    public final boolean readHeader(ExtractorInput input, boolean quiet) throws IOException {
         type = 0;
         granulePosition = 0L;
         pageSegmentCount = 0;
@@ -77,7 +77,7 @@ public final class OggPageHeaderReader {
             throw BoxParseException.create("unsupported bit stream revision");
         }
         type = scratch.readUnsignedByte();
-        granulePosition = scratch.readLong();
+        granulePosition = scratch.readLittleEndianLong();
         scratch.readInt();
         scratch.readInt();
         scratch.readInt();

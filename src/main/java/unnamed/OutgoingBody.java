@@ -59,11 +59,11 @@ public abstract class OutgoingBody {
     return OutgoingBodyCompanion.fromRange(mediaType, bytes, offset, byteCount);
   }
 
-  public static final OutgoingBody create(MediaTypeValue mediaType, ByteContent byteString) {
+  public static final OutgoingBody create(MediaTypeValue mediaType, okio.ByteString byteString) {
     return new SourceBody(mediaType, byteString, 1);
   }
 
-  public static final OutgoingBody create(ByteContent byteString, MediaTypeValue mediaType) {
+  public static final OutgoingBody create(okio.ByteString byteString, MediaTypeValue mediaType) {
     return new SourceBody(mediaType, byteString, 1);
   }
 
@@ -86,5 +86,5 @@ public abstract class OutgoingBody {
 
   public abstract MediaTypeValue contentType();
 
-  public abstract void writeTo(OutputBuffer bufferedSink);
+  public abstract void writeTo(okio.BufferedSink bufferedSink) throws java.io.IOException;
 }

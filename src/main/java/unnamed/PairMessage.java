@@ -21,7 +21,7 @@ public final class PairMessage extends ProtoMessageBase2 {
   }
 
   @Override
-  public final Object dispatchMethod(final int which, final ProtoMessageBase2 arg) {
+  public final Object dynamicMethod(final int which, final ProtoMessageBase2 arg) {
     switch (TextMetrics.toOrdinal(which)) {
     case 2:
       return new RawMessageInfo2(PairMessage.defaultInstance, "", new Object[] {

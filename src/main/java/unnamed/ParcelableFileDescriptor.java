@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 public final class ParcelableFileDescriptor extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableFileDescriptor> CREATOR = new ParcelCreatorFactory(29);
     public ParcelFileDescriptor fileDescriptor;

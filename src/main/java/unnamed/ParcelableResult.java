@@ -3,13 +3,17 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.zav;
+
 public final class ParcelableResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableResult> CREATOR = new ParcelCreatorFactory(19);
     public final int version;
-    public final ResultStatus status;
-    public final ResultData data;
+    public final ConnectionResult status;
+    public final zav data;
 
-    public ParcelableResult(int i, ResultStatus resultStatus, ResultData resultData) {
+    public ParcelableResult(int i, ConnectionResult resultStatus, zav resultData) {
         this.version = i;
         this.status = resultStatus;
         this.data = resultData;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.Parcelable.Creator;
+
+import androidx.customview.view.AbsSavedState;
 
 public final class ParcelableState extends AbsSavedState {
    public static final Creator<ParcelableState> CREATOR = new StateCreator(1);
@@ -16,7 +19,7 @@ public final class ParcelableState extends AbsSavedState {
    public ParcelableState(Parcel parcel, ClassLoader classLoader) {
       super(parcel, classLoader);
       if(classLoader == null) {
-         classLoader = androidx.recyclerview.widget.k.class.getClassLoader();
+         classLoader = androidx.recyclerview.widget.RecyclerView.class.getClassLoader();
       }
 
       this.parcelable = parcel.readParcelable(classLoader);

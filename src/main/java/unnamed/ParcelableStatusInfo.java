@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 public final class ParcelableStatusInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableStatusInfo> CREATOR = new ParcelCreatorFactory(17);
     public final int version;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 public final class ParcelableString extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableString> CREATOR = new ParcelableUtils(12);
     public final String text;

@@ -18,7 +18,7 @@ public final class PayloadMessage extends ProtoMessageBase2 {
    public final Object dynamicMethod(int operation, ProtoMessageBase2 argument) {
       switch(TextMetrics.methodIndex(operation)) {
       case 2:
-         Object[] objects = new Object[]{"", "", PayloadEnumVerifier.INSTANCE, ""};
+         Object[] objects = new Object[]{"", "", EnumVerifiers.verifier, ""};
          PayloadMessage defaultInstance = DEFAULT_INSTANCE;
          return new RawMessageInfo2(defaultInstance, "", objects);
       case 3:

@@ -6,7 +6,7 @@ public final class PeriodInfo {
 
   // Kept for the class initialization it triggers.
   static {
-    String label = MediaUtil.label;
+    String label = MainThreadExecutor.LABEL;
     Integer.toString(0, 36);
     Integer.toString(1, 36);
     Integer.toString(2, 36);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Property reference with no bound receiver. getDelegate forwards to the reflected reference.
  */
-public final class PropertyRef extends PropertyReferenceBase implements PropertyGetterMarker, PropertyDelegateMarker {
+public final class PropertyRef extends kotlin.jvm.internal.PropertyReference1 {
     public PropertyRef(Class owner, String name, String signature) {
         // Passes no receiver and flags 0 along with owner, name and signature.
-        super(CallableRef.NO_RECEIVER, owner, name, signature, 0);
+        super(kotlin.jvm.internal.CallableReference.NO_RECEIVER, owner, name, signature, 0);
     }
 
     @Override
@@ -16,8 +16,8 @@ public final class PropertyRef extends PropertyReferenceBase implements Property
     }
 
     @Override
-    public final ReflectedProperty computeReflected() {
-        ReflectionHolder.factory.getClass();
+    public final kotlin.reflect.KCallable computeReflected() {
+        Reflection.a.getClass();
         return this;
     }
 
@@ -27,7 +27,7 @@ public final class PropertyRef extends PropertyReferenceBase implements Property
     }
 
     @Override
-    public final PropertyGetter getGetter() {
+    public final kotlin.reflect.KProperty1.Getter getGetter() {
         ((PropertyRef) getReflected()).getGetter();
         return null;
     }

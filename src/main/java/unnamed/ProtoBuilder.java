@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoBuilder extends BaseDelegate {
-  public ProtoBuilder(GeneratedMessage defaultInstanceForType) {
+public final class ProtoBuilder extends ForwardingBase {
+  public ProtoBuilder(ProtoMessageBase2 defaultInstanceForType) {
     super(defaultInstanceForType);
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfigMessage extends ContentSource {
+public final class ProtoConfigMessage extends BaseMessage {
     private static final ProtoConfigMessage DEFAULT_INSTANCE;
     private int bitField;
     private int version;
@@ -10,7 +10,7 @@ public final class ProtoConfigMessage extends ContentSource {
         ProtoConfigMessage defaultInstance = new ProtoConfigMessage();
         DEFAULT_INSTANCE = defaultInstance;
 
-        ContentSource.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
+        BaseMessage.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
     }
 
     /**
@@ -24,8 +24,8 @@ public final class ProtoConfigMessage extends ContentSource {
         return (bitField & 0x00000002) != 0;
     }
 
-    public static ProtoConfigMessage parseFrom(byte[] bytes) throws ProtoParseException {
-        return (ProtoConfigMessage) ContentSource.parseFrom(DEFAULT_INSTANCE, bytes);
+    public static ProtoConfigMessage parseFrom(byte[] bytes) throws com.google.protobuf.InvalidProtocolBufferException {
+        return (ProtoConfigMessage) BaseMessage.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ProtoConfigMessage extends ContentSource {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new ProtoConfigMessage();
             case 4:

@@ -11,7 +11,7 @@ public final class ProtoDefaultMessage extends BaseMessage {
 
     // Answers the base class's requests, selected by a one-based method number.
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         int index = i - 1;
         if (index == 0) {
             return (byte) 1;
@@ -28,7 +28,7 @@ public final class ProtoDefaultMessage extends BaseMessage {
             }
             throw null;
         } else {
-            return new MessageInfoData(DEFAULT_INSTANCE, "", null);
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", null);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ProtoListMessage extends GeneratedMessage {
 
     public ProtoListMessage() {
         this.name_ = "";
-        this.items_ = ProtoListUtils.EMPTY_LIST;
+        this.items_ = ProtoArrayList.EMPTY;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ProtoListMessage extends GeneratedMessage {
             }
             return new ProtoListMessage();
         }
-        Object[] builderb = { "", "", "", ListItemMessage.class, "", TypeVerifier.INSTANCE };
+        Object[] builderb = { "", "", "", ListItemMessage.class, "", EnumVerifiers.verifier };
         ProtoListMessage object = ProtoListMessage.DEFAULT_INSTANCE;
         return new RawMessageInfo2(object, "", builderb);
     }

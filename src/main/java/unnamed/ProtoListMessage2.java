@@ -16,7 +16,7 @@ public final class ProtoListMessage2 extends GeneratedMessage {
   public final void addItem(ProtoItem item) {
     ProtoList zza = this.zza;
     // copy the list into a larger mutable one before the first write
-    if (!((MutableProtoList) zza).mutable) {
+    if (!((ProtoListBase) zza).isMutable) {
       int size = zza.size();
       zza = zza.mutableCopyWithCapacity(size + size);
       this.zza = zza;
@@ -26,7 +26,7 @@ public final class ProtoListMessage2 extends GeneratedMessage {
 
   @Override
   public final Object dynamicMethod(int method, GeneratedMessage arg) {
-    int index = MethodKinds.indexOf(method);
+    int index = TextMetrics.methodKind(method);
     // 2: message info, 3: new instance, 4: new builder
     if (index != 2) {
       if (index != 3) {
@@ -39,7 +39,7 @@ public final class ProtoListMessage2 extends GeneratedMessage {
     }
     Object[] objects = {"", ProtoItem.class};
     ProtoListMessage2 defaultInstance = DEFAULT_INSTANCE;
-    return new RawSchemaInfo(defaultInstance, "", objects);
+    return new RawMessageInfo2(defaultInstance, "", objects);
   }
 
   public final int getItemCount() {

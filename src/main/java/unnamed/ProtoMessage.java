@@ -16,7 +16,7 @@ public final class ProtoMessage extends BaseMessage {
             case 0:
                 return (byte) 1;
             case 2:
-                return new cm5(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new ProtoMessage();
             case 4:

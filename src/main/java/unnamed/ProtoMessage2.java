@@ -11,7 +11,7 @@ public abstract class ProtoMessage2 {
             // The array is sized exactly to getSerializedSize. checkFull then confirms writeTo
             // filled it, which catches any mismatch between size and written bytes.
             byte[] bArr = new byte[serializedSize];
-            ByteWriter writer = new ByteWriter(serializedSize, bArr);
+            CodedWriter writer = new CodedWriter(serializedSize, bArr);
             writeTo(writer);
             writer.checkFull();
             return bArr;
@@ -26,5 +26,5 @@ public abstract class ProtoMessage2 {
 
     public abstract int mergeFrom(SizeSchema input);
 
-    public abstract void writeTo(ByteWriter output) throws WriteException;
+    public abstract void writeTo(CodedWriter output) throws IOException;
 }

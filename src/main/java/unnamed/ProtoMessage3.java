@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ProtoMessage3 extends ProtoMessageBase {
+public final class ProtoMessage3 extends BaseMessage {
     private static final ProtoMessage3 DEFAULT_INSTANCE;
     private FieldSet fields = FieldSet.EMPTY;
 
     static {
         ProtoMessage3 protoMessage3 = new ProtoMessage3();
         DEFAULT_INSTANCE = protoMessage3;
-        ProtoMessageBase.registerDefaultInstance(ProtoMessage3.class, protoMessage3);
+        BaseMessage.registerDefaultInstance(ProtoMessage3.class, protoMessage3);
     }
 
     public static MessageBuilder newBuilder() {
@@ -29,7 +29,7 @@ public final class ProtoMessage3 extends ProtoMessageBase {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", ProtoFields.DEFAULT_ENTRY});
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", MapDefaults.entryMetadata});
             case 3:
                 return new ProtoMessage3();
             case 4:

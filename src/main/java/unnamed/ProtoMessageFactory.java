@@ -15,7 +15,7 @@ public final class ProtoMessageFactory
   }
   
   @Override
-  public final Object dispatch(int method)
+  public final Object dynamicMethod(int method)
   {
     switch (method - 1)
     {
@@ -28,7 +28,7 @@ public final class ProtoMessageFactory
     case 3: 
       return new ProtoMessageFactory();
     case 2: 
-      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", FieldVerifiers.verifier });
+      return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[] { "", "", EnumVerifiers.verifier });
     case 0: 
       break;
     }

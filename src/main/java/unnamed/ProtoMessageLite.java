@@ -15,7 +15,7 @@ public final class ProtoMessageLite extends ProtoMessageBase2 {
     }
 
     @Override // unnamed.ProtoMessageBase2
-    public final Object dispatch(int id, ProtoMessageBase2 instance) {
+    public final Object dynamicMethod(int id, ProtoMessageBase2 instance) {
         switch (TextMetrics.methodKind(id)) {
             case 2:
                 Object[] objArr = {"", "", ""};

@@ -18,7 +18,7 @@ extends ProtoMessageBase2 {
     }
 
     @Override
-    public final Object dispatchMethod(int method, ProtoMessageBase2 instance) {
+    public final Object dynamicMethod(int method, ProtoMessageBase2 instance) {
         switch (TextMetrics.ordinal(method)) {
             case 4: {
                 return new InlineSupportOwner(DEFAULT_INSTANCE);

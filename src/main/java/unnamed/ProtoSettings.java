@@ -20,7 +20,7 @@ public final class ProtoSettings extends ProtoMessageBase2 {
     }
 
     @Override
-    public final Object dispatch(int method, ProtoMessageBase2 src) {
+    public final Object dynamicMethod(int method, ProtoMessageBase2 src) {
         Object[] info;
         switch (TextMetrics.toIndex(method)) {
             case 2:

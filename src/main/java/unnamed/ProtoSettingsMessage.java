@@ -36,7 +36,7 @@ public final class ProtoSettingsMessage extends GeneratedMessage {
             }
             return new ProtoSettingsMessage();
         }
-        Object[] inlineSupportOwner = { "", "", "", TypeVerifier.INSTANCE, "" };
+        Object[] inlineSupportOwner = { "", "", "", EnumVerifiers.verifier, "" };
         ProtoSettingsMessage object = ProtoSettingsMessage.DEFAULT_INSTANCE;
         return new RawMessageInfo2(object, "", inlineSupportOwner);
     }

@@ -15,7 +15,7 @@ public final class ProtoSettingsMessage2 extends ProtoMessageBase2 {
     }
 
     @Override
-    public final Object dispatchMessage(int i, ProtoMessageBase2 text) {
+    public final Object dynamicMethod(int i, ProtoMessageBase2 text) {
         int index = TextMetrics.ordinalOf(i);
         if (index != 2) {
             if (index == 3) {
@@ -26,8 +26,8 @@ public final class ProtoSettingsMessage2 extends ProtoMessageBase2 {
             }
             return new ProtoParserRaw(DEFAULT_INSTANCE);
         } else {
-            Object[] objects = {"", "", StringFieldFactory.INSTANCE, "", "", ""};
-            return new MessageLayoutInfo(DEFAULT_INSTANCE, "", objects);
+            Object[] objects = {"", "", EnumVerifiers.verifier, "", "", ""};
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", objects);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class ProtoTimingMessage extends ProtoMessageBase2 {
     }
 
     @Override // unnamed.ProtoMessageBase2
-    public final Object dispatch(int id, ProtoMessageBase2 arg) {
+    public final Object dynamicMethod(int id, ProtoMessageBase2 arg) {
         switch (TextMetrics.methodKind(id)) {
             case 2:
-                Object[] objArr = {"", "", "", FieldTypes.LEVEL};
+                Object[] objArr = {"", "", "", EnumVerifiers.verifier};
                 ProtoTimingMessage protoTimingMessage = DEFAULT_INSTANCE;
                 return new RawMessageInfo2(protoTimingMessage, "", objArr);
             case 3:

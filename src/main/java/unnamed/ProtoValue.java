@@ -6,7 +6,7 @@ public abstract class ProtoValue {
 
     protected int memoizedHashCode;
 
-    public abstract int computeSize(SizeVisitor visitor);
+    public abstract int computeSize(SizeSchema visitor);
 
-    public abstract void writeTo(OutputWriter writer) throws IOException;
+    public abstract void writeTo(CodedWriter writer) throws IOException;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoWrapper2 extends BaseDelegate {
+public final class ProtoWrapper2 extends ForwardingBase {
 
     /**
      * Wraps the given message.

@@ -8,9 +8,9 @@ public final class ReadOnlyListIterator extends AbstractIteratorBase implements 
     * Captured once, so hasNext never sees later changes to the list's length.
     */
    public final int size;
-   public final ReadOnlyList list;
+   public final java.util.List list;
 
-   public ReadOnlyListIterator(ReadOnlyList list, int index) {
+   public ReadOnlyListIterator(java.util.List list, int index) {
       super(3);
       int size = list.size();
       // index may equal size, which puts the cursor after the last element.

@@ -23,7 +23,7 @@ public final class RecordMessage extends ProtoMessageBase2 {
   }
 
   @Override
-  public final Object dispatchMethod(final int methodToCall, final ProtoMessageBase2 arg_1) {
+  public final Object dynamicMethod(final int methodToCall, final ProtoMessageBase2 arg_1) {
     switch (TextMetrics.toOrdinal(methodToCall)) {
     default: {
       return null;

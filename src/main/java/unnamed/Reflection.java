@@ -5,27 +5,27 @@ import java.util.Objects;
 
 public abstract class Reflection
 {
-    public static final ReflectFactory a;
+    public static final kotlin.jvm.internal.ReflectionFactory a;
 
-    public static ClassRef a(Class<?> cls) {
+    public static kotlin.jvm.internal.ClassReference a(Class<?> cls) {
         a.getClass();
-        return new ClassRef(cls);
+        return new kotlin.jvm.internal.ClassReference(cls);
     }
 
-    public static TypeRef b(Class<?> cls) {
-        ClassRef classRef = a(cls);
+    public static kotlin.jvm.internal.TypeReference b(Class<?> cls) {
+        kotlin.jvm.internal.ClassReference classRef = a(cls);
         a.getClass();
-        return new TypeRef(
+        return new kotlin.jvm.internal.TypeReference(
                 classRef,
                 Objects.requireNonNull(Collections.emptyList()),
-                0
+                false
         );
     }
 
     static {
-        ReflectFactory loaded = null;
+        kotlin.jvm.internal.ReflectionFactory loaded = null;
         try {
-            loaded = (ReflectFactory) Class.forName(
+            loaded = (kotlin.jvm.internal.ReflectionFactory) Class.forName(
                     "kotlin.reflect.jvm.internal.ReflectionFactoryImpl"
             ).newInstance();
         } catch (ClassCastException |
@@ -34,6 +34,6 @@ public abstract class Reflection
                  IllegalAccessException ignored) {
         }
         // Fall back to the basic factory when the full reflection implementation is absent.
-        a = (loaded != null) ? loaded : new ReflectFactory();
+        a = (loaded != null) ? loaded : new kotlin.jvm.internal.ReflectionFactory();
     }
 }

@@ -8,11 +8,11 @@ public final class Request {
     public final Url url;
     public final String method;
     public final HeaderList headers;
-    public final RequestPayload body;
+    public final OutgoingBody body;
     public final Map tags;
     public CacheSettings cacheControl;
 
-    public Request(final Url url, final String method, final HeaderList headers, final RequestPayload body,
+    public Request(final Url url, final String method, final HeaderList headers, final OutgoingBody body,
             final Map tags) {
         url.getClass();
         this.url = url;

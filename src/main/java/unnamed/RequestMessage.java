@@ -16,8 +16,8 @@ public final class RequestMessage extends ProtoMessageBase2 {
         this.extra = this.payload;
     }
 
-    public static RequestBuilder newBuilder() {
-        return (RequestBuilder) DEFAULT_INSTANCE.newBuilderForType();
+    public static RequestMessageBuilder newBuilder() {
+        return (RequestMessageBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
     public final void clearSequence(int value) {
@@ -45,7 +45,7 @@ public final class RequestMessage extends ProtoMessageBase2 {
                 return new RequestMessage();
             // new builder
             case 4:
-                return new RequestBuilder(DEFAULT_INSTANCE);
+                return new RequestMessageBuilder(DEFAULT_INSTANCE);
             // message info
             case 2:
                 return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[] { "", "",
@@ -81,7 +81,7 @@ public final class RequestMessage extends ProtoMessageBase2 {
     }
 
     public static RequestMessage parseFrom(
-        ByteString2 data, RegistryOptions extensionRegistry) {
+        ByteString2 data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         return (RequestMessage) ProtoMessageBase2.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }

@@ -6,5 +6,5 @@ import org.json.JSONException;
 
 public interface ResultConverter {
 
-  Future2 convert(Object input) throws IOException, JSONException, ConversionException, RemoteDataException;
+  ListenableTask convert(Object input) throws IOException, JSONException, ConversionException, RemoteDataException;
 }

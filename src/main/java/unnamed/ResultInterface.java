@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IInterface;
 
 public interface ResultInterface extends IInterface {
-    ObjectWrapper getData();
+    com.google.android.gms.dynamic.IObjectWrapper getData();
 
     boolean isReady();
 }

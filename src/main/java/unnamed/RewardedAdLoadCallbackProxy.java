@@ -9,7 +9,7 @@ import com.google.android.gms.ads.internal.client.zze;
  * Sends each callback as a Binder transaction to the remote IRewardedAdLoadCallback. Codes 1, 2
  * and 3 must match the remote side.
  */
-public final class RewardedAdLoadCallbackProxy extends AbstractStubProxy implements RewardedAdLoadListener {
+public final class RewardedAdLoadCallbackProxy extends RemoteInterfaceBase implements RewardedAdLoadListener {
     public RewardedAdLoadCallbackProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.rewarded.client.IRewardedAdLoadCallback");
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zze;
 
-public final class RewardedCallbackProxy extends AbstractStubProxy implements RewardedCallback {
+public final class RewardedCallbackProxy extends RemoteInterfaceBase implements RewardedCallback {
     public RewardedCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.mediation.client.rtb.IRewardedCallback");
     }
@@ -13,7 +13,7 @@ public final class RewardedCallbackProxy extends AbstractStubProxy implements Re
     @Override
     public final void onRewardVerified(zze error) {
         Parcel parcel = obtainRequestParcel();
-        wq2.c(parcel, error);
+        ParcelHelper.writeParcelable(parcel, error);
         transactAndRead(parcel, 4);
     }
 

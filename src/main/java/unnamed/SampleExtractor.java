@@ -39,7 +39,7 @@ public final class SampleExtractor implements StreamExtractor {
     formatBuilder.setLabel(tag);
     trackOutput.setFormat(new MediaFormat2(formatBuilder));
 
-    this.output.endTracks();
+    this.output.finishEntries();
     this.output.register(new UnknownDurationSeekMap());
     this.state = 1;
   }

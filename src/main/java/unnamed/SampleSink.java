@@ -12,7 +12,7 @@ public interface SampleSink
         appendSample(data, count, 0);
     }
 
-    void setFormat(ServiceSource format);
+    void setFormat(MediaFormat2 format);
 
     int readSample(
             DataSourceBase input, int length, boolean flag

@@ -130,7 +130,7 @@ public abstract class ScreenshotUtils {
                         + "/" + Environment.DIRECTORY_PICTURES + "/" + ALBUM_DIR;
                 String targetPath = appDirPath + "/" + fileName;
                 AccessManager accessManager = AccessManager.getInstance(context);
-                accessManager.runCommand("" + appDirPath + "" + tempFile.getAbsolutePath() + "' '" + targetPath + "'");
+                accessManager.executeCommand("" + appDirPath + "" + tempFile.getAbsolutePath() + "' '" + targetPath + "'");
                 tempFile.delete();
 
                 File targetFile = new File(targetPath);

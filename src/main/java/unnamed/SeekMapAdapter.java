@@ -75,7 +75,7 @@ public class SeekMapAdapter implements ChunkReader {
                 CompositeSeekMap compositeSeekMap = (CompositeSeekMap) obj;
                 SeekPoints a = compositeSeekMap.segments[0].getSeekPoints(j);
                 while (true) {
-                    SeekSegment[] seekSegmentArr = compositeSeekMap.segments;
+                    SeekMap[] seekSegmentArr = compositeSeekMap.segments;
                     if (i < seekSegmentArr.length) {
                         SeekPoints a2 = seekSegmentArr[i].getSeekPoints(j);
                         if (a2.first.position < a.first.position) {

@@ -20,7 +20,7 @@ public final class ServiceFactory2 implements AdValueSource {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         switch (this.type) {
             case 0: {
                 AppContextHolder appContext = AppGlobals.appContext;

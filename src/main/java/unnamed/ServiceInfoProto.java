@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceInfoProto extends ProtoMessage {
+public final class ServiceInfoProto extends ProtoMessageBase2 {
   public static final int MODE_ONE = 1;
   public static final int MODE_TWO = 2;
   public static final int MODE_THREE = 3;
@@ -15,19 +15,19 @@ public final class ServiceInfoProto extends ProtoMessage {
   private NestedProto secondItem;
   private NestedProto thirdItem;
 
-  private ProtoList items = ProtoListUtils.EMPTY;
+  private ProtoList items = ProtoArrayList.EMPTY;
 
   @Override
   public final Object dynamicMethod(
       int method,
-      ProtoMessage arg1) {
+      ProtoMessageBase2 arg1) {
     switch (StateMapper.ordinal(method)) {
       case 3:
         return new ServiceInfoProto();
       case 4:
         return new DefaultInstanceRef(DEFAULT_INSTANCE);
       case 2:
-        return new ProtoMessageInfo(DEFAULT_INSTANCE,
+        return new RawMessageInfo2(DEFAULT_INSTANCE,
             "",
             new Object[] {
                 "", "", "", "", "", "",
@@ -43,7 +43,7 @@ public final class ServiceInfoProto extends ProtoMessage {
   static {
     ServiceInfoProto defaultInstance = new ServiceInfoProto();
     DEFAULT_INSTANCE = defaultInstance;
-    ProtoMessage.registerDefault(ServiceInfoProto.class, defaultInstance);
+    ProtoMessageBase2.registerDefault(ServiceInfoProto.class, defaultInstance);
   }
 
 }

@@ -21,7 +21,7 @@ public final class SettingsMessage extends ProtoMessageBase2 {
   private ConfigMessage config;
   private int mode;
 
-  public static SettingsMessage parseFrom(ByteString2 data, RegistryOptions extensionRegistry) {
+  public static SettingsMessage parseFrom(ByteString2 data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
     return (SettingsMessage) ProtoMessageBase2.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 

@@ -5,7 +5,7 @@ public final class SettingsMessage2 extends ProtoMessageBase2 {
     private int bitField;
     private int priority;
     private String name = "";
-    private ProtoList2 entries = IntList2.EMPTY;
+    private IntValueList entries = IntValueArrayList.EMPTY;
 
     static {
         ProtoMessageBase2.registerDefaultInstance(SettingsMessage2.class, DEFAULT_INSTANCE);
@@ -17,7 +17,7 @@ public final class SettingsMessage2 extends ProtoMessageBase2 {
 
     @Override
     public final Object dynamicMethod(int method, ProtoMessageBase2 generatedMessage2) {
-        switch (OrdinalUtil.ordinalOf(method)) {
+        switch (TextMetrics.ordinalOf(method)) {
             case 2:
                 Object[] objArr = {"", "", "", ""};
                 SettingsMessage2 settingsMessage = DEFAULT_INSTANCE;

@@ -16,12 +16,12 @@ public final class SettingsMessage4 extends ProtoMessageBase2 {
         ProtoMessageBase2.registerDefaultInstance(SettingsMessage4.class, (ProtoMessageBase2)defaultInstance);
     }
 
-    public static SettingsMessage4 parseFrom(final ByteString2 byteString2, final RegistryOptions registryOptions)  {
+    public static SettingsMessage4 parseFrom(final ByteString2 byteString2, final com.google.protobuf.ExtensionRegistryLite registryOptions)  {
         return (SettingsMessage4) ProtoMessageBase2.parsePartialFrom(DEFAULT_INSTANCE, byteString2, registryOptions);
     }
 
-    public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder)DEFAULT_INSTANCE.createBuilder();
+    public static SettingsMessage4Builder newBuilder() {
+        return (SettingsMessage4Builder)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static SettingsMessage4 getDefaultInstance() {
@@ -44,7 +44,7 @@ public final class SettingsMessage4 extends ProtoMessageBase2 {
                 return new SettingsMessage4();
             }
             case 4: {
-                return new SettingsBuilder(SettingsMessage4.DEFAULT_INSTANCE);
+                return new SettingsMessage4Builder(SettingsMessage4.DEFAULT_INSTANCE);
             }
             default: {
                 return null;

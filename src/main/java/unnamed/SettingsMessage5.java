@@ -24,6 +24,6 @@ public final class SettingsMessage5 extends LiteMessage {
         }
         Object[] fieldNames = {"", ""};
         SettingsMessage5 defaultInstance = SettingsMessage5.zzc;
-        return new MessageSchemaInfo(defaultInstance, "", fieldNames);
+        return new RawMessageInfo2(defaultInstance, "", fieldNames);
     }
 }

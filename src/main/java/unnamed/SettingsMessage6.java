@@ -6,7 +6,7 @@ public final class SettingsMessage6 extends ProtoMessageBase2 {
     private SettingsInfo settings;
     private int flags;
     private byte memoizedIsInitialized = 2;
-    private ProtoList items = ProtoListUtils.EMPTY_LIST;
+    private ProtoList items = ProtoArrayList.EMPTY;
     private ByteString2 otherBytes = ByteString2.EMPTY;
     private ByteString2 defaultBytes = otherBytes;
     private ByteString2 firstBytes = defaultBytes;

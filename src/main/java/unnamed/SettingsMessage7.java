@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage7 extends sk5 {
+public final class SettingsMessage7 extends BaseMessage {
     private int zzd;
     private int zze;
     private int zzf;
@@ -9,16 +9,16 @@ public final class SettingsMessage7 extends sk5 {
     static {
         SettingsMessage7 defaultInstance = new SettingsMessage7();
         DEFAULT_INSTANCE = defaultInstance;
-        sk5.k(SettingsMessage7.class, defaultInstance);
+        BaseMessage.registerDefaultInstance(SettingsMessage7.class, defaultInstance);
     }
 
     @Override
-    public final Object f(int what) {
+    public final Object dynamicMethod(int what) {
         switch (what - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new cm5(DEFAULT_INSTANCE, "", new Object[]{"", "", ed0.x, "", fe0.x});
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.verifier, "", EnumVerifiers.verifier});
             case 3:
                 return new SettingsMessage7();
             case 4:

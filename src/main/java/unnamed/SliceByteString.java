@@ -1,21 +1,20 @@
 package unnamed;
 
-import com.google.protobuf.ByteString;
 
-public final class SliceByteString extends ByteStringBase {
+public final class SliceByteString extends ByteArrayChunk {
     public final int offset;
     public final int length;
 
     public SliceByteString(int offset, int length, byte[] bytes) {
         super(bytes);
-        ByteString.checkRange(offset, offset + length, bytes.length);
+        ByteString2.checkRange(offset, offset + length, bytes.length);
         this.offset = offset;
         this.length = length;
     }
 
     @Override
     public final byte byteAt(int i) {
-        ByteString.checkIndex(i, this.length);
+        ByteString2.checkIndex(i, this.length);
         int i2 = this.offset + i;
         return this.bytes[i2];
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
+
 public final class SlotArrays {
     public final Object[] values;
-    public final SlotHandler[] handlers;
+    public final ThreadContextElement[] handlers;
 
-    public SlotArrays(int size, SlotContext context) {
+    public SlotArrays(int size, CoroutineContext context) {
         this.values = new Object[size];
-        this.handlers = new SlotHandler[size];
+        this.handlers = new ThreadContextElement[size];
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
-public final class SparseSeekMap implements SeekMap {
+public final class SparseSeekMap implements ChunkReader {
     public final long durationUs;
     public final int key;
     public final long startPosition;
@@ -32,7 +32,7 @@ public final class SparseSeekMap implements SeekMap {
             }
         }
         if (times.length != 0 && timeUs >= times[0]) {
-            int index = BinarySearchUtil.binarySearchFloor(times, timeUs, true);
+            int index = MainThreadExecutor.binarySearchFloor(times, timeUs, true);
             SeekPoint point = new SeekPoint(times[index], positions[index]);
             return new SeekPoints(point, point);
         }

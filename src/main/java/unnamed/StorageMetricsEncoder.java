@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.util.HashMap;
 
 public final class StorageMetricsEncoder implements ProtoEncoder {
-    public static final f20 STORAGE_METRICS_DESCRIPTOR;
+    public static final FieldDescriptor STORAGE_METRICS_DESCRIPTOR;
     public static final StorageMetricsEncoder INSTANCE = new StorageMetricsEncoder();
 
     @Override
@@ -13,7 +15,7 @@ public final class StorageMetricsEncoder implements ProtoEncoder {
     }
 
     static {
-        HashMap hashMap = TextMetrics.mapOf(s71.class, new AnnotationBuilder(1));
-        STORAGE_METRICS_DESCRIPTOR = new f20("storageMetrics", TextMetrics.copyOf(hashMap));
+        HashMap hashMap = TextMetrics.mapOf(Protobuf.class, new IntTagImpl(1));
+        STORAGE_METRICS_DESCRIPTOR = new FieldDescriptor("storageMetrics", TextMetrics.copyOf(hashMap));
     }
 }

@@ -7,14 +7,14 @@ public interface StreamExtractor
 {
     default List getSupportedTypes()
     {
-        return ArrayBackedList.EMPTY;
+        return ImmutableObjectList.EMPTY;
     }
 
     void init(BufferSource output);
 
     boolean sniff(ExtractorInput input) throws IOException;
 
-    int read(ExtractorInput input, ReadPosition position) throws IOException;
+    int read(ExtractorInput input, PositionHolder position) throws IOException;
 
     void seek(long position, long time);
 

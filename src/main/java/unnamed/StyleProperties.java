@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.util.Log;
+
+import com.google.common.primitives.Ints;
 
 public final class StyleProperties {
     public final String fontFamily;
@@ -52,17 +55,17 @@ public final class StyleProperties {
             } else {
                 colorLong = Long.parseLong(colorExpression);
             }
-            BitMathUtils.checkArgument(colorLong <= 0xFFFFFFFFL);
+            com.google.common.base.Preconditions.checkArgument(colorLong <= 0xFFFFFFFFL);
         } catch (IllegalArgumentException e) {
             int length = String.valueOf(colorExpression).length();
-            Logger2.warn(new StringBuilder(length + 36).append("Failed to parse color expression: '").append(colorExpression).append("'").toString(), e);
+            Log.w("StyleProperties", new StringBuilder(length + 36).append("Failed to parse color expression: '").append(colorExpression).append("'").toString(), e);
             return null;
         }
         // Channels are stored as inverted alpha, blue, green, red.
-        int alpha = ColorMath.checkedCast(255 - ((colorLong >> 24) & 0xFF));
-        int blue = ColorMath.checkedCast((colorLong >> 16) & 0xFF);
-        int green = ColorMath.checkedCast((colorLong >> 8) & 0xFF);
-        int red = ColorMath.checkedCast(colorLong & 0xFF);
+        int alpha = Ints.checkedCast(255 - ((colorLong >> 24) & 0xFF));
+        int blue = Ints.checkedCast((colorLong >> 16) & 0xFF);
+        int green = Ints.checkedCast((colorLong >> 8) & 0xFF);
+        int red = Ints.checkedCast(colorLong & 0xFF);
         return Color.argb(alpha, red, green, blue);
     }
 
@@ -78,7 +81,7 @@ public final class StyleProperties {
             return value == 1 || value == -1;
         } catch (NumberFormatException e) {
             int length = String.valueOf(boolExpression).length();
-            Logger2.warn(new StringBuilder(length + 33).append("Failed to parse boolean value: '").append(boolExpression).append("'").toString(), e);
+            Log.w("StyleProperties", new StringBuilder(length + 33).append("Failed to parse boolean value: '").append(boolExpression).append("'").toString(), e);
             return false;
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ironsource.Y7;
 
-public final class SwitchSupplier implements Thunk {
+public final class SwitchSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public SwitchSupplier(int index) {

@@ -13,7 +13,7 @@ public class TextDirectionApplier extends TextLayoutAdapter {
         Object heuristic =
                 TextDirectionHeuristics.FIRSTSTRONG_LTR;
         try {
-            heuristic = TextViewMethods.find("getTextDirectionHeuristic")
+            heuristic = ReflectHelper.findMethod("getTextDirectionHeuristic")
                             .invoke(textView);
         } catch (Exception ignored) {
             // Keep the default heuristic when the hidden method is unavailable.

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ThrowingCallback extends FutureBase {
+public final class ThrowingCallback extends AbstractResult {
 
     @Override
-    public final boolean setFailure(Throwable t) {
+    public final boolean setException(Throwable t) {
         throw null;
     }
 }

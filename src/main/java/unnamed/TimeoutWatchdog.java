@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class TimeoutWatchdog extends Timeout {
+public class TimeoutWatchdog extends IoTimeout {
     public static final long IDLE_TIMEOUT_MILLIS = 60000;
     public static final long IDLE_TIMEOUT_NANOS;
     public static final ReentrantLock LOCK;

@@ -14,12 +14,12 @@ public final class TimestampedPayload extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(int op, GeneratedMessage prev) {
+    public final Object dynamicMethod(int op, GeneratedMessage prev) {
         int kind = StateMapper.ordinalOf(op);
         switch (kind - 2) {
             case 0: {
-                return new RawMessageInfo(DEFAULT_INSTANCE,
-                        "", new Object[]{"", "", StringFieldFactory.DEFAULT, "", ""});
+                return new RawMessageInfo2(DEFAULT_INSTANCE,
+                        "", new Object[]{"", "", EnumVerifiers.verifier, "", ""});
             }
             case 1:
                 return new TimestampedPayload();

@@ -9,7 +9,7 @@ public final class TokenMessage extends ProtoMessageBase2 {
 
     private static final TokenMessage DEFAULT_INSTANCE;
 
-    public static TokenMessage parseFrom(ByteString2 data, RegistryOptions options) {
+    public static TokenMessage parseFrom(ByteString2 data, com.google.protobuf.ExtensionRegistryLite options) {
         return (TokenMessage) ProtoMessageBase2.parseMessage(DEFAULT_INSTANCE, data, options);
     }
 

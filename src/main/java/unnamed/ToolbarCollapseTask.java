@@ -20,17 +20,13 @@ public final class ToolbarCollapseTask implements Runnable {
         Toolbar toolbar = this.toolbar;
         switch (n) {
             default: {
-                toolbar.m();
+                toolbar.showOverflowMenu();
                 return;
             }
             case 0: {
-                ExpandedItemPresenter presenter = toolbar.L;
                 // The presenter or its expanded item may be null; in that case nothing is
                 // collapsed.
-                ExpandableMenuItem item = presenter == null ? null : presenter.expandedItem;
-                if (item != null) {
-                    item.collapseActionView();
-                }
+                toolbar.collapseActionView();
                 return;
             }
         }

@@ -12,6 +12,6 @@ public final class TransformFuture extends AbstractTransform {
 
     @Override // unnamed.AbstractTransform
     public final void onSuccess(Object output) {
-        setResult(output);
+        set(output);
     }
 }

@@ -1,30 +1,30 @@
 package unnamed;
 
 public final class ULongSerializer
-implements CodecRegistry {
+implements kotlinx.serialization.KSerializer {
 
     public static final ULongSerializer INSTANCE;
-    public static final SerialDescriptorImpl descriptor;
+    public static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
         INSTANCE = new ULongSerializer();
-        descriptor = DispatchHelper.inlineDescriptor(LongSerializer.INSTANCE, "kotlin.ULong");
+        descriptor = kotlinx.serialization.internal.InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.ULong", LongSerializer.INSTANCE);
     }
 
     @Override
-    public Object deserialize(FieldReader decoder) {
-        long code = decoder.readGroup(descriptor).readLong();
+    public Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        long code = decoder.decodeInline(descriptor).decodeLong();
         return new UnsignedLong(code);
     }
 
     @Override
-    public SerialDescriptor getDescriptor() {
+    public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void serialize(Encoder encoder, Object object) {
+    public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object object) {
         long value = ((UnsignedLong)object).value;
-        encoder.writeGroup(descriptor).writeLong(value);
+        encoder.encodeInline(descriptor).encodeLong(value);
     }
 }

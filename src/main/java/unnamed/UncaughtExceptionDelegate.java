@@ -6,16 +6,16 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtExceptionDelegate extends AbstractElement implements ExceptionHandler {
+public final class UncaughtExceptionDelegate extends kotlin.coroutines.AbstractCoroutineContextElement implements ExceptionHandler {
   // Holds `this` until the reflective lookup has run, then the found Method or null.
   private volatile Object _preHandler = this;
 
   public UncaughtExceptionDelegate() {
-    super(ExceptionHandlerKey.INSTANCE);
+    super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
   }
 
   @Override
-  public final void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+  public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
     // From API 28 on, this handler does nothing.
     if (Build.VERSION.SDK_INT >= 28) {
       return;

@@ -52,14 +52,14 @@ public final class UnknownFieldData {
             ((Long)this.values[index]).getClass();
             size += CodedWriter.tagSize(fieldNumber) + 8;
          } else if (wireType == 2) {
-            size += CodedWriter.bytesFieldSize(fieldNumber, (ByteSequence)this.values[index]);
+            size += CodedWriter.bytesFieldSize(fieldNumber, (ByteString2)this.values[index]);
          } else if (wireType == 3) {
             size += CodedWriter.tagSize(fieldNumber) * 2 + ((UnknownFieldData)this.values[index]).getSerializedSize();
          } else if (wireType == 5) {
             ((Integer)this.values[index]).getClass();
             size += CodedWriter.tagSize(fieldNumber) + 4;
          } else {
-            ApiCallback.throwException(WireFormatException.invalidWireType());
+            ApiCallback.throwException(InvalidProtocolException.invalidWireType());
             return 0;
          }
       }
@@ -93,7 +93,7 @@ public final class UnknownFieldData {
                   if (wireType != 2) {
                      if (wireType != 3) {
                         if (wireType != 5) {
-                           OverlayPermissionHelper.throwRuntime(WireFormatException.invalidWireType());
+                           OverlayPermissionHelper.throwRuntime(InvalidProtocolException.invalidWireType());
                            return;
                         } else {
                            output.writeFixed32(fieldNumber, (Integer)value);
@@ -104,7 +104,7 @@ public final class UnknownFieldData {
                         output.writeTag(fieldNumber, 4);
                      }
                   } else {
-                     output.writeBytes(fieldNumber, (ByteSequence)value);
+                     output.writeBytes(fieldNumber, (ByteString2)value);
                   }
                } else {
                   output.writeFixed64(fieldNumber, (Long)value);

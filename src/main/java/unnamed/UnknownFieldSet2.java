@@ -26,8 +26,8 @@ public final class UnknownFieldSet2 {
     }
 
     /** Write the fields in this unknown field set to the writer. */
-    public void writeTo(CodedWriter output) throws IOException {
-        BaseAudioConfig writer = (BaseAudioConfig) output.writer;
+    public void writeTo(CodedWriterAdapter output) throws IOException {
+        CodedWriter writer = output.output;
         if (count != 0) {
             for (int i = 0; i < count; ++i) {
                 int tag = tags[i];
@@ -49,9 +49,9 @@ public final class UnknownFieldSet2 {
                         break;
                     case 3:
                         // A group is enclosed by a start-group (3) and an end-group (4) tag.
-                        writer.writeGroupTag(fieldNumber, 3);
+                        writer.writeTag(fieldNumber, 3);
                         ((UnknownFieldSet2) value).writeTo(output);
-                        writer.writeGroupTag(fieldNumber, 4);
+                        writer.writeTag(fieldNumber, 4);
                         break;
                     default:
                         OverlayPermissionHelper.throwRuntime(new InvalidProtocolException());

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionInfo2 extends LiteMessageBase {
+public final class VersionInfo2 extends BaseMessage {
     private static final VersionInfo2 DEFAULT_INSTANCE = new VersionInfo2();
 
     private int bitField0_;
@@ -10,7 +10,7 @@ public final class VersionInfo2 extends LiteMessageBase {
     private int minorVersion_;
 
     static {
-        LiteMessageBase.registerDefaultInstance(VersionInfo2.class, DEFAULT_INSTANCE);
+        BaseMessage.registerDefaultInstance(VersionInfo2.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class VersionInfo2 extends LiteMessageBase {
                 return (byte) 1;
             }
             case 2: {
-                Object[] objects = {"", "", PrimaryEnums.VERIFIER, "", SecondaryEnums.VERIFIER};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"", "", EnumVerifiers.verifier, "", EnumVerifiers.verifier};
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new VersionInfo2();

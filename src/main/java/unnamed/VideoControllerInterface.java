@@ -11,9 +11,9 @@ import com.google.android.gms.ads.internal.client.zzea;
 public interface VideoControllerInterface extends IInterface {
     float getAspectRatio();
 
-    void setVideoLifecycleCallbacks(ObjectHandle lifecycleCallbacks);
+    void setVideoLifecycleCallbacks(com.google.android.gms.dynamic.IObjectWrapper lifecycleCallbacks);
 
-    ObjectHandle getVideoController();
+    com.google.android.gms.dynamic.IObjectWrapper getVideoController();
 
     float getCurrentTime() throws RemoteException;
 

@@ -8,7 +8,7 @@ public final class WaiterNode {
   public volatile WaiterNode next;
 
   public WaiterNode() {
-    FutureBase.atomicHelper.setThread(this, Thread.currentThread());
+    this.thread = Thread.currentThread();
   }
 
   // creates a node without recording the current thread

@@ -21,7 +21,7 @@ public final class WrappingSink implements OkioSink {
             Object target = this.target;
             switch (kind) {
                 case 0:
-                    WatchdogTimeout watchdog = (WatchdogTimeout) target;
+                    TimeoutWatchdog watchdog = (TimeoutWatchdog) target;
                     WrappingSink wrappingSink = (WrappingSink) this.delegate;
                     watchdog.enter();
                     try {
@@ -58,7 +58,7 @@ public final class WrappingSink implements OkioSink {
             Object target = this.target;
             switch (kind) {
                 case 0:
-                    WatchdogTimeout watchdog = (WatchdogTimeout) target;
+                    TimeoutWatchdog watchdog = (TimeoutWatchdog) target;
                     WrappingSink wrappingSink = (WrappingSink) this.delegate;
                     watchdog.enter();
                     try {
@@ -119,7 +119,7 @@ public final class WrappingSink implements OkioSink {
                             bufferSegment = bufferSegment.next;
                             bufferSegment.getClass();
                         }
-                        WatchdogTimeout watchdog = (WatchdogTimeout) target;
+                        TimeoutWatchdog watchdog = (TimeoutWatchdog) target;
                         WrappingSink wrappingSink = (WrappingSink) delegate;
                         watchdog.enter();
                         try {
@@ -174,7 +174,7 @@ public final class WrappingSink implements OkioSink {
     public final IoTimeout timeout() {
         switch (this.kind) {
             case 0:
-                return (WatchdogTimeout) this.target;
+                return (TimeoutWatchdog) this.target;
             default:
                 return (IoTimeout) this.delegate;
         }

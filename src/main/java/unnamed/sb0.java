@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class sb0 implements MessageInfoLookup {
+public final class sb0 implements MessageFactory {
     public static final sb0 INSTANCE = new sb0(0);
     public final int flavor;
 
@@ -9,14 +9,14 @@ public final class sb0 implements MessageInfoLookup {
     }
 
     @Override
-    public final MessageInfoData messageInfoFor(Class cls) {
+    public final RawMessageInfo2 getFactory(Class cls) {
         switch (this.flavor) {
             case 0:
                 if (LiteMessage.class.isAssignableFrom(cls)) {
                     try {
-                        return (MessageInfoData) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class)).runMethod(3);
+                        return (RawMessageInfo2) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class)).runMethod(3);
                     } catch (Exception e) {
-                        ServiceCheckHelper.throwRuntimeWithCause("Unable to get message info for ".concat(cls.getName()), e);
+                        ServiceCheckHelper.throwRuntime("Unable to get message info for ".concat(cls.getName()), e);
                         return null;
                     }
                 }

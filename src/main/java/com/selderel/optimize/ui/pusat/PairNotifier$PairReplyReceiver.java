@@ -34,7 +34,7 @@ public class PairNotifier$PairReplyReceiver extends BroadcastReceiver {
             return;
         }
         AdbTcpipManager a = AccessManager.getInstance(c)
-                .adbTcpip;
+                .rootService;
         // While a pairing runs, the reply is dropped without any status message.
         if (a.busy) return;
         CommentParser.showStatus(c, c.getString(R.string.gl_pairing),

@@ -1,0 +1,33 @@
+package unnamed;
+
+/** Runs one of several small actions on a target, selected by kind. */
+public final class ActionRunner implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ActionRunner(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2: {
+                // Background connection check of AdbTcpipManager.isConnected().
+                AdbTcpipManager manager = (AdbTcpipManager) target;
+                try {
+                    manager.updateConnected();
+                } finally {
+                    manager.checking.set(false);
+                }
+                return;
+            }
+            case 3:
+                // Drops a stale ADB connection.
+                ((AdbKeyManager) target).disconnectIfNotConnected();
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The payload of a loaded ad response.
+ */
+public final class AdPayload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A collected Vungle bid token, handed to the SDK's bid-token callback.
+ */
+public final class BidTokenPayload {
+}

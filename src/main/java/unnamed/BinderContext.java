@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context a {@link BinderBase} is bound in. */
+public interface BinderContext {
+}

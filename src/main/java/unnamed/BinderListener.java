@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of what a {@link BinderBase} receives. */
+public interface BinderListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hands out the memory media periods buffer into. */
+public interface BufferAllocator {
+}

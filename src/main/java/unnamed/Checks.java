@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Static helpers for collection views.
+ */
+public final class Checks {
+    private Checks() {}
+
+    /**
+     * Removes every element of the collection from the set. Walks whichever side is smaller, so a
+     * large collection against a small set costs one contains call per set element.
+     */
+    public static boolean removeAllImpl(Set set, Collection collection) {
+        Objects.requireNonNull(collection);
+        if (collection instanceof Set && collection.size() > set.size()) {
+            boolean changed = false;
+            Iterator it = set.iterator();
+            while (it.hasNext()) {
+                if (collection.contains(it.next())) {
+                    it.remove();
+                    changed = true;
+                }
+            }
+            return changed;
+        }
+        boolean changed = false;
+        for (Object element : collection) {
+            changed |= set.remove(element);
+        }
+        return changed;
+    }
+
+    /** Throws IllegalArgumentException when expression is false. */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A resource a {@link ClosableBundle} closes. */
+public interface ClosableResource {
+    void close();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Thrown when a {@link ConfigProvider} cannot be configured. */
+public class ConfigException extends Exception {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options passed to {@link ConfigProvider#configure}. */
+public final class ConfigOptions {
+}

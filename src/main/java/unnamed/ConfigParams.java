@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Lite message held in a field of {@link ConfigMessage2}. Its fields are named only in the
+ * message schema, so it carries its wire bytes whole.
+ */
+public final class ConfigParams extends ProtoMessageBase2 {
+    private static final ConfigParams DEFAULT_INSTANCE = new ConfigParams();
+
+    static {
+        registerDefaultInstance(ConfigParams.class, DEFAULT_INSTANCE);
+    }
+
+    public static ConfigParams getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Object dynamicMethod(int method, ProtoMessageBase2 message) {
+        switch (TextMetrics.methodKind(method)) {
+            case 2:
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new ConfigParams();
+            case 4:
+                return new ForwardingBase(DEFAULT_INSTANCE);
+            default:
+                return null;
+        }
+    }
+}

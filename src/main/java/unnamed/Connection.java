@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The connection a {@link ConnectionParams} refers to. */
+public interface Connection {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options kept by a {@link ConnectionParams}. */
+public final class ConnectionOptions {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Device facts the app checks. */
+public final class Constants {
+    private Constants() {
+    }
+
+    /** True when an su binary is present, so root can be asked for. */
+    public static boolean isRootAvailable() {
+        return RootShellExecutor.suPresent();
+    }
+}

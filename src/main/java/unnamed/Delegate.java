@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The delegate a {@link TaskHolder} keeps. */
+public interface Delegate {
+}

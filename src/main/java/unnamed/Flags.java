@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Ads configuration flags read through the flag store. Each holds the value used when nothing
+ * overrides it.
+ */
+public final class Flags {
+    /** Whether a version key ends with its extra id. */
+    public static final ConfigKey2 appendExtraId = new ConfigKey2("gads:version_key:append_extra_id", Boolean.FALSE);
+
+    /** Lifetime of a signal token in seconds; TimedToken keeps it between 10 s and 6 h. */
+    public static final ConfigKey2 TOKEN_TTL_SECONDS = new ConfigKey2("gads:timed_token:ttl_seconds", 3600L);
+
+    /** Whether toggles reach the blur and second modules (off unless configured). */
+    public static final ConfigKey2 intensitySoftLabel = new ConfigKey2("gads:toggle:soft_intensity", Boolean.FALSE);
+
+    private Flags() {
+    }
+}

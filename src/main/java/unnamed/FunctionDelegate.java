@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The delegate a {@link FunctionDelegateProvider} hands out. */
+public interface FunctionDelegate {
+}

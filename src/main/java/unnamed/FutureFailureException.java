@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Throwable that records no stack trace; it stands for a failure whose own trace would say nothing.
+ */
+public final class FutureFailureException extends Throwable {
+    public final int kind;
+
+    public FutureFailureException(String message, int kind) {
+        super(message);
+        this.kind = kind;
+    }
+
+    @Override
+    public synchronized Throwable fillInStackTrace() {
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Lite message held in a field of {@link ProtoListMessage}. Its fields are named only in the
+ * message schema, so it carries its wire bytes whole.
+ */
+public final class ListItemMessage extends ProtoMessageBase2 {
+    private static final ListItemMessage DEFAULT_INSTANCE = new ListItemMessage();
+
+    static {
+        registerDefaultInstance(ListItemMessage.class, DEFAULT_INSTANCE);
+    }
+
+    public static ListItemMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Object dynamicMethod(int method, ProtoMessageBase2 message) {
+        switch (TextMetrics.methodKind(method)) {
+            case 2:
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new ListItemMessage();
+            case 4:
+                return new ForwardingBase(DEFAULT_INSTANCE);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner of a {@link NameList}. */
+public interface ListOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener a {@link HandlerDispatcher} delivers to on its handler. */
+public interface MessageListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The group a {@link NamedMetric} belongs to. */
+public interface MetricGroup {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Lite message held in a field of {@link ConfigMessage}. Its fields are named only in the
+ * message schema, so it carries its wire bytes whole.
+ */
+public final class NestedConfig extends ProtoMessageBase2 {
+    private static final NestedConfig DEFAULT_INSTANCE = new NestedConfig();
+
+    static {
+        registerDefaultInstance(NestedConfig.class, DEFAULT_INSTANCE);
+    }
+
+    public static NestedConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Object dynamicMethod(int method, ProtoMessageBase2 message) {
+        switch (TextMetrics.methodKind(method)) {
+            case 2:
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new NestedConfig();
+            case 4:
+                return new ForwardingBase(DEFAULT_INSTANCE);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The node a {@link ResolvedBase} belongs to. */
+public interface ParentNode {
+}

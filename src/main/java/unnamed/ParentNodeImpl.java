@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The concrete {@link ParentNode} of a {@link ResolvedEntry}. */
+public final class ParentNodeImpl implements ParentNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Checked failure that {@link DispatchCallable#call} may report. */
+public class ProcessingException extends Exception {
+}

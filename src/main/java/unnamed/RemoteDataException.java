@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown when data read from the ads service is unusable.
+ */
+public final class RemoteDataException extends Exception {
+    public RemoteDataException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/** Status attached to a result: written into a parcel by {@link ParcelableResult}, printed by {@link DescribedException}. */
+public interface ResultStatus extends Parcelable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings read back from a {@link ConfigProvider} once it is configured. */
+public class Settings {
+}

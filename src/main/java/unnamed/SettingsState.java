@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings kept by a {@link SettingsHolder}. */
+public class SettingsState {
+}

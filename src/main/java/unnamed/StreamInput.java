@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The input a {@link StreamOpener} reads a stream from. */
+public interface StreamInput {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The clock the ads code reads time from.
+ */
+public interface TimeSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Observes the bytes a {@link MediaStreamSource} transfers. */
+public interface TransferObserver {
+}

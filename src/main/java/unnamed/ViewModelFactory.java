@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Base of several small implementations, chosen by kind (14: the application view-model factory;
+ * 20: the track output placeholder of {@link BufferSource}).
+ */
+public class ViewModelFactory {
+    public final int kind;
+
+    public ViewModelFactory(int kind) {
+        this.kind = kind;
+    }
+}

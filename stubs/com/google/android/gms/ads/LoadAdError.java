@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.LoadAdError; no ad service is rebuilt.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.internal.util.zzs; no ad service is rebuilt.
+package com.google.android.gms.ads.internal.util;
+
+public class zzs {
+    /** The user agent string for the given SDK version. */
+    public String zze(android.content.Context context, String afmaVersion) {
+        return System.getProperty("http.agent", "") + " (Mobile; " + afmaVersion + ")";
+    }
+}

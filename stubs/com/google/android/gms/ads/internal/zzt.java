@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.internal.zzt; no ad service is rebuilt.
+package com.google.android.gms.ads.internal;
+
+public final class zzt {
+    private static final com.google.android.gms.ads.internal.util.zzs UTIL = new com.google.android.gms.ads.internal.util.zzs();
+    private static final Reporter REPORTER = new Reporter();
+
+    /** Reports exceptions to the log; nothing is sent anywhere. */
+    public static final class Reporter {
+        public void d(String where, Throwable error) {
+            android.util.Log.w("Ads", where, error);
+        }
+
+        public void reportException(String where, Throwable error) {
+            d(where, error);
+        }
+    }
+
+    public static Reporter zzh() {
+        return REPORTER;
+    }
+
+    /** The clock. */
+    public static Object zzk() {
+        return com.google.android.gms.common.util.DefaultClock.getInstance();
+    }
+
+    public static com.google.android.gms.ads.internal.util.zzs zzc() {
+        return UTIL;
+    }
+
+    public static com.google.android.gms.ads.internal.util.zzs zzC() {
+        return UTIL;
+    }
+}

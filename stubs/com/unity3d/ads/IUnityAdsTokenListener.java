@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK class com.unity3d.ads.IUnityAdsTokenListener; no ad service is rebuilt.
+package com.unity3d.ads;
+
+public interface IUnityAdsTokenListener {
+    void onUnityAdsTokenReady(String token);
+}
