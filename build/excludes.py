@@ -7,6 +7,7 @@ Run after `mvn generate-sources`:
                                           with the errors of the round that left it out"""
 import glob, os, re, subprocess, sys, tempfile
 
+named = [os.path.abspath(f) for f in sys.argv[2:]]
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 if not os.path.exists("target/compile-cp.txt") or os.path.getmtime("pom.xml") > os.path.getmtime("target/compile-cp.txt"):
     # The compiler's class path: jars of scope compile, provided or system (not runtime).
@@ -41,9 +42,9 @@ while True:
     out |= bad_main
 print(f"{len(main) - len(out)} of {len(main)} files compile", file=sys.stderr)
 if sys.argv[1:2] == ["--try"]:
-    for name in sys.argv[2:]:
-        f = os.path.relpath(name)
-        print(f"== {f}: " + ("compiles" if f not in out else "left out\n" + "".join(errors.get(f, []))))
+    for f in map(os.path.relpath, named):
+        state = "not in src/main/java" if f not in main else "compiles" if f not in out else "left out"
+        print(f"== {f}: {state}\n" + "".join(errors.get(f, [])))
     sys.exit(0)
 lines = "".join(f"                        <exclude>{f[len('src/main/java/'):]}</exclude>\n" for f in sorted(out))
 pom = open("pom.xml").read()

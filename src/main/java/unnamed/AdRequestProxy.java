@@ -11,7 +11,7 @@ public final class AdRequestProxy extends RemoteInterfaceBase implements AdReque
     }
 
     @Override
-    public final void sendAdRequest(zzbu zzbuVar, ObjectHandle objectWrapper) {
+    public final void sendAdRequest(zzbu zzbuVar, com.google.android.gms.dynamic.IObjectWrapper objectWrapper) {
         // Both values are written in this order before transaction code 1; reordering changes what
         // the remote side reads.
         Parcel obtainRequestParcel = obtainRequestParcel();

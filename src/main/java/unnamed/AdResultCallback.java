@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface AdResultCallback {
-    void onResult(AdEvent event);
+    void onAdFrameChanged(AdEvent event);
 }

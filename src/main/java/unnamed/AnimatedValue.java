@@ -40,7 +40,7 @@ public final class AnimatedValue {
         this.toValue = targetValue;
         this.currentValue = targetValue;
         this.durationScale = 1.0f;
-        this.listener.onValue(targetValue);
+        this.listener.onProgress(targetValue);
     }
 
     public final void animateTo(float targetValue, long duration, Interpolator interpolator) {
@@ -70,7 +70,7 @@ public final class AnimatedValue {
         // A zero or negative duration jumps straight to the target.
         if (duration <= 0L) {
             this.currentValue = targetValue;
-            this.listener.onValue(targetValue);
+            this.listener.onProgress(targetValue);
             return;
         }
 

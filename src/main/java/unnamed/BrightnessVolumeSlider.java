@@ -33,9 +33,9 @@ public final class BrightnessVolumeSlider extends View {
 
     public final void applyBrightness(float touchX) {
         FeatureWheelView p = this.panel;
-        float scale = theme.traceWidth * 300.0f;
+        float scale = theme.strokeWidth * 300.0f;
         // The touch is measured from the track start at 160 layout units across a 300-unit track,
-        // clamped and rounded. For example, with traceWidth 2 a touch 150 px past the start gives
+        // clamped and rounded. For example, with strokeWidth 2 a touch 150 px past the start gives
         // 150 / 600 = 0.25, which is 25.
         int next = Math.round(AbstractDecoder.clamp01((touchX - p.mapX(160.0f)) / scale) * 100.0f);
         // Layout updates and redraws happen only when the rounded percent changes.
@@ -63,7 +63,7 @@ public final class BrightnessVolumeSlider extends View {
 
     public final void applyVolume(float touchX) {
         FeatureWheelView p = this.panel;
-        float scale = theme.traceWidth * 300.0f;
+        float scale = theme.strokeWidth * 300.0f;
         // Same mapping as brightness, but the track starts at 820 layout units.
         int next = Math.round(AbstractDecoder.clamp01((touchX - p.mapX(820.0f)) / scale) * 100.0f);
         if (next != p.slotSizeMax) {
@@ -123,7 +123,7 @@ public final class BrightnessVolumeSlider extends View {
 
     public final void drawSlider(Canvas c, float baseLeft, boolean bright, int pct) {
         OverlayRenderer t = this.theme;
-        float s = t.traceWidth;
+        float s = t.strokeWidth;
         FeatureWheelView p = this.panel;
         // The row slides down 240 units as openProgress goes from 0 to 1. For example, 0.5 puts it
         // at 398.

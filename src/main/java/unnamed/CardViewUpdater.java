@@ -12,7 +12,7 @@ public final class CardViewUpdater implements AnimationCallback {
     }
 
     @Override
-    public final void apply(float value) {
+    public final void onProgress(float value) {
         switch (this.mode) {
             case 0:
                 cardView.setAlpha(value);

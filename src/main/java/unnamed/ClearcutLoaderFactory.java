@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamite.DynamiteModule;
+
 public final class ClearcutLoaderFactory {
     public final boolean enabled;
 
@@ -20,7 +22,7 @@ public final class ClearcutLoaderFactory {
         try {
             GassClearcutClient clearcutLogger;
             try {
-                ModuleLoader loader = ModuleLoader.load(context, ModuleLoader.LOAD_POLICY, "com.google.android.gms.ads.dynamite");
+                DynamiteModule loader = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                 IBinder iBinder = (IBinder) loader.instantiate("com.google.android.gms.gass.internal.clearcut.GassDynamiteClearcutLogger");
                 if (iBinder == null) {
                     clearcutLogger = null;
@@ -31,7 +33,7 @@ public final class ClearcutLoaderFactory {
             } catch (Exception cause) {
                 throw new ClearcutLoadException(cause);
             }
-            clearcutLogger.initialize(new WrappedObject(context), str);
+            clearcutLogger.initialize(new ObjectWrapperImpl(context), str);
             return new ClearcutLoaderFactory(clearcutLogger);
         } catch (ClearcutLoadException | RemoteException | NullPointerException | SecurityException unused) {
             return new ClearcutLoaderFactory(new NoOpGassClearcut());

@@ -27,4 +27,9 @@ public class ConfigKey implements Supplier<Object> {
     public Object get() {
         return defaultValue;
     }
+
+    /** The flag's value as the ads flag store gives it. */
+    public Object value() {
+        return com.google.android.gms.ads.internal.client.zzba.zzc().a(this);
+    }
 }

@@ -138,7 +138,7 @@ public final class DragSettingsView extends View {
         knobY = OverlayController2.computeY(style, settings);
         // The panel goes on the side opposite the marker. A knob in the right half puts it at x =
         // 20, otherwise 300dp from the right edge (280 wide plus 20 margin).
-        panelX = fixedMode ? 20f + style.selectionIndex / density : (knobX > viewWidth / 2f ? 20f : viewWidth - 8f - 12f - 280f);
+        panelX = fixedMode ? 20f + style.safeInsetLeft / density : (knobX > viewWidth / 2f ? 20f : viewWidth - 8f - 12f - 280f);
         // Centres the panel vertically. If the view is shorter than contentHeight + 16, max is
         // below min and clamp returns the 8dp top margin.
         panelY = clamp((viewHeight - contentHeight) / 2f, 8f, viewHeight - 8f - contentHeight);
@@ -165,7 +165,7 @@ public final class DragSettingsView extends View {
         valueSmallPaint = OverlayRenderer.createTextPaint(bold, 12f, 0f, accentColor, 1f);
         hintPaint = OverlayRenderer.createTextPaint(regular, 8.5f, 0f, dimColor, 1f);
         toastPaint = OverlayRenderer.createTextPaint(bold, 10f, 0.18f, onAccentColor, 1f);
-        badgePaint = OverlayRenderer.createTextPaint(bold, 8f, 0.16f, style.colorGoldInk, 1f);
+        badgePaint = OverlayRenderer.createTextPaint(bold, 8f, 0.16f, style.colorOverlayGoldInk, 1f);
     }
 
     @Override public final void onDetachedFromWindow() {

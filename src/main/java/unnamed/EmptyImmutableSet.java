@@ -6,7 +6,7 @@ import java.util.Set;
 public final class EmptyImmutableSet extends ReadOnlyCollection implements Set {
     public static final EmptyImmutableSet EMPTY;
     public static final Object[] EMPTY_ARRAY = new Object[0];
-    public transient EmptyImmutableList cachedAsList;
+    public transient ya2 cachedAsList;
     public final transient Object[] elements;
     public final transient Object[] hashTable;
 
@@ -76,10 +76,9 @@ public final class EmptyImmutableSet extends ReadOnlyCollection implements Set {
 
     @Override
     public final Iterator iterator() {
-        EmptyImmutableList eimpList = this.cachedAsList;
+        ya2 eimpList = this.cachedAsList;
         if (eimpList == null) {
-            ReadOnlyIterator emptyIterator = IteratorSupport.EMPTY_ITERATOR;
-            eimpList = EmptyImmutableList.EMPTY;
+            eimpList = ImmutableObjectList.EMPTY;
             this.cachedAsList = eimpList;
         }
         return eimpList.listIterator(0);

@@ -299,9 +299,9 @@ public final class FeatureWheelView extends FrameLayout {
         if (sensitivityView == null) {
             OverlaySlot lastSlot = controller.settings.loadSlot(2);
             OverlayRenderer screen = controller.theme;
-            float overlayWidth = screen.width;
+            float overlayWidth = screen.layoutMode;
             float density = screen.density;
-            float heightRatio = screen.height / density;
+            float heightRatio = screen.gravity / density;
             // The anchor coordinates are ratios: computeX over the width in dp, computeY over the
             // height in dp, and half of marginTop over the height in dp. For example, width 1080
             // at density 2.5 is 432 dp, so a computeX of 216 gives 0.5.
@@ -370,7 +370,7 @@ public final class FeatureWheelView extends FrameLayout {
      * Layout uses design units scaled by strokeWidth. mapX also adds marginTop as a horizontal
      * offset; for example, with strokeWidth 2 and marginTop 30, mapX(640) = 1310.
      */
-    public final float mapX(float x) { return x * theme.strokeWidth + theme.marginTop; }
+    public final float mapX(float x) { return x * theme.strokeWidth + theme.cutoutPadding; }
     public final float scaleDp(float px) { return px * theme.strokeWidth; }
 
     public final boolean isTouchOnTarget(float x, float y) {
@@ -762,7 +762,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     QuickPanel quick = new QuickPanel(ctl.theme, ctl.settings.loadQuickConfig(), quickIndex,
                                             ctl.touchHandler.position.isRightSide(), new PanelCallback(ctl));
                                     OverlayRenderer screen = ctl.theme;
-                                    if (!ctl.tryAddOverlay(quick, ctl.overlayParams(screen.width, screen.height, true))) {
+                                    if (!ctl.tryAddOverlay(quick, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
                                         ctl.quickPanel = quick;
@@ -827,7 +827,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     RefreshRateCallback callback = new RefreshRateCallback(ctl);
                                     RefreshRatePanel ratePanel = new RefreshRatePanel(screen, rates, currentRate, rightSide, callback);
                                     OverlayRenderer bounds = ctl.theme;
-                                    if (!ctl.tryAddOverlay(ratePanel, ctl.overlayParams(bounds.width, bounds.height, true))) {
+                                    if (!ctl.tryAddOverlay(ratePanel, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
                                         ctl.refreshRatePanel = ratePanel;
@@ -845,7 +845,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     }
                                     PresetPanel preset = new PresetPanel(ctl.theme, ctl.settings.loadPresets(), new PresetCallback(ctl));
                                     OverlayRenderer screen = ctl.theme;
-                                    if (!ctl.tryAddOverlay(preset, ctl.overlayParams(screen.width, screen.height, true))) {
+                                    if (!ctl.tryAddOverlay(preset, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
                                         ctl.presetPanel = preset;
@@ -907,7 +907,7 @@ public final class FeatureWheelView extends FrameLayout {
                                         HeatPanel heatPanel = new HeatPanel(ctl.theme, heat, Float.isNaN(temperature) ? 0.0f : temperature,
                                                 AccessBridge.get(ctl.context).service() != null, new PanelCallback(ctl));
                                         OverlayRenderer screen = ctl.theme;
-                                        if (!ctl.tryAddOverlay(heatPanel, ctl.overlayParams(screen.width, screen.height, true))) {
+                                        if (!ctl.tryAddOverlay(heatPanel, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
                                             ctl.onOverlayFailed();
                                         } else {
                                             ctl.heatPanel = heatPanel;
@@ -990,7 +990,7 @@ public final class FeatureWheelView extends FrameLayout {
                                         boolean added;
                                         try {
                                             OverlayRenderer bounds = ctl.theme;
-                                            ctl.addOverlay(configPanel, ctl.overlayParams(bounds.width, bounds.height, true));
+                                            ctl.addOverlay(configPanel, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true));
                                             ctl.statsConfigPanel = configPanel;
                                             added = true;
                                         } catch (RuntimeException e) {
@@ -1109,7 +1109,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     boolean added;
                                     try {
                                         OverlayRenderer screen = ctl.theme;
-                                        ctl.addOverlay(net, ctl.overlayParams(screen.width, screen.height, true));
+                                        ctl.addOverlay(net, ctl.overlayParams(screen.layoutMode, screen.gravity, true));
                                         added = true;
                                     } catch (RuntimeException e) {
                                         added = false;
@@ -1247,7 +1247,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     CallbackBundle callback = new CallbackBundle(15, ctl, reminder, false);
                                     RestPanel rest = new RestPanel(screen, reminder, restActive, callback);
                                     OverlayRenderer bounds = ctl.theme;
-                                    if (!ctl.tryAddOverlay(rest, ctl.overlayParams(bounds.width, bounds.height, true))) {
+                                    if (!ctl.tryAddOverlay(rest, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
                                         ctl.restPanel = rest;

@@ -14,6 +14,15 @@ public final class Flags {
     /** Whether toggles reach the blur and second modules (off unless configured). */
     public static final ConfigKey2 intensitySoftLabel = new ConfigKey2("gads:toggle:soft_intensity", Boolean.FALSE);
 
+    /** After how long without requests the request counter starts a new window (one hour). */
+    public static final ConfigKey2 RESET_INTERVAL_MILLIS = new ConfigKey2("gads:request_counter:reset_interval_ms", 3600000L);
+
+    /** Whether requests marked "gw" count toward the request counter. */
+    public static final ConfigKey2 COUNT_GW_REQUESTS = new ConfigKey2("gads:request_counter:count_gw", Boolean.FALSE);
+
+    /** Whether an html5 ad response counts as a video ad without a video view. */
+    public static final ConfigKey2 html5Video = new ConfigKey2("gads:html5_video:enabled", Boolean.FALSE);
+
     private Flags() {
     }
 }

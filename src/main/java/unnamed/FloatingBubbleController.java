@@ -90,9 +90,9 @@ public final class FloatingBubbleController {
         float contentWidth = collapsed ? bubbleSize : bubbleSize + (6.0f * density) + panelParams.width;
         float margin = 8.0f * density;
 
-        float minX = Math.max(margin, host.selectionIndex);
-        float maxX = Math.max(minX, host.layoutMode - Math.max(margin, host.tintIndex) - contentWidth);
-        float maxY = host.scrollY - margin - bubbleSize;
+        float minX = Math.max(margin, host.safeInsetLeft);
+        float maxX = Math.max(minX, host.layoutMode - Math.max(margin, host.safeInsetRight) - contentWidth);
+        float maxY = host.gravity - margin - bubbleSize;
 
         posX = Math.max(minX, Math.min(maxX, centerX));
         posY = Math.max(margin, Math.min(Math.max(margin, maxY), centerY));

@@ -74,10 +74,10 @@ public final class FloatingTimerOverlay {
     public final void clampPosition(float x, float y) {
         float cr = host.cornerRadius;
         float margin = cr * 8f;
-        float left = Math.max(margin, host.selectionIndex);
+        float left = Math.max(margin, host.safeInsetLeft);
         float screenRight = host.layoutMode;
         float screenBottom = host.gravity;
-        float tintX = host.tintIndex;
+        float tintX = host.safeInsetRight;
         float maxLeft = Math.max(screenRight - Math.max(margin, tintX) - layoutParams.width, left);
         float bottomClamp = Math.max(margin, screenBottom - margin - layoutParams.height);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
@@ -27,7 +29,7 @@ import java.util.HashMap;
  * Home screen fragment. It shows the game library, a hero card for the current game and a token
  * balance panel, and listens for library changes.
  */
-public class HomeFragment extends CallbackHolder implements IslandListener {
+public class HomeFragment extends Fragment implements IslandListener {
     public AppListLoader library;
     public AppRepository gameRepo;
     public TextView libCountView;
@@ -60,7 +62,7 @@ public class HomeFragment extends CallbackHolder implements IslandListener {
     public final DelayedAction storeListener = new DelayedAction(this, 5);
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         library = AppListLoader.getInstance(requireContext());
         gameRepo = AppRepository.getInstance(requireContext());
         density = getResources().getDisplayMetrics().density;
@@ -290,7 +292,7 @@ public class HomeFragment extends CallbackHolder implements IslandListener {
 
     public final void updateTokenUi() {
         // Returns when there is no view or the token views are not bound yet.
-        if (fragmentView == null || tokenValue == null) return;
+        if (getView() == null || tokenValue == null) return;
         String id = ZyCore.playerId();
         playerIdView.setText(id.isEmpty() ? "––––––––" : id);
         String[] row = ZyCore.tokenRow();
@@ -329,7 +331,7 @@ public class HomeFragment extends CallbackHolder implements IslandListener {
     @Override
     public final void onLibraryChanged(boolean visible) {
         // Ignored while the fragment has no view.
-        if (fragmentView == null) return;
+        if (getView() == null) return;
         refreshLibrary();
         if (visible && library.currentId != null) {
             heroCard.cancelAnimations();
@@ -362,6 +364,6 @@ public class HomeFragment extends CallbackHolder implements IslandListener {
         balanceInFlight = false;
         stopped = false;
         refreshSeq++;
-        called = true;
+        super.onDestroyView();
     }
 }

@@ -11,9 +11,9 @@ public final class ImmutableListBuilder extends ArrayBuilder2 {
         return this;
     }
 
-    public final ErrorInfo build() {
+    public final ya2 build() {
         // The elements array is handed on without a copy, so it is flagged as shared first.
-        this.arrayShared = true;
-        return ErrorReporter.report(this.elements, this.size);
+        this.forceCopy = true;
+        return ya2.asImmutableList(this.contents, this.size);
     }
 }

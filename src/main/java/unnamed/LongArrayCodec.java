@@ -1,23 +1,23 @@
 package unnamed;
 
-public final class LongArrayCodec extends AbstractCodec {
+public final class LongArrayCodec extends kotlinx.serialization.internal.PrimitiveArraySerializer {
     public static final LongArrayCodec DEFAULT_INSTANCE = new LongArrayCodec(ULongSerializer.INSTANCE);
 
-    public LongArrayCodec(CodecRegistry codecRegistry) {
+    public LongArrayCodec(kotlinx.serialization.KSerializer codecRegistry) {
         super(codecRegistry);
     }
 
     @Override // unnamed.AbstractCodec
-    public final int sizeOf(Object obj) {
+    public final int collectionSize(Object obj) {
         return ((LongArrayHolder) obj).values.length;
     }
 
     @Override // unnamed.AbstractCodec
-    public final void readInto(Reader reader, int index, Object arrayBuilder) {
+    public final void readElement(kotlinx.serialization.encoding.CompositeDecoder reader, int index, kotlinx.serialization.internal.PrimitiveArrayBuilder arrayBuilder, boolean checkIndex) {
         LongArrayBuilder longArrayBuilder = (LongArrayBuilder) arrayBuilder;
         longArrayBuilder.getClass();
-        long value = reader.getField(this.descriptor, index).readLong();
-        ArrayBuilders.ensureRoom(longArrayBuilder);
+        long value = reader.decodeInlineElement(getDescriptor(), index).decodeLong();
+        longArrayBuilder.ensureCapacity(longArrayBuilder.size + 1);
         longArrayBuilder.values[longArrayBuilder.size++] = value;
     }
 
@@ -32,16 +32,16 @@ public final class LongArrayCodec extends AbstractCodec {
     }
 
     @Override // unnamed.AbstractCodec
-    public final Object newEmpty() {
+    public final Object empty() {
         return new LongArrayHolder(new long[0]);
     }
 
     @Override // unnamed.AbstractCodec
-    public final void writeTo(Writer writer, Object obj, int i) {
+    public final void writeContent(kotlinx.serialization.encoding.CompositeEncoder writer, Object obj, int i) {
         long[] values = ((LongArrayHolder) obj).values;
         writer.getClass();
         for (int i2 = 0; i2 < i; i2++) {
-            writer.field(this.descriptor, i2).writeLong(values[i2]);
+            writer.encodeInlineElement(getDescriptor(), i2).encodeLong(values[i2]);
         }
     }
 }

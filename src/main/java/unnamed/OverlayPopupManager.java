@@ -61,7 +61,7 @@ public final class OverlayPopupManager {
    }
 
    public void addOverlayView(ZoneMarkerView marker) {
-      float scale = ((OverlayRenderer)this.screen).scale;
+      float scale = ((OverlayRenderer)this.screen).strokeWidth;
       float centerX = marker.centerX;
       float radius = marker.baseRadius;
       int left = (int)Math.floor(((centerX - radius) * scale));

@@ -9,6 +9,9 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.PathParser;
+
 import com.selderel.optimize.R;
 
 import java.util.HashMap;
@@ -22,13 +25,13 @@ public final class OverlayRenderer {
     /**
      * Nothing in this class reads or writes these six layout fields.
      */
-    public float layoutScale;
-    public float originX;
-    public float originY;
-    public int viewWidth;
-    public int viewHeight;
-    public int displayWidth;
-    public int displayHeight;
+    public float cornerRadius;      // pixels per unit of a 1280-wide design
+    public float cutoutPadding;     // left offset of the panel layout past a cutout
+    public float strokeWidth;       // pixels per unit of the panel layout
+    public int safeInsetLeft;
+    public int safeInsetRight;
+    public int layoutMode;          // real display width in pixels
+    public int gravity;             // real display height in pixels
 
     public final Context context;
 
@@ -201,7 +204,7 @@ public final class OverlayRenderer {
      * transparent.
      */
     public static int withAlpha(int color, float alpha) {
-        return Colors.setAlpha(color, Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f));
+        return ColorUtils.setAlphaComponent(color, Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f));
     }
 
     /**
@@ -564,7 +567,7 @@ public final class OverlayRenderer {
             } else {
                 // A name listed above always yields a non-null string, so only names in the switch
                 // ever reach the cache.
-                path = Arguments.parsePath(d);
+                path = PathParser.createPathFromPathData(d);
                 Matrix m = new Matrix();
                 // The shift by +960 moves y from −960..0 into 0..960, so the shape fills the same
                 // 0..960 square on both axes. It runs exactly once, before caching. Applying it

@@ -24,6 +24,11 @@ public final class ParcelHelper {
     }
 
     /** Writes the binder of the interface, or null. */
+    public static void write(Parcel parcel, IInterface value) {
+        writeInterface(parcel, value);
+    }
+
+    /** Writes the binder of the interface, or null. */
     public static void writeInterface(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }

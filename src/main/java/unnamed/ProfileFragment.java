@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
@@ -22,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-public class ProfileFragment extends CallbackHolder {
+public class ProfileFragment extends Fragment {
     public static final String LABEL_PRIMARY = StringDecoder.decode("");
     public static final String LABEL_SECONDARY = StringDecoder.decode("");
     public AccessManager accessManager;
@@ -174,7 +177,7 @@ public class ProfileFragment extends CallbackHolder {
     }
 
     public final void refreshPlayerId() {
-        if (rootView == null) {
+        if (getView() == null) {
             return;
         }
         String strPlayerId = ZyCore.playerId();
@@ -196,7 +199,7 @@ public class ProfileFragment extends CallbackHolder {
     }
 
     public final void refreshPolling() {
-        boolean z = this.visible && this.started && rootView != null;
+        boolean z = this.visible && this.started && getView() != null;
         if (z == this.pollingActive) {
             return;
         }
@@ -268,7 +271,7 @@ public class ProfileFragment extends CallbackHolder {
     public final void onDestroyView() {
         this.backgroundExecutor.shutdownNow();
         this.networkExecutor.shutdownNow();
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -282,12 +285,12 @@ public class ProfileFragment extends CallbackHolder {
         if (valueAnimator != null) {
             valueAnimator.cancel();
         }
-        called = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         this.started = true;
         refreshPolling();
     }
@@ -296,11 +299,11 @@ public class ProfileFragment extends CallbackHolder {
     public final void onStop() {
         this.started = false;
         refreshPolling();
-        called = true;
+        super.onStop();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.setBackground(new GradientBackground(requireContext()));
         View contentView = view.findViewById(R.id.profile_content);
         View fadeView = view.findViewById(R.id.profile_fade);

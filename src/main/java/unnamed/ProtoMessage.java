@@ -5,11 +5,14 @@ public final class ProtoMessage extends BaseMessage {
     private int zzd;
     private long zze;
     private long zzf;
+    private int bitField;
+    private ProtoPayload payload;
 
     static {
         BaseMessage.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
     }
 
+    // n - 1: 0 = initialization state, 2 = schema, 3 = new instance, 4 = wrapper, 5 = default instance.
     @Override
     public final Object dynamicMethod(int method) {
         switch (method - 1) {

@@ -8,6 +8,10 @@ public final class ProtoSettings extends ProtoMessageBase2 {
     private String name = "";
     private int platformType;
     private int scope;
+    private IntValueList values = IntValueArrayList.EMPTY;
+    private String label = "";
+    private String tag = "";
+    private int bitField0;
 
     static {
         ProtoSettings proto = new ProtoSettings();
@@ -44,9 +48,15 @@ public final class ProtoSettings extends ProtoMessageBase2 {
         throw null;
     }
 
-    public final void setName(String value) {
-        Objects.requireNonNull(value);
-        this.name = value;
+    /**
+     * Sets the name and marks it as present.
+     *
+     * @param name the name
+     */
+    public final void setName(String name) {
+        Objects.requireNonNull(name);
+        bitField0 |= 1;
+        this.name = name;
     }
 
     public final void setLevel(int value) {
@@ -60,5 +70,18 @@ public final class ProtoSettings extends ProtoMessageBase2 {
         }
         EnumSupport.invalidValue();
         throw null;
+    }
+
+    /**
+     * Appends the value 2 to the values list, copying the list first if it is immutable.
+     */
+    public final void addValue() {
+        IntValueList values = this.values;
+        if (!((ProtoListBase) values).isMutable) {
+            int size = values.size();
+            values = ((IntValueArrayList) values).copyWithCapacity(size + size);
+            this.values = values;
+        }
+        ((IntValueArrayList) values).addInt(2);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Thrown when data read from the ads service is unusable.
  */
-public final class RemoteDataException extends Exception {
+public class RemoteDataException extends Exception {
     public RemoteDataException(String message) {
         super(message);
     }

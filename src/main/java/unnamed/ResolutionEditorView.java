@@ -1601,7 +1601,7 @@ public final class ResolutionEditorView extends FrameLayout {
                                 // original width and height, so a rotated size still counts as the
                                 // original.
                                 if (active) {
-                                    DeviceResolution original = DeviceResolution.fromContext(saveContext);
+                                    DeviceResolution original = DeviceResolution.load(saveContext);
                                     save.onSlotSelected(Math.min(keepWidth, keepHeight) == original.width
                                                     && Math.max(keepWidth, keepHeight) == original.height
                                                     && keepDpi == original.dpi

@@ -79,7 +79,7 @@ public final class RestTimerView extends View {
     // Drawing and hit testing both run in units divided by this scale. For example, spec.density 3
     // with min(spec.layoutMode, spec.gravity) = 1000 gives min(3, 2.92) = 2.92.
     scale = Math.min(spec.density, Math.min(spec.layoutMode, spec.gravity) / 342f);
-    contentWidth = spec.tintIndex / scale;
+    contentWidth = spec.safeInsetRight / scale;
     // Slop is converted to the same scaled units that onTouchEvent compares against.
     touchSlop = ViewConfiguration.get(ctx).getScaledTouchSlop() / scale;
 

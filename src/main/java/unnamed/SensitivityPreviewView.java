@@ -271,7 +271,7 @@ public final class SensitivityPreviewView extends View {
         this.labelPaint = OverlayRenderer.createTextPaint(theme.oxaniumBold, 12.0F, 0.0F, theme.colorOnAccent, scale);
         this.trailingPaint = OverlayRenderer.createTextPaint(theme.fontSemibold, 15.0F, 0.03F, theme.colorTextHigh, scale);
         this.valueTextPaint = OverlayRenderer.createTextPaint(theme.oxaniumBold, 26.0F, 0.0F, theme.colorWhite, scale);
-        this.badgePaint = OverlayRenderer.createTextPaint(theme.oxaniumBold, 10.0F, 0.16F, theme.colorGoldInk, scale);
+        this.badgePaint = OverlayRenderer.createTextPaint(theme.oxaniumBold, 10.0F, 0.16F, theme.colorOverlayGoldInk, scale);
         this.warningTitlePaint = OverlayRenderer.createTextPaint(theme.oxaniumBold, 13.0F, 0.20F, theme.colorOverlayCoral, scale);
         this.warningBodyPaint = OverlayRenderer.createTextPaint(theme.fontRegular, 12.0F, 0.0F, theme.colorOverlayMuted, scale);
         this.buttonTextPaint = OverlayRenderer.createTextPaint(theme.oxaniumBold, 11.0F, 0.18F, theme.colorOnAccent, scale);
@@ -822,7 +822,7 @@ public final class SensitivityPreviewView extends View {
     // A negative overrideVal draws a chevron instead of a toggle.
     public final void drawRow(Canvas canvas, float startX, float width, float startY, String iconName, String title, String sub, float overrideVal, float enableVal) {
         float scale = this.theme.strokeWidth;
-        this.fillRoundRect(canvas, startX, startY, width, 61.1F, 12.0F, this.theme.colorRowFill);
+        this.fillRoundRect(canvas, startX, startY, width, 61.1F, 12.0F, this.theme.colorOverlayHex);
         int accentColor = this.theme.colorAccent;
         this.iconPaint.setColor(accentColor);
         OverlayRenderer.drawIcon(canvas, iconName, this.toScreenX(startX + 29.0F), this.toScreenY(startY + 30.55F), 22.0F * scale, this.iconPaint);
@@ -966,7 +966,7 @@ public final class SensitivityPreviewView extends View {
         if (!this.isPremium) {
             canvas.save();
             canvas.rotate(45.0F, this.toScreenX(lockStartX), this.toScreenY(handleCenterY));
-            this.fillPaint.setColor(this.theme.colorWarn80);
+            this.fillPaint.setColor(this.theme.colorOverlayWarn80);
             canvas.drawRect(this.toScreenX(lockStartX - 9.5F), this.toScreenY(handleCenterY - 9.5F), this.toScreenX(lockStartX + 9.5F), this.toScreenY(handleCenterY + 9.5F), this.fillPaint);
             this.fillPaint.setColor(overlayHex);
             canvas.drawRect(this.toScreenX(lockStartX - 8.0F), this.toScreenY(handleCenterY - 8.0F), this.toScreenX(lockStartX + 8.0F), this.toScreenY(handleCenterY + 8.0F), this.fillPaint);

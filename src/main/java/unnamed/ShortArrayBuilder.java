@@ -3,18 +3,18 @@ package unnamed;
 import java.util.Arrays;
 
 /** Implementation of {@link ArrayBuilder} for shorts. */
-public final class ShortArrayBuilder extends ArrayBuilder {
+public final class ShortArrayBuilder extends kotlinx.serialization.internal.PrimitiveArrayBuilder {
 
   public short[] data;
   public int size;
 
   @Override
-  public final Object build() {
+  public final Object build$kotlinx_serialization_core() {
     return new ShortArrayHolder(Arrays.copyOf(data, size));
   }
 
   @Override
-  public final void ensureCapacity(int targetArraySize) {
+  public final void ensureCapacity$kotlinx_serialization_core(int targetArraySize) {
     if (data.length < targetArraySize) {
       int newCapacity = data.length * 2;
       if (targetArraySize < newCapacity) {
@@ -25,7 +25,7 @@ public final class ShortArrayBuilder extends ArrayBuilder {
   }
 
   @Override
-  public final int getSize() {
+  public final int getPosition$kotlinx_serialization_core() {
     return size;
   }
 }

@@ -12,7 +12,7 @@ public final class SlideAnimationListener implements AnimationCallback {
    }
 
    @Override
-   public final void apply(float fraction) {
+   public final void onProgress(float fraction) {
       int mode = this.mode;
       float distance = this.distance;
       TokenAdDialog dialog = this.popupWindow;

@@ -58,7 +58,7 @@ public final class SlotNameEditor extends FrameLayout {
       input.setIncludeFontPadding(false);
       input.setSingleLine(true);
       input.setGravity(8388627);
-      input.setTypeface(owner.config.earphoneOutput);
+      input.setTypeface(owner.config.fontSemibold);
       float density = owner.density;
       input.setTextSize(0, 13.0F * density);
       Theme palette = owner.palette;

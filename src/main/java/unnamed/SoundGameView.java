@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.PathParser;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -387,9 +388,9 @@ public final class SoundGameView extends FrameLayout {
             // icon paths are parsed lazily on first draw
             if (strokes[index] == null) {
                 String[][] pathData = Theme.iconPathData;
-                strokes[index] = Arguments.parsePath(pathData[index][0]);
+                strokes[index] = PathParser.createPathFromPathData(pathData[index][0]);
                 String fillSpec = pathData[index][1];
-                fills[index] = fillSpec == null ? null : Arguments.parsePath(fillSpec);
+                fills[index] = fillSpec == null ? null : PathParser.createPathFromPathData(fillSpec);
             }
 
             canvas.save();
@@ -1243,7 +1244,7 @@ public final class SoundGameView extends FrameLayout {
         final float density = state.density;
         state.viewWidthDp = width / density;
 
-        state.panelRight = (state.viewWidthDp - 12f) - (state.config.selectedIndex / density);
+        state.panelRight = (state.viewWidthDp - 12f) - (state.config.safeInsetRight / density);
         state.panelLeft = state.panelRight - 440f;
         state.panelTop = 12f;
         state.panelBottom = (height / density) - 12f;

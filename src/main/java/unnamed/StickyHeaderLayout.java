@@ -38,24 +38,24 @@ public final class StickyHeaderLayout extends FrameLayout implements ViewTreeObs
         stickyHeaderLayout.anchorView = view;
         stickyHeaderLayout.addView(view);
         zzt.zzC();
-        xa3 scrollRegistration = new xa3(stickyHeaderLayout, stickyHeaderLayout);
-        View view2 = (View) ((WeakReference) scrollRegistration.b).get();
+        WeakScrollListener scrollRegistration = new WeakScrollListener(stickyHeaderLayout, stickyHeaderLayout);
+        View view2 = (View) ((WeakReference) scrollRegistration.viewRef).get();
         ViewTreeObserver viewTreeObserver = view2 != null ? view2.getViewTreeObserver() : null;
         if (viewTreeObserver == null || !viewTreeObserver.isAlive()) {
             viewTreeObserver = null;
         }
         if (viewTreeObserver != null) {
-            scrollRegistration.g1(viewTreeObserver);
+            scrollRegistration.addTo(viewTreeObserver);
         }
         zzt.zzC();
-        wa3 layoutRegistration = new wa3(stickyHeaderLayout, stickyHeaderLayout);
-        View view3 = (View) ((WeakReference) layoutRegistration.b).get();
+        WeakLayoutListener layoutRegistration = new WeakLayoutListener(stickyHeaderLayout, stickyHeaderLayout);
+        View view3 = (View) ((WeakReference) layoutRegistration.viewRef).get();
         ViewTreeObserver viewTreeObserver2 = view3 != null ? view3.getViewTreeObserver() : null;
         if (viewTreeObserver2 == null || !viewTreeObserver2.isAlive()) {
             viewTreeObserver2 = null;
         }
         if (viewTreeObserver2 != null) {
-            layoutRegistration.g1(viewTreeObserver2);
+            layoutRegistration.addTo(viewTreeObserver2);
         }
         JSONObject jSONObject = config.h0;
         RelativeLayout rootLayout = new RelativeLayout(stickyHeaderLayout.context);

@@ -20,7 +20,7 @@ public final class TextAnimationTarget implements
   }
 
   @Override
-  public void applyValue(float value)
+  public void onProgress(float value)
   {
     View target = textView;
     switch (mode)
@@ -37,7 +37,7 @@ public final class TextAnimationTarget implements
   }
 
   @Override
-  public void setTextColor(int color)
+  public void setValue(int color)
   {
     textView.setTextColor(color);
   }

@@ -15,7 +15,7 @@ public final class ViewPropertySetter implements AnimationCallback {
     }
 
     @Override
-    public void applyValue(float value) {
+    public void onProgress(float value) {
         switch (mode) {
             case 0: this.view.setTranslationX(value);
                 break;

@@ -4,8 +4,9 @@ import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
- * Base of the immutable lists (AbstractList refuses every change). Lists backed by an array expose it through {@link #i()},
- * {@link #k()} and {@link #l()}; a sub-list is a view that shares the backing list.
+ * Base of the immutable lists (AbstractList refuses every change). Lists backed by an array
+ * expose it through {@link #i()}, {@link #k()} and {@link #l()}; a sub-list is a view that shares
+ * the backing list.
  */
 public abstract class ya2 extends AbstractList implements RandomAccess {
     /** Tells the subclasses apart. */
@@ -13,6 +14,11 @@ public abstract class ya2 extends AbstractList implements RandomAccess {
 
     public ya2(int kind) {
         this.kind = kind;
+    }
+
+    /** The first length elements of the array as an immutable list; the array is not copied. */
+    public static ya2 asImmutableList(Object[] elements, int length) {
+        return length == 0 ? ImmutableObjectList.EMPTY : new ImmutableObjectList(elements, length);
     }
 
     /** The backing array, or null when the list has none. */

@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import unnamed.PagerHost;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.Styleables;
 
 /**
- * A [PagerHost] text view that supports:
+ * An [AppCompatTextView] that supports:
  *
  * - **Letter spacing compensation**: shifts the text left by the extra space Android puts
  *   before the first glyph when letter spacing is set, capped to half the letter spacing.
@@ -22,7 +22,7 @@ import unnamed.Styleables;
  *
  * Attributes: cap height ratio and line height ratio, both floats; 0 = off.
  */
-public class ZyTextView extends PagerHost {
+public class ZyTextView extends AppCompatTextView {
 
     //region Letter-spacing compensation
 

@@ -20,9 +20,9 @@ public final class zzt {
         return REPORTER;
     }
 
-    /** The clock. */
+    /** The clock: the app's copy of the Play services default clock. */
     public static Object zzk() {
-        return com.google.android.gms.common.util.DefaultClock.getInstance();
+        return unnamed.EmptyPolicy.INSTANCE;
     }
 
     public static com.google.android.gms.ads.internal.util.zzs zzc() {

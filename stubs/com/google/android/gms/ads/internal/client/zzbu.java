@@ -1,10 +1,15 @@
 // Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.internal.client.zzbu; no ad service is rebuilt.
 package com.google.android.gms.ads.internal.client;
 
-public final class zzbu {
+public final class zzbu extends android.os.Binder implements android.os.IInterface {
     private static final String PACKAGE = "com.google.android.gms.ads";
 
     private android.os.IInterface appOpenCallback;
+
+    @Override
+    public android.os.IBinder asBinder() {
+        return this;
+    }
 
     /** Sets the IAppOpenAdLoadCallback the result goes to. */
     public void zzI(android.os.IInterface callback) throws android.os.RemoteException {

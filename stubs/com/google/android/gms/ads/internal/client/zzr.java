@@ -9,6 +9,9 @@ public final class zzr {
     /** Whether the size fills the width of its container. */
     public final boolean zzi;
     public final String formatString;
+    /** Fluid, interscroller and unknown-size flags, and the size in dp, as DeviceResolution reads them. */
+    public boolean zzd, zzh;
+    public int zzf_2, zzc_2;
 
     public zzr(String formatString, int width, int height, boolean fullWidth) {
         this.formatString = formatString;

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.Map;
+
+/**
+ * The web view an ad is rendered in, as the ads code talks to it.
+ */
+public interface AdViewBridge {
+    /** Sends an event with its parameters to the ad's JavaScript. */
+    void dispatch(String event, Map params);
+
+    AdViewHost getAdView();
+
+    /** The view that plays the ad's video, or null when it has none. */
+    View getVideoView();
+}
