@@ -10,4 +10,7 @@ public class Ka {
 
     public static void h(boolean flag, com.unity3d.mediation.LevelPlayAdInfo info, Ka target) {
     }
+
+    public static void s(com.unity3d.mediation.LevelPlayAdInfo info, com.unity3d.mediation.LevelPlayAdError error, Ka target) {
+    }
 }

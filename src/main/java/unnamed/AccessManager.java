@@ -34,6 +34,8 @@ public final class AccessManager {
     /** Runs commands over the ADB connection; a test may put one with its own manager here. */
     public volatile AdbShellExecutor adbMethod = new AdbShellExecutor(null);
     public final Storage storage = new Storage();
+    /** The OTG connection of the pair screen; its state is copied into {@link #storage}. */
+    public final ConnectionInfo connectionInfo;
     public final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
 
     /** State of the OTG relay shown on the pair screen. */
@@ -47,6 +49,7 @@ public final class AccessManager {
     public AccessManager(Context context) {
         this.context = context;
         this.rootService = new AdbTcpipManager(this, context);
+        this.connectionInfo = new ConnectionInfo(this, context);
     }
 
     public static AccessManager getInstance(Context context) {

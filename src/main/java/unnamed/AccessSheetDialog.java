@@ -142,7 +142,7 @@ public final class AccessSheetDialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(-1, -1);
             AbstractDecoder.prepareWindow(window);
-            AppUtils.styleWindow(window);
+            AppUtils.applyLightStatusBar(window);
         }
         // Registered last, so by the time the dialog shows, both content and window are fully
         // configured.

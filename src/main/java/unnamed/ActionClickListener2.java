@@ -152,8 +152,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8:
                 if (fragment.getActivity() instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) fragment.getActivity();
-                    if (mainActivity.pairMode) {
-                        mainActivity.setPairMode(false);
+                    if (mainActivity.pairOpen) {
+                        mainActivity.setPairOpen(false);
                     }
                 }
                 return;

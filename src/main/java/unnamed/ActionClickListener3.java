@@ -32,48 +32,48 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                String url = ProfileFragment.ENCODED_KEY_1;
-                if (fragment.h() != null) {
-                    PremiumDialog.show(fragment.h(), new ProfileFragmentAction(fragment, 1));
+                String url = ProfileFragment.LABEL_PRIMARY;
+                if (fragment.getActivity() != null) {
+                    PremiumDialog.show(fragment.getActivity(), new ProfileFragmentAction(fragment, 1));
                 }
                 return;
             }
 
             case 1: {
-                String url = ProfileFragment.ENCODED_KEY_1;
+                String url = ProfileFragment.LABEL_PRIMARY;
                 String playerId = ZyCore.playerId();
                 if (!playerId.isEmpty()) {
                     final ClipboardManager clipboardManager =
-                            (ClipboardManager) fragment.I().getSystemService("clipboard");
+                            (ClipboardManager) fragment.requireContext().getSystemService("clipboard");
                     if (clipboardManager != null) {
                         ClipData clipData = ClipData.newPlainText("PLAYER ID", playerId);
                         clipboardManager.setPrimaryClip(clipData);
                     }
-                    Context context = fragment.I();
+                    Context context = fragment.requireContext();
                     Toast.makeText(context,
-                            fragment.m().getString(R.string.hm_player_id_copied, new Object[]{playerId}),
+                            fragment.getResources().getString(R.string.hm_player_id_copied, new Object[]{playerId}),
                             Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
 
             case 2: {
-                String url = ProfileFragment.ENCODED_KEY_1;
-                if (fragment.h() instanceof MainActivity) {
-                    ((MainActivity) fragment.h()).ensureTabsAndPrompt();
+                String url = ProfileFragment.LABEL_PRIMARY;
+                if (fragment.getActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.getActivity()).openPairIfOnProfile();
                 }
                 return;
             }
 
             case 3: {
-                String url = ProfileFragment.ENCODED_KEY_1;
-                if (fragment.h() instanceof MainActivity) {
-                    MainActivity mainActivity = (MainActivity) fragment.h();
-                    SettingsSheet sheet = mainActivity.dialogHost;
+                String url = ProfileFragment.LABEL_PRIMARY;
+                if (fragment.getActivity() instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) fragment.getActivity();
+                    SettingsSheet sheet = mainActivity.settingsSheet;
                     if (sheet == null) {
                         sheet = new SettingsSheet(mainActivity);
-                        mainActivity.addViewToSlot(R.id.settings_slot, sheet);
-                        mainActivity.dialogHost = sheet;
+                        mainActivity.addToSlot(R.id.settings_slot, sheet);
+                        mainActivity.settingsSheet = sheet;
                     }
                     View sheetView = sheet.sheet;
                     View scrimView = sheet.scrim;
@@ -105,18 +105,18 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
 
             case 4: {
-                String url = ProfileFragment.ENCODED_KEY_1;
+                String url = ProfileFragment.LABEL_PRIMARY;
                 try {
-                    fragment.L(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                 }
                 return;
             }
 
             default: {
-                String url = ProfileFragment.ENCODED_KEY_2;
+                String url = ProfileFragment.LABEL_SECONDARY;
                 try {
-                    fragment.L(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                 }
                 return;

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
@@ -83,14 +86,14 @@ public final class ActionRunnable2 implements Runnable {
          main.checkinQueued = false;
          if(!main.isFinishing() && !main.isDestroyed()) {
             if(ticket == -1) {
-               main.refreshNetworkState();
+               main.probeNetwork();
             }
 
-            main.showRestrictionDialog();
+            main.showRestrictionIfNeeded();
             Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("profile");
             if(fragment instanceof ProfileFragment) {
                ProfileFragment pf = (ProfileFragment)fragment;
-               if(pf.mView != null) {
+               if(pf.getView() != null) {
                   pf.updateLevel();
                   pf.updatePlanBadge();
                }
@@ -103,7 +106,7 @@ public final class ActionRunnable2 implements Runnable {
 
             if(ticket >= 0) {
                main.refreshTicket = ticket;
-               main.scheduleBannerCheck();
+               main.scheduleFocusCheck();
             }
          }
 
@@ -229,7 +232,7 @@ public final class ActionRunnable2 implements Runnable {
       case 9:
          ProfileFragment profile = (ProfileFragment)this.target;
          int percent = this.argument;
-         if(profile.active && profile.mView != null) {
+         if(profile.active && profile.getView() != null) {
             profile.progressView.setFraction((float)percent / 100.0F);
             profile.progressView.setReveal(0.0F);
             ValueAnimator anim = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
@@ -274,7 +277,7 @@ public final class ActionRunnable2 implements Runnable {
             nightMode = 2;
          }
 
-         ActivityDelegate.setDefaultNightMode(nightMode);
+         AppCompatDelegate.setDefaultNightMode(nightMode);
          return;
       default:
          ScriptWriter sw = (ScriptWriter)this.target;

@@ -274,7 +274,7 @@ public final class ActionRunnable3 implements Runnable {
                 }
                 return;
             case 8:
-                ((ProgressListener) this.target).onResult(((BillingResult) this.argument).getResponseCode() != 0 ? -1 : 0);
+                ((ProgressListener) this.target).onStep(((BillingResult) this.argument).getResponseCode() != 0 ? -1 : 0);
                 return;
             case 9:
                 PremiumSuccessPresenter bridge = (PremiumSuccessPresenter) this.target;

@@ -57,8 +57,8 @@ public final class ActionRunnable4 implements Runnable {
                 boolean isSwitchingMode = flag;
                 SettingFlags mr = ((SettingFlags) payload);
                 if (!thiz.destroyed) {
-                    thiz.boostActive = isSwitchingMode;
-                    thiz.mrState = mr;
+                    thiz.vxActive = isSwitchingMode;
+                    thiz.boostStatus = mr;
                     if (!thiz.cards.isEmpty()) thiz.refreshCardBadges();
                 }
                 break;
@@ -76,8 +76,8 @@ public final class ActionRunnable4 implements Runnable {
                         String label = pkg;
                         ArrayList rows = thiz.cards;
                         for (int i = 0, n = rows.size(); i < n; i++) {
-                            GameRow row = (GameRow) rows.get(i);
-                            if (row.app.packageName.equals(pkg)) label = row.app.label;
+                            GameCardState row = (GameCardState) rows.get(i);
+                            if (row.entry.packageName.equals(pkg)) label = row.entry.label;
                         }
                         ViewGroup root = (ViewGroup) thiz.findViewById(R.id.gs_root);
                         View toast = thiz.getLayoutInflater().inflate(R.layout.gs_restart, root, false);
@@ -95,7 +95,7 @@ public final class ActionRunnable4 implements Runnable {
                         thiz.toastOverlay = toast;
                     }
                 } else {
-                    thiz.launchGame(pkg, false);
+                    thiz.startGame(pkg, false);
                 }
                 break;
             }
@@ -110,7 +110,7 @@ public final class ActionRunnable4 implements Runnable {
                         for (Display.Mode dm : display.getSupportedModes()) {
                             for (int i = 0; i < 4; i++) {
                                 if (Math.abs(dm.getRefreshRate() - GfxOverlayManager.REFRESH_RATES[i]) < 1.5f) {
-                                    caps.refreshRates[i] = true;
+                                    caps.hzSupported[i] = true;
                                 }
                             }
                         }
@@ -122,7 +122,7 @@ public final class ActionRunnable4 implements Runnable {
                         if (id != 0) {
                             for (int mode : sys.getIntArray(id)) {
                                 for (int i = 0; i < 3; i++) {
-                                    if (mode == GfxOverlayManager.COLOR_MODE_IDS[i]) caps.colorModes[i] = true;
+                                    if (mode == GfxOverlayManager.COLOR_MODE_IDS[i]) caps.colorModeSupported[i] = true;
                                 }
                             }
                         }
@@ -130,11 +130,11 @@ public final class ActionRunnable4 implements Runnable {
                         // resource table not readable: leave the color modes unset
                     }
                     int sdk = Build.VERSION.SDK_INT;
-                    caps.atLeast33 = sdk >= 33;
-                    caps.atLeast31 = sdk >= 31;
-                    caps.atLeast31Secondary = sdk >= 31;
-                    caps.vendorPropertySet = !GfxOverlayManager.getSystemProperty("").isEmpty();
-                    caps.angleSupported = sdk >= 29
+                    caps.supported = sdk >= 33;
+                    caps.gameModeSupported = sdk >= 31;
+                    caps.fixedSupported = sdk >= 31;
+                    caps.gameDriverSupported = !GfxOverlayManager.getSystemProperty("").isEmpty();
+                    caps.vulkanSupported = sdk >= 29
                             && "true".equals(GfxOverlayManager.getSystemProperty("ro.gfx.angle.supported"));
                 }
                 SettingFlags flags = GfxOverlayManager.loadCaps(thiz.context);
@@ -225,15 +225,15 @@ public final class ActionRunnable4 implements Runnable {
                                     if (sdk >= 30) {
                                         InsetsCompat.applyInsets(params);
                                     }
-                                    LaunchOverlayView[] holder = new LaunchOverlayView[1];
-                                    LaunchOverlayView overlayView = holder[0] = new LaunchOverlayView(overlayContext,
+                                    LaunchSplash[] holder = new LaunchSplash[1];
+                                    LaunchSplash overlayView = holder[0] = new LaunchSplash(overlayContext,
                                             label, orientation, new TaggedCallback(4, windowManager, holder));
                                     try {
                                         windowManager.addView(overlayView, params);
                                     } catch (RuntimeException e) {
                                         break;
                                     }
-                                    LaunchOverlayView overlay = holder[0];
+                                    LaunchSplash overlay = holder[0];
                                     overlay.postDelayed(overlay.hideRunnable, 2500L);
                                     overlay.show();
                                 }

@@ -27,6 +27,15 @@ public final class ActionRunner implements Runnable {
                 // Drops a stale ADB connection.
                 ((AdbKeyManager) target).disconnectIfNotConnected();
                 return;
+            case 12: {
+                // Slides the game lab's toast back out (GameLabFragment.showToast).
+                android.view.View root = ((GameLabFragment) target).getView();
+                if (root == null) return;
+                android.view.View toast = root.findViewById(com.selderel.optimize.R.id.gl_toast);
+                toast.animate().alpha(0f).translationY(-12f * root.getResources().getDisplayMetrics().density)
+                        .setDuration(250L).setInterpolator(AnimUtils.standardEasing).start();
+                return;
+            }
             default:
         }
     }

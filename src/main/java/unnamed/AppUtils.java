@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.crypto.tink.proto.HashType;
 import com.selderel.optimize.core.ZyCore;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,11 @@ import java.util.logging.Logger;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
+
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 import sun.misc.Unsafe;
 
@@ -286,19 +292,9 @@ public abstract class AppUtils {
 
     public static void setStatusBarStyle(android.view.Window window, boolean lightIcons) {
         final android.view.View decorView = window.getDecorView();
-        final FailureListener insetsController = new FailureListener(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        final BarController controller;
-        // API 30 and up pass 1 as the third argument, older versions pass 0.
-        if (sdk >= 35) {
-            controller = new Api35BarController(window, insetsController, 1);
-        } else if (sdk >= 30) {
-            controller = new WindowBarController(window, insetsController, 1);
-        } else {
-            controller = new WindowBarController(window, insetsController, 0);
-        }
-        controller.setLightStatusBars(lightIcons);
-        controller.setLightNavigationBars(lightIcons);
+        final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(lightIcons);
+        controller.setAppearanceLightNavigationBars(lightIcons);
     }
 
     public static RamResult memoryInfo(Context context) {
@@ -311,14 +307,14 @@ public abstract class AppUtils {
             int ap = memoryUsagePercent(before);
             return new RamResult(bp, ap, 0L, false);
         }
-        ShellResult result = ShellRunner.get(context).exec(cmd);
+        CodeLabel result = AccessManager.get(context).executeCommand(cmd);
         // Waits 600 ms before the second read so /proc/meminfo can reflect the freed memory.
         android.os.SystemClock.sleep(600);
         long[] after = readMemInfo();
         // The MemAvailable gain is in kB and clamped at 0 if available memory fell; 300000 to
         // 350000 kB gives 51,200,000 bytes.
         long freedKb = Math.max(0, after[1] - before[1]);
-        boolean ok = result.isSuccess();
+        boolean ok = result.isZero();
         int bp = memoryUsagePercent(before);
         int ap = memoryUsagePercent(after);
         return new RamResult(bp, ap, freedKb * 1024, ok);
@@ -347,7 +343,7 @@ public abstract class AppUtils {
             if (current.id >= j && !current.isRemoved()) {
                 return current;
             }
-            Unsafe unsafe = UnsafeAccess.unsafe;
+            Unsafe unsafe = UnsafeAccess.UNSAFE;
             Object objectVolatile = unsafe.getObjectVolatile(current, LinkedNode.nextOffset);
             Marker marker = closed;
             if (objectVolatile == marker) {
@@ -358,7 +354,7 @@ public abstract class AppUtils {
                 // A new node always gets the id following current's.
                 CancelCause next = (CancelCause) suspendLambda.invoke(Long.valueOf(current.id + 1), current);
                 while (true) {
-                    unsafe = UnsafeAccess.unsafe;
+                    unsafe = UnsafeAccess.UNSAFE;
                     // The CAS from null lets only one thread link a successor.
                     if (unsafe.compareAndSwapObject(current, LinkedNode.nextOffset, null, next)) {
                         // current may have been removed while it had no successor; remove() is
@@ -542,17 +538,16 @@ public abstract class AppUtils {
         return value;
     }
 
-    public static final void checkFold(CoroutineContextHolder context, Object state) {
+    public static final void checkFold(CoroutineContext context, Object state) {
         if (state != noThreadElements) {
             if (!(state instanceof SlotArrays)) {
-                context.fold(null, segmentFactory8);
-                c41.q();
+                ((ThreadContextElement) context.fold(null, segmentFactory8)).restoreThreadContext(context, state);
                 return;
             }
-            ContextElement[] elements = ((SlotArrays) state).handlers;
+            ThreadContextElement[] elements = ((SlotArrays) state).handlers;
             for (int length = elements.length - 1; -1 < length; length--) {
-                ContextElement element = elements[length];
-                throw null;
+                ThreadContextElement element = elements[length];
+                element.restoreThreadContext(context, ((SlotArrays) state).values[length]);
             }
         }
     }
@@ -584,7 +579,7 @@ public abstract class AppUtils {
         return Math.round(f);
     }
 
-    public static final Object foldLast(CoroutineContextHolder context) {
+    public static final Object foldLast(CoroutineContext context) {
         Object fold = context.fold(0, segmentFactory7);
         return fold;
     }
@@ -593,7 +588,7 @@ public abstract class AppUtils {
         throw new ArithmeticException("Index overflow has happened.");
     }
 
-    public static final Object foldIndex(CoroutineContextHolder context, Object obj) {
+    public static final Object foldIndex(CoroutineContext context, Object obj) {
         if (obj == null) {
             obj = foldLast(context);
         }
@@ -605,8 +600,7 @@ public abstract class AppUtils {
         if (obj instanceof Integer) {
             return context.fold(new SlotArrays(((Number) obj).intValue(), context), segmentFactory9);
         }
-        c41.q();
-        return null;
+        return ((ThreadContextElement) obj).updateThreadContext(context);
     }
 
     public static int memoryUsagePercent(long[] info) {
@@ -681,4 +675,10 @@ public abstract class AppUtils {
         throw (T) thrown;
     }
 
+
+    /** Gives the window back its plain background colour once the splash is gone. */
+    public static void restoreWindowBackground(android.view.Window window) {
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(
+                window.getContext().getColor(com.selderel.optimize.R.color.zy_bg_0)));
+    }
 }

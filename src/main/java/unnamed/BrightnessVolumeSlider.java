@@ -44,7 +44,7 @@ public final class BrightnessVolumeSlider extends View {
             FloatingBallController c = p.controller;
             // Brightness never drops below 0.01, so 0 percent keeps the window slightly lit. For
             // example, 40 percent gives 0.40.
-            float level = c.brightness = Math.max(0.01f, (float) p.slotSizeMin / 100.0f);
+            float level = c.brightnessLevel = Math.max(0.01f, (float) p.slotSizeMin / 100.0f);
             // Either window may be null. Each window that exists gets the same level and is
             // re-laid out.
             WindowManager.LayoutParams ballParams = c.ballParams;
@@ -54,8 +54,8 @@ public final class BrightnessVolumeSlider extends View {
             }
             WindowManager.LayoutParams panelParams = c.panelParams;
             if (panelParams != null) {
-                panelParams.screenBrightness = c.brightness;
-                c.updateLayout(c.panelView, panelParams);
+                panelParams.screenBrightness = c.brightnessLevel;
+                c.updateLayout(c.panel, panelParams);
             }
             invalidate();
         }

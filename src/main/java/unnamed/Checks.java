@@ -41,4 +41,11 @@ public final class Checks {
             throw new IllegalArgumentException();
         }
     }
+
+    /** Throws an IllegalArgumentException with the template filled with value unless expression holds. */
+    public static void checkArgument(boolean expression, String template, long value) {
+        if (!expression) {
+            throw new IllegalArgumentException(AppUtils.lenientFormat(template, value));
+        }
+    }
 }

@@ -108,6 +108,7 @@ public final class CleanerPresenter {
     public int selectedIndex = 0;
     public boolean visible;
     public boolean running;
+    public boolean destroyed;
     public int refreshTick = 0;
 
     public int lastCpuSample;
@@ -247,7 +248,7 @@ public final class CleanerPresenter {
         // value is still -1. Then comes the graph for the selected chip.
         updateChipSelection();
         updateChips();
-        graphView.setData(history[selectedIndex], 0, graphMaxValues[selectedIndex], selectedColors[selectedIndex], graphColors[selectedIndex]);
+        graphView.setSeries(history[selectedIndex], 0, graphMaxValues[selectedIndex], selectedColors[selectedIndex], graphColors[selectedIndex]);
     }
 
     // Sums the RSS column per package name from the command's tabular output
@@ -328,7 +329,7 @@ public final class CleanerPresenter {
         if (currentValues[2] < 0) value = "—";
         else {
             StringBuilder builder = new StringBuilder();
-            value = NumberFormatter.format(currentValues[2], "%", builder);
+            value = NumberFormatter.concat(currentValues[2], "%", builder);
         }
         this.ramText.setText(value);
 

@@ -49,9 +49,9 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 2 -> {
         FadeOverlayDialog dialog = (FadeOverlayDialog) target;
-        if (dialog.startTimeMs >= 0L && dialog.dismissStartMs < 0L) {
+        if (dialog.startTime >= 0L && dialog.dismissStartMs < 0L) {
           dialog.dismissStartMs =
-              SystemClock.uptimeMillis() - dialog.startTimeMs;
+              SystemClock.uptimeMillis() - dialog.startTime;
           View sheet = dialog.sheet;
           dialog.sheetStartY = sheet.getTranslationY();
           dialog.sheetStartAlpha = sheet.getAlpha();
@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
           MainActivity main = (MainActivity)
               frag.getHostActivity();
           main.selectTab("profile");
-          main.ensureTabsAndPrompt();
+          main.openPairIfOnProfile();
         }
       }
       case 4 -> {

@@ -106,7 +106,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                 texturePanel.finish();
                             }
                             GameSpaceActivity gameSpaceActivity = (GameSpaceActivity) texturePanel.host.activity;
-                            boolean active = GameSpaceActivity.isActive;
+                            boolean active = GameSpaceActivity.tokenCheckRunning;
                             Intent intent = new Intent(gameSpaceActivity, (Class<?>) MainActivity.class);
                             intent.addFlags(603979776);
                             intent.putExtra("com.selderel.optimize.OPEN_PAIR", true);
@@ -123,7 +123,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    ConfigOverrides configOverrides = texturePanel.overrides;
+                    SettingFlags configOverrides = texturePanel.overrides;
                     if (!configOverrides.applyReady && !configOverrides.restoreReady) {
                         return;
                     }

@@ -114,7 +114,7 @@ public final class DeferredTask implements Runnable {
                 
             case 2:
                  boolean savedRun = GameSpaceActivity.tokenCheckRunning;
-                GfxOverlayManager.resetGfxState(context, new GfxResetCallback(1));
+                GfxOverlayManager.resetGfxState(context, new ResetCallback(1));
             
                 break;
                 
@@ -258,7 +258,7 @@ public final class DeferredTask implements Runnable {
             case 8:
                 // The restore runs on its own thread and only when nothing is running and some
                 // saved state exists.
-                if (!OverlayService.isOverlayRunning()
+                if (!OverlayService.isAlive()
                         && OverlayService.hasAnySavedState(context)) {
                     new Thread(
                             new DeferredTask(context, 9), "acme-restore")

@@ -49,8 +49,8 @@ public final class DelayedTask implements Runnable {
                         }
                         sb.append(overlayAppInfo.packageName);
                     }
-                    boolean hasOverlay = overlayReport.hasOverlay();
-                    boolean touchIssue = overlayReport.hasTouchIssue || overlayReport.hasTimingIssue;
+                    boolean hasOverlay = overlayReport.hasTimingChange();
+                    boolean touchIssue = overlayReport.showTouchesEnabled || overlayReport.pointerLocationEnabled;
                     boolean hasWork = !overlayReport.overlayApps.isEmpty() || hasOverlay || touchIssue;
                     String packages = sb.toString();
                     // 0 = nothing to fix, 1 = first fix, 2 = fix already stored before

@@ -31,4 +31,9 @@ public final class DispatchHelper {
     public static void writeString(Parcel parcel, int id, String value) {
         FutureUtils.writeString(parcel, id, value);
     }
+
+    /** Address of a page of the app's website; an empty path gives its front page. */
+    public static String buildUrl(String path) {
+        return "https://optimizer.example/" + path;
+    }
 }

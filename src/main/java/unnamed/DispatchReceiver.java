@@ -50,7 +50,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 } else {
                     FloatingTimerView view = timerOverlay.overlayView;
                     if (view != null) {
-                        view.progress = view.computeProgress();
+                        view.progressFraction = view.computeProgress();
                         view.invalidate();
                         timerOverlay.scheduleTick();
                     }
@@ -106,7 +106,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             }
             case 6 -> {
                 OverlayService service = (OverlayService) target;
-                boolean wasActive = OverlayService.active;
+                boolean wasActive = OverlayService.isRunning;
                 service.refreshPermit();
             }
             case 7 -> ((RefreshTarget) target).refresh();

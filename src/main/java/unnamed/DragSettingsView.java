@@ -115,13 +115,13 @@ public final class DragSettingsView extends View {
 
         // Edits go to a copy, so the source config stays unchanged until the check button saves.
         settings = settingsSource.copy();
-        int mode = settings.mode;
+        int mode = settings.slot;
         boolean stableMode = mode == 1;
         fixedMode = mode == 2;
         freeLimit = ZyCore.premium() ? 100 : 35;
         // Without premium the level is capped at 35 both here and in setValue, so a stored value
         // above the cap is pulled down on open.
-        if (settings.level > freeLimit) settings.level = freeLimit;
+        if (settings.strength > freeLimit) settings.strength = freeLimit;
         rows = fixedMode ? new int[]{1, 2} : stableMode ? new int[]{0, 1, 2, 3} : new int[]{0, 1, 2};
         minValues = new int[]{1, fixedMode ? 10 : 80, 0, 0};
         // Header 48dp, one 55dp block per row, 23dp footer for the hint. Three rows give 48 + 165
@@ -201,7 +201,7 @@ public final class DragSettingsView extends View {
         // 50 gives 38.
         int markerLayer = canvas.saveLayerAlpha(knobX - half, knobY - half, knobX + half, knobY + half,
                 Math.round(settings.opacity / 100f * 0.30f * 255f));
-        OverlayController2.drawMarker(canvas, settings.mode, knobX, knobY, settings.size,
+        OverlayController2.drawMarker(canvas, settings.slot, knobX, knobY, settings.size,
                 accentColor, overlayColor, fillPaint, shadowPaint);
         canvas.restoreToCount(markerLayer);
         // Below 20% opacity the marker is barely visible, so a dashed outline shows where it is.
@@ -318,7 +318,7 @@ public final class DragSettingsView extends View {
                     float valueX = rowLeft + rowRight - valuePaint.measureText(value);
                     OverlayRenderer.drawCenteredText(canvas, valuePaint, value, valueX, centerTextY(valuePaint, rowCy));
                     // The badge shows only without premium and once the level has reached its cap.
-                    if (freeLimit < maxValues[0] && settings.level >= freeLimit) {
+                    if (freeLimit < maxValues[0] && settings.strength >= freeLimit) {
                         float badgeWidth = badgePaint.measureText(freeLabel) + 10f, badgeX = valueX - 6f - badgeWidth, badgeY = rowCy - 6f;
                         Path badge = scratchPath;
                         badge.reset();
@@ -465,10 +465,10 @@ public final class DragSettingsView extends View {
                         showToast = true; committed = true;
                         // The knob position is stored before copying. The saved object is then
                         // separate from the one this view keeps editing.
-                        settings.savedX = knobX; settings.savedY = knobY; DragConfig value = settings.copy();
+                        settings.x = knobX; settings.y = knobY; DragConfig value = settings.copy();
                         OverlayHost host = (OverlayHost) listener.host;
                         host.settings.save(value);
-                        OverlayController2 slot = host.slots[value.mode];
+                        OverlayController2 slot = host.slots[value.slot];
                         if (slot != null) slot.updateSettings(host.resolveSlot(value));
                         // Hides the view 700ms after the toast appears. The pending task is
                         // cancelled on detach.
@@ -553,11 +553,11 @@ public final class DragSettingsView extends View {
      * The level is capped at freeLimit instead of its max. A size change re-clamps the marker
      * because its half-size has changed.
      */
-    public final void setValue(int setting, int value) { value = Math.max(minValues[setting], Math.min(setting == 0 ? freeLimit : maxValues[setting], value)); if (setting == 0) settings.level = value; else if (setting == 1) settings.size = value; else if (setting == 2) settings.opacity = value; else settings.delay = value; if (setting == 1) clampKnob(); invalidate(); }
+    public final void setValue(int setting, int value) { value = Math.max(minValues[setting], Math.min(setting == 0 ? freeLimit : maxValues[setting], value)); if (setting == 0) settings.strength = value; else if (setting == 1) settings.size = value; else if (setting == 2) settings.opacity = value; else settings.delay = value; if (setting == 1) clampKnob(); invalidate(); }
     /**
      * Index 0 is level, 1 size, 2 opacity; any other index reads delay.
      */
-    public final int getValue(int setting) { return setting == 0 ? settings.level : setting == 1 ? settings.size : setting == 2 ? settings.opacity : settings.delay; }
+    public final int getValue(int setting) { return setting == 0 ? settings.strength : setting == 1 ? settings.size : setting == 2 ? settings.opacity : settings.delay; }
     public final String formatValue(int setting) { return getValue(setting) + (setting == 1 ? "dp" : setting == 3 ? "ms" : "%"); }
     /**
      * When min exceeds max, min wins.

@@ -22,4 +22,26 @@ public final class Equality {
             throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
+
+    /** Keys of the five touch tests in prefs selderel_touch_test, in test order (grid, ghost, multi, samp, jit). */
+    public static final String[] TEST_KEYS = {"grid", "ghost", "multi", "samp", "jit"};
+    /** The same keys, in the order of the game lab rows. */
+    public static final String[] stateKeys = TEST_KEYS;
+
+    /** True once the test of this key has saved a result. */
+    public static boolean isTested(android.content.Context context, String key) {
+        return context.getSharedPreferences("selderel_touch_test", android.content.Context.MODE_PRIVATE)
+                .getBoolean(key + "_has", false);
+    }
+
+    /** True when the saved result of this key passed. */
+    public static boolean isPassed(android.content.Context context, String key) {
+        return context.getSharedPreferences("selderel_touch_test", android.content.Context.MODE_PRIVATE)
+                .getBoolean(key + "_ok", false);
+    }
+
+    /** The prefix followed by the value. */
+    public static String prefixed(String value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -15,4 +15,19 @@ public final class Errors {
     public static void report(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** Throws an IllegalArgumentException with the message. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Throws an EOFException (unchecked here) with the message: the stream ended too early. */
+    public static void streamEnded(String message) {
+        Errors.<RuntimeException>sneaky(new java.io.EOFException(message));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneaky(Throwable t) throws T {
+        throw (T) t;
+    }
 }

@@ -98,6 +98,8 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
      */
     public final HashMap<String, Boolean> hiddenKeys = new HashMap<>();
     public final HashMap<String, Boolean> pendingKeys = new HashMap<>();
+    /** Row animation state by package: "leave", "restore" or "pop". */
+    public final HashMap<String, String> itemStates = new HashMap<>();
 
     public ValueAnimator expandAnimator;
     public ValueAnimator alphaAnimator;
@@ -244,7 +246,7 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
         // Read before the insets listener is installed, so the handler gets the layout's own
         // bottom padding.
         final int listBottomPad = list.getPaddingBottom();
-        ViewCompat.setOnApplyWindowInsetsListener(list, new InsetsHandler(listBottomPad, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(list, new InsetsPaddingListener(listBottomPad, 2));
 
         queryView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -279,7 +281,7 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
         appState.islandList.add(this);
         appRepository.addListener(this::applyFilter);
         appRepository.listeners.add(refreshListener);
-        countView.setText(getContext().getString(R.string.hm_island_count, appState.addedKeys.size()));
+        countView.setText(getContext().getString(R.string.hm_island_count, appState.games.size()));
     }
 
     /**
@@ -388,7 +390,7 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
             Fragment home = activity.getSupportFragmentManager().findFragmentByTag("home");
             if (home instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) home;
-                View toggle = homeFragment.islandToggle;
+                View toggle = homeFragment.addGameIcon;
                 if (toggle != null) {
                     toggle.animate()
                         .rotation(open ? 90f : 0f)
@@ -397,9 +399,9 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
                         .start();
                     // The flag is cleared before posting so the home refresh runs once per
                     // collapse.
-                    if (next == PHASE_COLLAPSED && homeFragment.refreshOnCollapse) {
-                        homeFragment.refreshOnCollapse = false;
-                        homeFragment.rootView.postDelayed(new HomeFragmentTask(homeFragment, 6), 120L);
+                    if (next == PHASE_COLLAPSED && homeFragment.deferredShow) {
+                        homeFragment.deferredShow = false;
+                        homeFragment.getView().postDelayed(new HeroAnimationRunner(homeFragment, 6), 120L);
                     }
                 }
             }
@@ -478,8 +480,8 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
      * header and empty row are left alone.
      */
     @Override
-    public final void onItemsChanged(boolean didActionChange) {
-        countView.setText(getContext().getString(R.string.hm_island_count, appState.addedKeys.size()));
+    public final void onLibraryChanged(boolean didActionChange) {
+        countView.setText(getContext().getString(R.string.hm_island_count, appState.games.size()));
         if (!adapter.items.isEmpty()) {
             adapter.notifyItemRangeChanged(2, adapter.items.size(), "limit");
         }
@@ -616,7 +618,7 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
         ArrayList<AppEntry> filtered = new ArrayList<>();
         final String lowerQuery = query.trim().toLowerCase(Locale.ROOT);
         for (AppEntry app : appRepository.apps) {
-            boolean match = hiddenKeys.containsKey(app.key);
+            boolean match = hiddenKeys.containsKey(app.packageName);
             if (!match) {
                 // "Semua" passes every app, "Game" keeps games, any other key keeps non-games.
                 final boolean typeMatch = "Semua".equals(typeFilter)
@@ -624,7 +626,7 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
                 final boolean queryMatch = lowerQuery.isEmpty() || app.label.toLowerCase(Locale.ROOT).contains(lowerQuery);
                 // "Ditambahkan" keeps added apps; any other key keeps apps not yet added.
                 final boolean statusMatch = "Ditambahkan".equals(statusFilter)
-                        == appState.addedKeys.contains(app.key);
+                        == appState.games.contains(app.packageName);
                 match = typeMatch && queryMatch && statusMatch;
             }
             if (match) filtered.add(app);

@@ -68,6 +68,8 @@ public final class FeatureWheelView extends FrameLayout {
     public int slotSizeMin = 64, slotSizeMax = 72;
     public int minHeightPx, maxHeightPx;
     public boolean pressArmed;
+    /** The latest FPS sample shown by the gauge; -1 while none. */
+    public int currentFps = -1;
 
     /**
      * Durations are in milliseconds and are passed to ValueAnimator.setDuration.
@@ -297,7 +299,7 @@ public final class FeatureWheelView extends FrameLayout {
     public final void openMenu(SensitivityConfig initialState) {
         if (state != 0) return;
         if (sensitivityView == null) {
-            OverlaySlot lastSlot = controller.settings.loadSlot(2);
+            DragConfig lastSlot = controller.settings.loadSlot(2);
             OverlayRenderer screen = controller.theme;
             float overlayWidth = screen.layoutMode;
             float density = screen.density;
@@ -372,6 +374,8 @@ public final class FeatureWheelView extends FrameLayout {
      */
     public final float mapX(float x) { return x * theme.strokeWidth + theme.cutoutPadding; }
     public final float scaleDp(float px) { return px * theme.strokeWidth; }
+    public final float toScreenX(float x) { return mapX(x); }
+    public final float toScreenY(float y) { return scaleDp(y); }
 
     public final boolean isTouchOnTarget(float x, float y) {
         float dx = x, dy = y;
@@ -629,10 +633,10 @@ public final class FeatureWheelView extends FrameLayout {
                     settings.saveSensitivity(saved);
                     ctl.touchHandler.sensitivity = saved;
                     ctl.touchHandler.refresh();
-                    OverlaySlot slot = settings.loadSlot(2);
+                    DragConfig slot = settings.loadSlot(2);
                     // Only the overlay for the slot loaded from position 2 is re-laid out with the
                     // new config.
-                    OverlayController2 overlay = ctl.slotOverlays[slot.index];
+                    OverlayController2 overlay = ctl.slotOverlays[slot.slot];
                     if (overlay != null) {
                         overlay.updateLayout(ctl.layoutFor(slot));
                     }
@@ -854,23 +858,23 @@ public final class FeatureWheelView extends FrameLayout {
                             } else if (app == 23) {
                                 FloatingBallController ctl = controller;
                                 if (ctl.heatPanel == null && !ctl.destroyed && ctl.overlayReady) {
-                                    HeatConfig heat = ctl.settings.loadHeatConfig();
+                                    SliderState heat = ctl.settings.loadHeatSettings();
                                     // The toggled setting is saved before the monitor sees it.
-                                    heat.enabled ^= true;
-                                    ctl.settings.saveHeatConfig(heat);
+                                    heat.autoAdjust ^= true;
+                                    ctl.settings.saveHeatSettings(heat);
                                     HeatMonitor monitor = ctl.heatMonitor;
-                                    boolean wasEnabled = monitor.config.enabled;
-                                    HeatConfig current = monitor.config = heat.copy();
+                                    boolean wasEnabled = monitor.settings.autoAdjust;
+                                    SliderState current = monitor.settings = heat.copy();
                                     // The alert count is reset only on an off-to-on transition.
-                                    if (!wasEnabled && current.enabled) {
-                                        monitor.alertCount = 0;
+                                    if (!wasEnabled && current.autoAdjust) {
+                                        monitor.ticks = 0;
                                     }
-                                    monitor.update();
+                                    monitor.refresh();
                                     // Turning the feature off keeps the menu open and shows a
                                     // toast. Turning it on closes the menu and opens the heat
                                     // panel. Both paths run only when no heat panel is already
                                     // open.
-                                    if (!heat.enabled) {
+                                    if (!heat.autoAdjust) {
                                         ctl.clearHeatAlert();
                                         FeatureWheelView menu = ctl.menuView;
                                         if (menu != null) {
@@ -904,7 +908,7 @@ public final class FeatureWheelView extends FrameLayout {
                                             // reading stays NaN here and reaches the panel as 0.
                                             temperature = rawTemp / 10.0f;
                                         }
-                                        HeatPanel heatPanel = new HeatPanel(ctl.theme, heat, Float.isNaN(temperature) ? 0.0f : temperature,
+                                        ThermostatView heatPanel = new ThermostatView(ctl.theme, heat, Float.isNaN(temperature) ? 0.0f : temperature,
                                                 AccessBridge.get(ctl.context).service() != null, new PanelCallback(ctl));
                                         OverlayRenderer screen = ctl.theme;
                                         if (!ctl.tryAddOverlay(heatPanel, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
@@ -913,7 +917,7 @@ public final class FeatureWheelView extends FrameLayout {
                                             ctl.heatPanel = heatPanel;
                                             HeatMonitor shownMonitor = ctl.heatMonitor;
                                             shownMonitor.panelShown = true;
-                                            shownMonitor.update();
+                                            shownMonitor.refresh();
                                         }
                                     }
                                 }
@@ -980,12 +984,12 @@ public final class FeatureWheelView extends FrameLayout {
                                 if (ctl.statsConfigPanel == null && !ctl.destroyed) {
                                     StatsOverlay stats = ctl.statsOverlay;
                                     if (stats != null) {
-                                        StatsConfigPanel[] holder = new StatsConfigPanel[1];
+                                        MonitorOverlayView[] holder = new MonitorOverlayView[1];
                                         OverlayRenderer screen = ctl.theme;
                                         boolean compact = stats.compact;
                                         boolean[] shown = stats.shownItems.clone();
                                         CallbackBundle callback = new CallbackBundle(16, ctl, holder, false);
-                                        StatsConfigPanel configPanel = new StatsConfigPanel(screen, compact, shown, callback);
+                                        MonitorOverlayView configPanel = new MonitorOverlayView(screen, compact, shown, callback);
                                         holder[0] = configPanel;
                                         boolean added;
                                         try {
@@ -1075,7 +1079,7 @@ public final class FeatureWheelView extends FrameLayout {
                             } else if (app == 21) {
                                 FloatingBallController ctl = controller;
                                 if (ctl.sessionTimer != null && !ctl.destroyed) {
-                                    SessionTimer timer = ctl.sessionTimer;
+                                    FloatingTimerOverlay timer = ctl.sessionTimer;
                                     boolean wasRunning = timer.running;
                                     boolean nowRunning = !wasRunning;
                                     timer.running = nowRunning;
@@ -1104,7 +1108,7 @@ public final class FeatureWheelView extends FrameLayout {
                             } else if (app == 14) {
                                 FloatingBallController ctl = controller;
                                 if (ctl.networkPanel == null && !ctl.destroyed) {
-                                    NetworkPanel net = new NetworkPanel(ctl.theme, ctl.netSettings.prefs.getBoolean("scan", false),
+                                    NetworkCheckView net = new NetworkCheckView(ctl.theme, ctl.netSettings.prefs.getBoolean("scan", false),
                                             ctl.netSettings.prefs.getInt("dns", 0), new NetworkPanelCallback(ctl));
                                     boolean added;
                                     try {
@@ -1196,7 +1200,7 @@ public final class FeatureWheelView extends FrameLayout {
                                         if (edge != null) {
                                             edge.setHidden(true);
                                         }
-                                        SessionTimer timer = ctl.sessionTimer;
+                                        FloatingTimerOverlay timer = ctl.sessionTimer;
                                         if (timer != null && !timer.hidden) {
                                             timer.hidden = true;
                                             View timerView = timer.view;
@@ -1245,7 +1249,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     OverlayRenderer screen = ctl.theme;
                                     boolean restActive = ctl.restActive;
                                     CallbackBundle callback = new CallbackBundle(15, ctl, reminder, false);
-                                    RestPanel rest = new RestPanel(screen, reminder, restActive, callback);
+                                    RestTimerView rest = new RestTimerView(screen, reminder, restActive, callback);
                                     OverlayRenderer bounds = ctl.theme;
                                     if (!ctl.tryAddOverlay(rest, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true))) {
                                         ctl.onOverlayFailed();

@@ -56,14 +56,14 @@ public final class FixActionRunnable implements Runnable {
                             // The separator goes only between names, so two apps give "A, B" with
                             // no leading comma.
                             sb.append(i > 0 ? ", " : "");
-                            sb.append(((ReactionCaseItem) reactionTestPanel.report.overlayApps.get(i)).name);
+                            sb.append(((OverlayAppInfo) reactionTestPanel.report.overlayApps.get(i)).name);
                         }
                         arrayList.add(context.getString(R.string.gl_fx_act_stop_overlay_fmt, sb.toString()));
                     }
                     if (reactionTestPanel.report.hasTimingChange()) {
                         arrayList.add(context.getString(R.string.gl_fx_act_restore_timing));
                     }
-                    FxDiagnosis fxDiagnosis = reactionTestPanel.report;
+                    OverlayReport fxDiagnosis = reactionTestPanel.report;
                     if (fxDiagnosis.showTouchesEnabled || fxDiagnosis.pointerLocationEnabled) {
                         arrayList.add(context.getString(R.string.gl_fx_act_disable_showtouch));
                     }
@@ -108,7 +108,7 @@ public final class FixActionRunnable implements Runnable {
                     reactionTestPanel.pulseAnimator.addUpdateListener(new AnimatorUpdateListener2(reactionTestPanel, 8));
                     reactionTestPanel.pulseAnimator.start();
                     reactionTestPanel.setProgress(0.0f);
-                    FxDiagnosis fxDiagnosis2 = reactionTestPanel.report;
+                    OverlayReport fxDiagnosis2 = reactionTestPanel.report;
                     // The start time is taken here, before the task is queued, so DelayedTask can
                     // measure from the moment fixing began.
                     long jUptimeMillis = SystemClock.uptimeMillis();

@@ -121,6 +121,9 @@ public final class FloatingBallController {
     public final long createdTime;
     public boolean foreground;
     public final Handler mainHandler;
+    /** The same handler and renderer under the names the panels use. */
+    public final Handler handler;
+    public final OverlayRenderer theme;
     public final ExecutorService ioExecutor;
     public float ballSize;
     public float ballAlpha;
@@ -135,6 +138,7 @@ public final class FloatingBallController {
     public final RestAlarmTask updateRunnable;
     public final RestAlarmTask captureDoneRunnable;
     public final OverlayController2[] slots;
+    public final OverlayController2[] slotOverlays;
     public int mapRevision;
     public final RestTimerView hintView;
     public final RestAlarmTask resetRunnable;
@@ -192,6 +196,7 @@ public final class FloatingBallController {
         this.updateRunnable = new RestAlarmTask(this, 18);
         this.captureDoneRunnable = new RestAlarmTask(this, 19);
         this.slots = new OverlayController2[3];
+        this.slotOverlays = this.slots;
         this.mapRevision = -1;
         this.hintView = new RestTimerView(this);
         this.resetRunnable = new RestAlarmTask(this, 20);
@@ -227,6 +232,8 @@ public final class FloatingBallController {
         this.windowManager = (WindowManager) wrapper.getSystemService("window");
         this.audioManager = (AudioManager) wrapper.getSystemService("audio");
         this.metrics = new OverlayRenderer(wrapper);
+        this.handler = this.mainHandler;
+        this.theme = this.metrics;
 
         MultiRoleHolder prefs = new MultiRoleHolder(wrapper);
         SharedPreferences sp = (SharedPreferences) prefs.prefs;
@@ -242,8 +249,8 @@ public final class FloatingBallController {
         this.dockSide = sp.getString("ball_dock", "");
         MenuSettings sz = this.settings.loadBallSettings();
         // ballSize scales a 64-unit ball by a percent, so 150 gives 96. alphaPercent 80 gives 0.8.
-        this.ballSize = sz.sizePercent * 64.0F / 100.0F;
-        this.ballAlpha = sz.alphaPercent / 100.0F;
+        this.ballSize = sz.ballSize * 64.0F / 100.0F;
+        this.ballAlpha = sz.ballOpacity / 100.0F;
         this.touchHandler = new ScriptWriter(wrapper,
                 this.ioExecutor, this.settings.loadSensitivity(),
                 this.settings.loadMacros());
@@ -396,7 +403,7 @@ public final class FloatingBallController {
             config.enabled = !wasEnabled;
             this.settings.saveSlot(config);
 
-            OverlayController2 controller = this.slots[config.index];
+            OverlayController2 controller = this.slots[config.slot];
             if (controller != null) {
                 DragConfig resolved = resolveSlot(config);
                 controller.updateSettings(resolved);
@@ -672,7 +679,7 @@ public final class FloatingBallController {
         }
     }
 
-    public final void openPairing() {
+    public final void openPairScreen() {
         // The overlays go to the background before the app's own screen opens.
         setForeground(false);
         Context context = this.context;
@@ -698,11 +705,11 @@ public final class FloatingBallController {
         params.gravity = 8388659;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 30) {
-            FitInsetsHelper.applyFitInsets(params);
-            CutoutHelper.applyCutoutMode(params);
+            WindowUtil.configureInsets(params);
+            WindowUtil.setLayoutMode(params, 3);
         } else if (sdk >= 28) {
             // In this branch sdk is 28 or 29, so the mode passed is always 1 (short edges).
-            LegacyCutoutHelper.setCutoutMode(params, sdk >= 30 ? 3 : 1);
+            WindowUtil.setLayoutMode(params, sdk >= 30 ? 3 : 1);
         }
         float brightness = this.brightnessLevel;
         // A negative brightnessLevel means no override. Otherwise every new overlay window forces
@@ -750,7 +757,7 @@ public final class FloatingBallController {
         float computeX = OverlayController2.computeX(this.metrics, dragConfig);
         float computeY = OverlayController2.computeY(this.metrics, dragConfig);
         ScriptWriter scriptWriter = this.touchHandler;
-        int i = dragConfig.index;
+        int i = dragConfig.slot;
         if (i == 2) {
             scriptWriter.overlay = dragConfig.copy();
             scriptWriter.iconX = computeX;
@@ -1378,13 +1385,17 @@ public final class FloatingBallController {
      * own flag. A copy is returned, so the stored config is unchanged.
      */
     public final DragConfig resolveSlot(DragConfig dragConfig) {
-        if (dragConfig.index != 2) {
+        if (dragConfig.slot != 2) {
             return dragConfig;
         }
         SensitivityConfig sensitivityConfig = this.settings.loadSensitivity();
         DragConfig dragConfig2 = dragConfig.copy();
-        dragConfig2.enabled = sensitivityConfig.enabled && sensitivityConfig.mode == 3;
+        dragConfig2.enabled = sensitivityConfig.global && sensitivityConfig.zone == 3;
         return dragConfig2;
+    }
+
+    public final boolean tryAddOverlay(View view, WindowManager.LayoutParams layoutParams) {
+        return tryAddView(view, layoutParams);
     }
 
     public final boolean tryAddView(View view, WindowManager.LayoutParams layoutParams) {

@@ -54,11 +54,11 @@ public final class FloatingBubbleController {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, type, flags, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;
         if (Build.VERSION.SDK_INT >= 30) {
-            WindowUtil.setNoLimits(params);
-            WindowParamsHelper.setTrustedOverlay(params);
+            WindowUtil.configureInsets(params);
+            WindowUtil.setLayoutMode(params, 3);
         } else if (Build.VERSION.SDK_INT >= 28) {
             int mode = Build.VERSION.SDK_INT >= 30 ? 3 : 1;
-            WindowTypeHelper.setTypeMode(params, mode);
+            WindowUtil.setLayoutMode(params, mode);
         }
         return params;
     }

@@ -38,7 +38,13 @@ public final class FloatingTimerOverlay {
     public boolean tickScheduled;
     public boolean hidden;
 
-    public final TaskDispatcher tickRunnable = new TaskDispatcher(this, 13);
+    /** Each tick redraws the progress and posts the next one, while a view exists. */
+    public final Runnable tickRunnable = () -> {
+        if (overlayView == null) return;
+        overlayView.progressFraction = overlayView.computeProgress();
+        overlayView.invalidate();
+        scheduleTick();
+    };
 
     public final DispatchReceiver screenReceiver = new DispatchReceiver(this, 2);
 
@@ -118,9 +124,9 @@ public final class FloatingTimerOverlay {
         );
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         if (Build.VERSION.SDK_INT >= 30) {
-            WindowUtil.applyOverlayFlags(layoutParams);
-            WindowCompat.applyOverlayType(layoutParams);
-        } else if (Build.VERSION.SDK_INT >= 28) WindowTypeHelper.setType(layoutParams, Build.VERSION.SDK_INT >= 30 ? 3 : 1);
+            WindowUtil.configureInsets(layoutParams);
+            WindowUtil.setLayoutMode(layoutParams, 3);
+        } else if (Build.VERSION.SDK_INT >= 28) WindowUtil.setLayoutMode(layoutParams, Build.VERSION.SDK_INT >= 30 ? 3 : 1);
 
         float xDefault = 24f;
         float savedX = prefs.getFloat("", xDefault);

@@ -99,7 +99,7 @@ public final class FloatingTimerView extends View {
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
 
         // Renders the target app's icon into a bitmap used by the icon shader.
-        String targetPackage = overlayState.tag;
+        String targetPackage = overlayState.hudText;
         if (targetPackage != null) {
             try {
                 Drawable icon =

@@ -17,4 +17,8 @@ public final class FontLoader {
             return null;
         }
     }
+
+    public static Typeface getFont(Context context, int fontRes) {
+        return load(context, fontRes);
+    }
 }

@@ -104,7 +104,7 @@ public final class FpsGaugeView extends View {
         float alpha = 1f - (float) Math.pow(0.94f, dt / 16.667f);
         
         if (Math.abs(targetAngle - currentAngle) > 0.5f) {
-            currentAngle = StateMapper.lerp(targetAngle, currentAngle, alpha, currentAngle);
+            currentAngle = TextMetrics.interpolate(targetAngle, currentAngle, alpha, currentAngle);
             // Request redraw soon
             postInvalidateDelayed(33 - (SystemClock.uptimeMillis() % 33));
         } else {

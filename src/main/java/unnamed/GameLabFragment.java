@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,11 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.selderel.optimize.ui.ZyBox;
 
@@ -24,7 +30,7 @@ import java.util.regex.Pattern;
  * Game Lab. Three tabs (Map, Test, Fix), the touch-test result rows and a device-info grid.
  * The selected tab is kept in an instance field.
  */
-public class GameLabFragment extends CallbackHolder {
+public class GameLabFragment extends Fragment {
 
 	/**
 	 * Indexes panels and chipCounter. It starts at 0, so selectTab(0, ...) does nothing until
@@ -43,7 +49,7 @@ public class GameLabFragment extends CallbackHolder {
 	// Background worker; shut down in onDestroy().
 	public final ExecutorService   worker = Executors.newSingleThreadExecutor();
 	public       boolean           sampleLoaded;
-	public       DeferredFragmentOperation resultLauncher;
+	public       ActivityResultLauncher<Intent> resultLauncher;
 
 	public final  Handler     mainHandler = new Handler(Looper.getMainLooper());
 	public final ActionRunner    toastHider  = new ActionRunner(this, 12);
@@ -93,9 +99,9 @@ public class GameLabFragment extends CallbackHolder {
 
 	@Override
 	public final void onResume() {
-		called = true;
+		super.onResume();
 		// Before the view exists there are no rows or cells to repaint.
-		if (rootView != null) {
+		if (getView() != null) {
 			refreshTestStates();
 			refreshDeviceInfo();
 			// Reload the map list when the stored profile state has changed.
@@ -106,7 +112,7 @@ public class GameLabFragment extends CallbackHolder {
 	}
 
 	@Override
-	public final void onViewCreated(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		view.setBackground(new GradientBackground(requireContext()));
 
 		// Keep the scroll container's bottom padding in step with the window insets.
@@ -115,8 +121,7 @@ public class GameLabFragment extends CallbackHolder {
 		// base.
 		final int  initialBottomPadding = scrollContainer.getPaddingBottom();
 		BottomInsetListener sharedScrollInsets = new BottomInsetListener(initialBottomPadding, 0);
-		WeakHashMap viewMap = ViewCompatState.viewMap; // reading it initialises ViewCompatState
-		InsetsCompat.setApplyInsetsListener(scrollContainer, sharedScrollInsets);
+		ViewCompat.setOnApplyWindowInsetsListener(scrollContainer, sharedScrollInsets);
 		// Asks for a fresh insets pass, so the listener runs even if insets were dispatched before
 		// it was attached.
 		scrollContainer.requestApplyInsets();
@@ -212,8 +217,8 @@ public class GameLabFragment extends CallbackHolder {
 	/** Value cell of a device-info grid row. */
 	public final void setSpecValue(int rowId, String value) {
 		// Does nothing once the view is gone.
-		if (rootView == null) return;
-		((TextView) rootView.findViewById(rowId).findViewById(com.selderel.optimize.R.id.gl_spec_value)).setText(value);
+		if (getView() == null) return;
+		((TextView) getView().findViewById(rowId).findViewById(com.selderel.optimize.R.id.gl_spec_value)).setText(value);
 	}
 
 	/** Label cell of a device-info grid row (set once in onViewCreated()). */
@@ -223,7 +228,7 @@ public class GameLabFragment extends CallbackHolder {
 
 	/** Read the touch-screen test results and paint each row from them. */
 	public final void refreshTestStates() {
-		View view = rootView;
+		View view = getView();
 		if (view == null) return;
 		final Context       ctx   = requireContext();
 		for (int i = 0; i < testRowIds.length; i++) {
@@ -259,7 +264,7 @@ public class GameLabFragment extends CallbackHolder {
 	 */
 	public final void selectTab(int idx, boolean animate) {
 		// Without a view, selectedTab is left unchanged as well.
-		if (idx == selectedTab || rootView == null) return;
+		if (idx == selectedTab || getView() == null) return;
 		// Both panels are read before selectedTab changes, because old is looked up by the
 		// previous index.
 		final View old = panels[selectedTab];
@@ -311,7 +316,7 @@ public class GameLabFragment extends CallbackHolder {
 				final int      fromBorder = box.getBorderColor();
 				// The text colour is used as the starting colour for both the icon and the text.
 				final int      fromColor  = text.getCurrentTextColor();
-				ValueTweens.animateFloat(0f, 1f, 250L, 0L, AnimUtils.standardEasing,
+				AnimUtils.animateFloat(0f, 1f, 250L, 0L, AnimUtils.standardEasing,
 						new ChipTransition(box, fromBg, toBg, fromBorder, toBorder, fromColor, toColor, icon, text));
 			}
 		}
@@ -321,7 +326,7 @@ public class GameLabFragment extends CallbackHolder {
 
 	/** Slide a small status toast in, then hide it after a short hold. */
 	public final void showToast(int iconRes, String text) {
-		View view = rootView;
+		View view = getView();
 		if (view == null) return;
 		final View toast = view.findViewById(com.selderel.optimize.R.id.gl_toast);
 		((TextView) view.findViewById(com.selderel.optimize.R.id.gl_toast_text)).setText(text);
@@ -339,37 +344,18 @@ public class GameLabFragment extends CallbackHolder {
 	// ── Lifecycle ────────────────────────────────────────────────────────────────
 
 	@Override
-	public final void onCreate2(Bundle savedInstanceState) {
-		super.onCreate2(savedInstanceState);
-		CombinedContracts contract = new CombinedContracts(1);
-		ProfileCallbacks chooser = new ProfileCallbacks(this);
-		FailureListener onUnsupportedVersion = new FailureListener(this, 5);
-
-		// A result registration is only allowed until the fragment is created.
-		if (this.state <= 1) {
-			final AtomicReference lister   = new AtomicReference();
-			final ActivityResultRegistration fragmentManager = new ActivityResultRegistration(this, onUnsupportedVersion, lister, contract, chooser);
-			// With state 0 or 1, registration happens now. Below 0, it is queued in
-			// pendingRegistrations.
-			if (this.state >= 0) {
-				fragmentManager.register();
-			} else {
-				this.pendingRegistrations.add(fragmentManager);
-			}
-			// The launcher reads lister, so it is usable whether registration ran now or was
-			// queued.
-			resultLauncher = new DeferredFragmentOperation(lister);
-			return;
-		}
-		// Reached only when state is above 1.
-		Failures.throwIllegalStateMessage("Fragment ", this, " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A result registration is only allowed until the fragment is created. The callback
+		// handles the touch tests' results.
+		resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProfileCallbacks(this));
 	}
 
 	@Override
 	public final void onDestroy() {
 		// Interrupts a running sampling task and drops any queued ones.
 		worker.shutdownNow();
-		called = true;
+		super.onDestroy();
 	}
 
 	@Override
@@ -378,23 +364,23 @@ public class GameLabFragment extends CallbackHolder {
 		if (tester != null) {
 			// stop the panel's pending work and cancel its animators
 			tester.released = true;
-			tester.handler.removeCallbacksAndMessages(null);
+			tester.mainHandler.removeCallbacksAndMessages(null);
 			tester.executor.shutdownNow();
 			ValueAnimator stimulusAnimator = tester.stimulusAnimator;
 			if (stimulusAnimator != null) {
 				stimulusAnimator.cancel();
 			}
-			ValueAnimator feedbackAnimator = tester.feedbackAnimator;
+			ValueAnimator feedbackAnimator = tester.pulseAnimator;
 			if (feedbackAnimator != null) {
 				feedbackAnimator.cancel();
 			}
-			ValueAnimator resultAnimator = tester.resultAnimator;
+			ValueAnimator resultAnimator = tester.shakeAnimator;
 			if (resultAnimator != null) {
 				resultAnimator.cancel();
 			}
 		}
 		// This also removes a pending toastHider.
 		mainHandler.removeCallbacksAndMessages( /* token = */ null); // drop all pending callbacks
-		called = true;
+		super.onDestroyView();
 	}
 }

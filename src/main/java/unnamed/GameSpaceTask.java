@@ -24,16 +24,16 @@ public final class GameSpaceTask implements Runnable {
         switch (this.action) {
             case 0:
                 if (!this.activity.destroyed) {
-                    this.activity.updateBalance();
+                    this.activity.updateTokenRow();
                 }
                 return;
             case 1:
-                this.activity.refreshState();
+                this.activity.maybeShowSpotlight();
                 return;
             case 2: {
                 GameSpaceActivity gameSpaceActivity = this.activity;
-                if (gameSpaceActivity.spotVisible && !gameSpaceActivity.destroyed) {
-                    View parent = (View) gameSpaceActivity.spotView.getParent();
+                if (gameSpaceActivity.spotlightShown && !gameSpaceActivity.destroyed) {
+                    View parent = (View) gameSpaceActivity.spotlightView.getParent();
                     int[] buttonLocation = new int[2];
                     int[] parentLocation = new int[2];
                     gameSpaceActivity.texButton.getLocationInWindow(buttonLocation);
@@ -41,18 +41,18 @@ public final class GameSpaceTask implements Runnable {
                     float buttonX = (float) (buttonLocation[0] - parentLocation[0]);
                     float width = (((float) gameSpaceActivity.texButton.getWidth()) / 2.0f) + buttonX;
                     float left = Math.min(
-                            width - (((float) gameSpaceActivity.spotView.getWidth()) / 2.0f),
-                            (((float) parent.getWidth()) - (gameSpaceActivity.density * 8.0f)) - ((float) gameSpaceActivity.spotView.getWidth()
+                            width - (((float) gameSpaceActivity.spotlightView.getWidth()) / 2.0f),
+                            (((float) parent.getWidth()) - (gameSpaceActivity.density * 8.0f)) - ((float) gameSpaceActivity.spotlightView.getWidth()
                             )
                     );
                     float height = (
                             ((float) (buttonLocation[1] - parentLocation[1])) + ((float) gameSpaceActivity.texButton.getHeight())
-                    ) - (gameSpaceActivity.density * 56.0f) - ((float) gameSpaceActivity.spotView.getHeight()
+                    ) - (gameSpaceActivity.density * 56.0f) - ((float) gameSpaceActivity.spotlightView.getHeight()
                     );
                     float paddingLeft = left - ((float) parent.getPaddingLeft());
                     float paddingTop = height - ((float) parent.getPaddingTop());
-                    gameSpaceActivity.spotView.setTranslationX(paddingLeft);
-                    gameSpaceActivity.spotView.setTranslationY(
+                    gameSpaceActivity.spotlightView.setTranslationX(paddingLeft);
+                    gameSpaceActivity.spotlightView.setTranslationY(
                             paddingTop + (
                                     gameSpaceActivity.density * 6.0f
                             )
@@ -61,11 +61,11 @@ public final class GameSpaceTask implements Runnable {
                             R.id.gs_spot_arrow
                     ).setTranslationX(
                             width - (
-                                    (((float) gameSpaceActivity.spotView.getWidth()) / 2.0f) + left
+                                    (((float) gameSpaceActivity.spotlightView.getWidth()) / 2.0f) + left
                             )
                     );
-                    gameSpaceActivity.spotView.setVisibility(View.VISIBLE);
-                    gameSpaceActivity.spotView.animate().alpha(
+                    gameSpaceActivity.spotlightView.setVisibility(View.VISIBLE);
+                    gameSpaceActivity.spotlightView.animate().alpha(
                             1.0f
                     ).translationY(
                             paddingTop
@@ -79,19 +79,19 @@ public final class GameSpaceTask implements Runnable {
                 return;
             }
             case 3:
-                this.activity.loadStats();
+                this.activity.animateCardsIn();
                 return;
             case 4: {
                 GameSpaceActivity gameSpaceActivity = this.activity;
                 float[] temperatures = DeviceStats.temperatures(gameSpaceActivity);
                 if (temperatures != null) {
-                    gameSpaceActivity.backgroundHandler.post(new PostedAction(15, gameSpaceActivity, temperatures));
+                    gameSpaceActivity.uiHandler.post(new PostedAction(15, gameSpaceActivity, temperatures));
                 }
                 return;
             }
             case 5: {
                 GameSpaceActivity gameSpaceActivity = this.activity;
-                Animations.animateValue(
+                AnimUtils.animateValue(
                         gameSpaceActivity.toastView
                                 .getAlpha(),
                         0.0f,
@@ -163,24 +163,24 @@ public final class GameSpaceTask implements Runnable {
                 int result = !(totalWeight <= 0.0f)
                         ? Math.max(0, Math.min(150, Math.round(score / totalWeight * 100.0f + 50.0f)))
                         : 100;
-                gameSpaceActivity.backgroundHandler.post(new PostedUpdate(gameSpaceActivity, coreReadings, result, 5));
+                gameSpaceActivity.uiHandler.post(new UiTask(gameSpaceActivity, coreReadings, result, 5));
                 return;
             }
             case 7:
-                if (!this.activity.spotVisible) {
-                    this.activity.spotView.setVisibility(View.GONE);
+                if (!this.activity.spotlightShown) {
+                    this.activity.spotlightView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 8:
-                this.activity.refreshPanel();
+                this.activity.refreshCardBadges();
                 return;
             case 9:
                 this.activity.hideScreen(true);
                 return;
             case 10:
                 ZyCore.refreshBalance(true);
-                this.activity.backgroundHandler.post(new GameSpaceTask(
+                this.activity.uiHandler.post(new GameSpaceTask(
                         this.activity,
                         0
                 ));
@@ -189,7 +189,7 @@ public final class GameSpaceTask implements Runnable {
                 this.activity.playSelected();
                 return;
             default:
-                this.activity.refreshState();
+                this.activity.maybeShowSpotlight();
                 return;
         }
     }

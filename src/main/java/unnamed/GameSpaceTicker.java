@@ -29,14 +29,14 @@ public final class GameSpaceTicker implements Runnable {
                         handler.postDelayed(this, 1500L);
                     } else {
                         activity.mediaExecutor.execute(new GameSpaceTask(activity, 4));
-                        if (activity.spaceState == null) {
-                            activity.spaceState = new RuntimeExtras(activity, 7);
+                        if (activity.deviceState == null) {
+                            activity.deviceState = new DeviceState(activity);
                         }
                         activity.bgExecutor.execute(new GameSpaceTask(activity, 6));
-                        if (System.currentTimeMillis() - activity.lastTickMillis >= 3000L &&
+                        if (System.currentTimeMillis() - activity.lastActionTime >= 3000L &&
                                 !activity.pendingStart) {
                             activity.pendingStart = true;
-                            activity.lastTickMillis = System.currentTimeMillis();
+                            activity.lastActionTime = System.currentTimeMillis();
                             Context appCtx = activity.getApplicationContext();
                             activity.launchExecutor.execute(new ActivityLoader(activity, appCtx, 1));
                         }

@@ -6,12 +6,13 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.ads.internal.zzc;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 public final class GassServiceClient extends zzc
 {
     public final int apkVersion;
     
-    public GassServiceClient(final Context context, final Looper looper, final ConnectionCallback connectionCallback, final ConnectionFailureCallback failureCallback, final int apkVersion) {
+    public GassServiceClient(final Context context, final Looper looper, final BaseGmsClient.BaseConnectionCallbacks connectionCallback, final BaseGmsClient.BaseOnConnectionFailedListener failureCallback, final int apkVersion) {
         super(context, looper, 116, connectionCallback, failureCallback);
         this.apkVersion = apkVersion;
     }

@@ -80,7 +80,7 @@ public final class GfxSettingsPanel {
     public ChoiceRow fixedSelector;
 
     public PlaybackConfig settings = new PlaybackConfig();
-    public ConfigOverrides overrides = new ConfigOverrides();
+    public SettingFlags overrides = new SettingFlags();
     public String selectedGameId;
     public boolean satOverride, cmOverride, fpsOverride, resOverride, premium;
     public DeviceSupport deviceInfo;
@@ -168,7 +168,7 @@ public final class GfxSettingsPanel {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         view.setSingleLine(true);
         view.setGravity(Gravity.CENTER);
-        view.setTypeface(FontLoader.getTypeface(ctx, font));
+        view.setTypeface(FontLoader.getFont(ctx, font));
         return view;
     }
 
@@ -195,11 +195,11 @@ public final class GfxSettingsPanel {
         if (!premium) {
             // These defaults go into the same object that saveSettings writes, so the next save
             // stores them for this game.
-            settings.msaaEnabled = false; settings.driverMode = 0;
+            settings.flagA = false; settings.modeC = 0;
         }
 
         // Per-field overrides count only when the loaded profile has overrides enabled.
-        resOverride = settings.overridesEnabled && overrides.resolution; satOverride = settings.overridesEnabled && overrides.saturation; cmOverride = settings.overridesEnabled && overrides.colorMode; fpsOverride = settings.overridesEnabled && overrides.fps;
+        resOverride = settings.flagF && overrides.motionSupported; satOverride = settings.flagF && overrides.saturationSupported; cmOverride = settings.flagF && overrides.colorSupported; fpsOverride = settings.flagF && overrides.fpsSupported;
 
         // Every FPS option is disabled on an unsupported device. With an FPS override active,
         // options from index 3 up are disabled too. The loop covers only the first four options.
@@ -207,12 +207,12 @@ public final class GfxSettingsPanel {
 
         AppEntry activeGame = null;
         if (selectedGameId != null) {
-            for (AppEntry entry : gameLibrary.getGames()) {
-                if (entry.id.equals(selectedGameId)) { activeGame = entry; break; }
+            for (AppEntry entry : gameLibrary.games()) {
+                if (entry.packageName.equals(selectedGameId)) { activeGame = entry; break; }
             }
         }
 
-        chipName.setText(activeGame != null ? activeGame.name : "—");
+        chipName.setText(activeGame != null ? activeGame.label : "—");
         loadIcon(selectedGameId, chipIcon);
 
         int hzIndex = -1;
@@ -221,11 +221,11 @@ public final class GfxSettingsPanel {
         for (int i = 0; i < 4; i++) if (GfxOverlayManager.REFRESH_RATES[i] == settings.samplingMode) { hzIndex = i; break; }
 
         hzSelector.select(hzIndex);
-        cmSelector.select(cmOverride ? settings.overrideColorMode : settings.bitrateIndex);
+        cmSelector.select(cmOverride ? settings.modeS : settings.bitrateIndex);
         // An override value of 3 or more selects option 4, not option 3. Values below 3 map to the
         // option with the same index.
-        fpsSelector.select(fpsOverride ? (settings.overrideFps >= 3 ? 4 : settings.overrideFps) : settings.qualityLevel);
-        msaaSelector.select(settings.msaaLevel); fixedSelector.select(settings.fixedMode); driverSelector.select(settings.driverMode);
+        fpsSelector.select(fpsOverride ? (settings.countT >= 3 ? 4 : settings.countT) : settings.qualityLevel);
+        msaaSelector.select(settings.modeA); fixedSelector.select(settings.modeB); driverSelector.select(settings.modeC);
 
         // Locks are cleared here before the slider values are set again.
         satSlider.setLocked(null); resSlider.setLocked(null);
@@ -237,11 +237,11 @@ public final class GfxSettingsPanel {
 
         // Saturation is stored in tenths, so a stored 12 shows as 1.2x. The slider's 0.8–2.0 range
         // therefore maps to stored values 8–20.
-        satSlider.setValue((satOverride ? settings.overrideSaturation : settings.sampleRate) / 10f);
-        resSlider.setValue(resOverride ? settings.overrideResolution : settings.bufferSize);
+        satSlider.setValue((satOverride ? settings.sizeR : settings.sampleRate) / 10f);
+        resSlider.setValue(resOverride ? settings.thresholdQ : settings.bufferSize);
         updateSaturationText(); updateResolutionText();
 
-        setToggleState(msaaTrack, msaaKnob, settings.msaaEnabled, false); setToggleState(fixedTrack, fixedKnob, settings.fixedEnabled, false);
+        setToggleState(msaaTrack, msaaKnob, settings.flagA, false); setToggleState(fixedTrack, fixedKnob, settings.flagB, false);
         // The resolution slider works only on a supported device with an active method.
         resSlider.setEnabled(deviceInfo.supported && gpuInfo.getActiveMethod() != null);
 
@@ -251,13 +251,13 @@ public final class GfxSettingsPanel {
             setTextOrHide(hzSub, context.getString(R.string.gs_limited_batt_saver));
         } else {
             String[] hz = new String[4]; boolean[] unsup = new boolean[4];
-            for (int i = 0; i < 4; i++) { hz[i] = String.valueOf(GfxOverlayManager.REFRESH_RATES[i]); unsup[i] = !deviceInfo.supportedRates[i]; }
+            for (int i = 0; i < 4; i++) { hz[i] = String.valueOf(GfxOverlayManager.REFRESH_RATES[i]); unsup[i] = !deviceInfo.hzSupported[i]; }
             setTextOrHide(hzSub, buildUnsupportedText(hz, unsup, " Hz"));
         }
     }
 
     public void populateGameList() {
-        List<AppEntry> games = gameLibrary.getGames();
+        List<AppEntry> games = gameLibrary.games();
         dropLabel.setText(context.getString(R.string.gs_library_count, games.size()));
         dropList.removeAllViews();
 
@@ -268,19 +268,19 @@ public final class GfxSettingsPanel {
             // Only rows after the first get the 2dp top gap.
             if (i > 0) ((ViewGroup.MarginLayoutParams) row.getLayoutParams()).topMargin = Math.round(2 * density);
 
-            boolean isSelected = entry.id.equals(selectedGameId);
+            boolean isSelected = entry.packageName.equals(selectedGameId);
             // A game counts as custom when its saved profile differs from the default. This loads
             // one profile per row.
-            boolean isCustom = !GfxOverlayManager.loadGfxProfile(appContext, entry.id).isDefault();
+            boolean isCustom = !GfxOverlayManager.loadGfxProfile(appContext, entry.packageName).isDefault();
 
             ((ZyBox) row).setBg(isSelected ? accentFaintColor : Color.TRANSPARENT);
 
             ImageView iconView = row.findViewById(R.id.gf_game_icon);
             iconView.setOutlineProvider(new RoundedOutline(this, 0)); iconView.setClipToOutline(true);
-            loadIcon(entry.id, iconView);
+            loadIcon(entry.packageName, iconView);
 
             TextView nameView = row.findViewById(R.id.gf_game_name);
-            nameView.setText(entry.name); nameView.setTextColor(isSelected ? accentColor : textHighColor);
+            nameView.setText(entry.label); nameView.setTextColor(isSelected ? accentColor : textHighColor);
 
             TextView subView = row.findViewById(R.id.gf_game_sub);
             subView.setText(context.getString(isCustom ? R.string.gs_custom_settings : R.string.gs_drv_default));
@@ -307,20 +307,20 @@ public final class GfxSettingsPanel {
         // The tag lets the background load check that the view still shows this package.
         imageView.setImageDrawable(null); imageView.setTag(pkg);
         // The single-thread executor loads icons one at a time, in request order.
-        ioExecutor.execute(new IndexedTask(9, this, pkg, imageView));
+        ioExecutor.execute(new GfxIconTask(this, pkg, imageView));
     }
 
     public void updateResolutionText() {
         boolean isUnsupported = deviceInfo != null && !deviceInfo.supported;
         if (isUnsupported) { resText.setText(context.getString(R.string.gs_not_supported)); return; }
 
-        int value = resOverride ? settings.overrideResolution : settings.bufferSize;
+        int value = resOverride ? settings.thresholdQ : settings.bufferSize;
         // At 100 the native label is appended, e.g. "100% · native".
         resText.setText(value + "%" + (value == 100 ? " · " + context.getString(R.string.gs_res_native) : ""));
     }
 
     public void updateSaturationText() {
-        float value = (satOverride ? settings.overrideSaturation : settings.sampleRate) / 10f;
+        float value = (satOverride ? settings.sizeR : settings.sampleRate) / 10f;
         // Locale.US keeps the decimal point as "." in every locale, e.g. "1.2x".
         String text = String.format(Locale.US, "%.1fx", value);
         satText.setText(text);
@@ -340,7 +340,7 @@ public final class GfxSettingsPanel {
     public void setDropdownOpen(boolean open) {
         // Re-applying the current state does nothing, and the dropdown never opens on an empty
         // library.
-        if (open == dropdownOpen || (open && gameLibrary.getGames().isEmpty())) return;
+        if (open == dropdownOpen || (open && gameLibrary.games().isEmpty())) return;
         dropdownOpen = open;
 
         chipBox.setBg(open ? accentFaintColor : whiteFaintColor);

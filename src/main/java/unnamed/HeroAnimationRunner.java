@@ -65,7 +65,7 @@ public final class HeroAnimationRunner implements Runnable {
                     iconAnim.start();
                     card.iconView.setTag(R.id.hero_icon, iconAnim);
 
-                    card.sweepAnimator = Animations.animateTo(card.pulseView, 0.9f, 500L, 0L, decelerate,
+                    card.sweepAnimator = Animations.animateTo(card.imageAlpha, 0.9f, 500L, 0L, decelerate,
                             new HeroCardTask(card, 0));
                     card.fadeAnimator = Animations.animateTo(card.sweepScale, 2.6f, 800L, 0L, Interpolators.SLIDE,
                             new HeroCardTask(card, 1));
@@ -96,7 +96,7 @@ public final class HeroAnimationRunner implements Runnable {
                 return;
             }
             case 5: {
-                if (fragment.host != null) {
+                if (fragment.getHost() != null) {
                     fragment.lastHeroId = null;
                     fragment.refreshLibrary();
                 }
@@ -109,7 +109,7 @@ public final class HeroAnimationRunner implements Runnable {
                 fragment.heroCard.postOnAnimation(new HeroAnimationRunner(fragment, 1));
                 return;
             default:
-                if (fragment.host != null) {
+                if (fragment.getHost() != null) {
                     fragment.refreshLibrary();
                 }
                 return;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +60,7 @@ public class HomeFragment extends Fragment implements IslandListener {
      * Registered with gameRepo in onViewCreated and removed again in onDestroyView, so each view
      * registers exactly one listener.
      */
-    public final DelayedAction storeListener = new DelayedAction(this, 5);
+    public final HeroAnimationRunner storeListener = new HeroAnimationRunner(this, 5);
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class HomeFragment extends Fragment implements IslandListener {
         // Keeps the content's bottom padding clear of the system insets
         View content = view.findViewById(R.id.home_content);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(content.getPaddingBottom(), 1);
-        WindowInsetsHelper.setListener(content, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
         content.requestApplyInsets();
         View line = view.findViewById(R.id.home_line);
         NestedScrollView sv = view.findViewById(R.id.home_scroll);
@@ -142,12 +143,12 @@ public class HomeFragment extends Fragment implements IslandListener {
         heroCard.iconView.setScaleX(1f);
         heroCard.iconView.setScaleY(1f);
         heroCard.iconView.setRotation(6f);
-        heroCard.sweepAlpha = 0.9f;
+        heroCard.imageAlpha = 0.9f;
         heroCard.sweepScale = 2.6f;
         heroCard.invalidate();
         refreshLibrary();
         pendingState = 0;
-        gameRepo.load(new DelayedAction(this, 8));
+        gameRepo.load(new HeroAnimationRunner(this, 8));
     }
 
     public int refreshSeq;
@@ -161,13 +162,13 @@ public class HomeFragment extends Fragment implements IslandListener {
             MainActivity activity = (MainActivity) getActivity();
 
             // Creates the island view on first use
-            if (activity.sessionState == null) {
+            if (activity.island == null) {
                 ExpandableIsland newViewInstance = new ExpandableIsland(activity);
-                activity.addViewToSlot(R.id.island_slot, newViewInstance);
-                activity.sessionState = newViewInstance;
-                activity.sessionState.setListener(new MainHost(activity, 3));
+                activity.addToSlot(R.id.island_slot, newViewInstance);
+                activity.island = newViewInstance;
+                activity.island.setListener(new MainHost(activity, 3));
             }
-            island = activity.sessionState;
+            island = activity.island;
         }
         // Shows nothing unless the island exists with phase 0. islandShown blocks repeat calls
         // while it is set.
@@ -181,8 +182,8 @@ public class HomeFragment extends Fragment implements IslandListener {
         addRing.setScaleY(1f);
         // The ring starts at 0.8 alpha and full scale, then the next animation frame and a 750 ms
         // delay each run follow-up steps.
-        addRing.postOnAnimation(new DelayedAction(this, 2));
-        addRing.postDelayed(new DelayedAction(this, 3), 750);
+        addRing.postOnAnimation(new HeroAnimationRunner(this, 2));
+        addRing.postDelayed(new HeroAnimationRunner(this, 3), 750);
 
         addGame.postDelayed(new ThreadRunnable(18, this, island), 160);
         islandShown = true;
@@ -219,13 +220,13 @@ public class HomeFragment extends Fragment implements IslandListener {
             AppEntry heroGame = gameRepo.find((String) library.currentId);
             // The card is rebound only when the hero id changes, which avoids reloading icon and
             // art on every refresh.
-            if (heroGame != null && !heroGame.id.equals(lastHeroId)) {
-                lastHeroId = heroGame.id;
+            if (heroGame != null && !heroGame.packageName.equals(lastHeroId)) {
+                lastHeroId = heroGame.packageName;
                 // A game with no stored color falls back to gameRepo.defaultColor.
-                Integer heroColor = (Integer) gameRepo.colors.get(heroGame.id);
-                heroCard.bind(heroGame.name, heroGame.timeLabel, (Bitmap) gameRepo.icons.get(heroGame.id),
+                Integer heroColor = (Integer) gameRepo.colors.get(heroGame.packageName);
+                heroCard.bind(heroGame.label, heroGame.timeLabel, (Bitmap) gameRepo.cache.get(heroGame.packageName),
                         heroColor == null ? gameRepo.defaultColor : heroColor.intValue());
-                heroCard.setBackgroundImage((Bitmap) bitmapCache.get(heroGame.id));
+                heroCard.setBackgroundImage((Bitmap) bitmapCache.get(heroGame.packageName));
                 gameRepo.loadIcon(heroGame, new HeroArtCallback(0, this, heroGame));
             }
             // The other games, newest first, without the current hero game
@@ -258,7 +259,7 @@ public class HomeFragment extends Fragment implements IslandListener {
                 }
                 first = false;
                 View row = li.inflate(R.layout.item_home_game, restList, false);
-                ((TextView) row.findViewById(R.id.row_name)).setText(e.name);
+                ((TextView) row.findViewById(R.id.row_name)).setText(e.label);
                 ((TextView) row.findViewById(R.id.row_time)).setText(e.timeLabel);
                 gameRepo.loadIcon(e, new IconCallback((GameIconView) row.findViewById(R.id.row_icon)));
                 row.setOnClickListener(new ActionClickListener(4, this, pkg));
@@ -281,7 +282,7 @@ public class HomeFragment extends Fragment implements IslandListener {
         addGame.animate().scaleX(down ? 0.93f : 1f).scaleY(down ? 0.93f : 1f)
                 .setDuration(180).setInterpolator(Interpolators.standard).start();
         float target = down ? 1f : 0f;
-        Easings.animateValue(addGame.getShadowMix(), target, 250, 0,
+        AnimUtils.animateValue(addGame.getShadowMix(), target, 250, 0,
                 Interpolators.smooth, new ColorTintListener(addGame, 0));
     }
 
@@ -341,16 +342,16 @@ public class HomeFragment extends Fragment implements IslandListener {
             heroCard.iconView.setScaleX(1.35f);
             heroCard.iconView.setScaleY(1.35f);
             heroCard.iconView.setRotation(18f);
-            heroCard.sweepAlpha = 0f;
+            heroCard.imageAlpha = 0f;
             heroCard.sweepScale = -1.2f;
             heroCard.invalidate();
             pendingState = 2;
-            ExpandableIsland island = (getActivity() instanceof MainActivity) ? ((MainActivity) getActivity()).sessionState : null;
+            ExpandableIsland island = (getActivity() instanceof MainActivity) ? ((MainActivity) getActivity()).island : null;
             // Waits with the hero animation while the island is expanded
             if (island != null && island.phase != 0) {
                 deferredShow = true;
             } else {
-                heroCard.postOnAnimation(new DelayedAction(this, 7));
+                heroCard.postOnAnimation(new HeroAnimationRunner(this, 7));
             }
         }
     }

@@ -15,36 +15,32 @@ import com.selderel.optimize.ui.ZyBox;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IslandAdapter extends t91 {
+public final class IslandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final AppSelection selection;
+    public final AppListLoader selection;
     public final View headerView;
-    public final IconLoader imageLoader;
+    public final AppRepository imageLoader;
     public final ExpandableIsland islandList;
     public String emptyTitle = "";
     public String emptyMessage;
     public ArrayList items = new ArrayList();
 
-    public IslandAdapter(ExpandableIsland host, View header, IconLoader loader, AppSelection selection) {
+    public IslandAdapter(ExpandableIsland host, View header, AppRepository loader, AppListLoader selection) {
         this.islandList = host;
         this.headerView = header;
         this.imageLoader = loader;
         this.selection = selection;
         // Stable IDs may only be switched on while no observer is registered.
-        if (a.a()) {
-            c.s("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-            throw null;
-        }
-        b = true;
+        setHasStableIds(true);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size() + 2;
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         if (position == 0) return Long.MIN_VALUE;
         if (position == 1)
             return Long.MIN_VALUE + (!items.isEmpty() ? 1 : 2);
@@ -52,7 +48,7 @@ public final class IslandAdapter extends t91 {
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         if (i == 0) {
             return 0;
         }
@@ -64,7 +60,7 @@ public final class IslandAdapter extends t91 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.p f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         if (i == 0) {
             View view = this.headerView;
@@ -72,7 +68,7 @@ public final class IslandAdapter extends t91 {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             SimpleHolder holder = new SimpleHolder(view);
-            holder.n(false);
+            holder.setIsRecyclable(false);
             return holder;
         }
         if (i == 3) {
@@ -85,9 +81,9 @@ public final class IslandAdapter extends t91 {
     }
 
     @Override
-    public final void d(androidx.recyclerview.widget.p baseViewHolder, int i) {
-        int itemViewType = baseViewHolder.f;
-        View view = baseViewHolder.a;
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+        int itemViewType = baseViewHolder.getItemViewType();
+        View view = baseViewHolder.itemView;
         if (itemViewType == 0) {
             return;
         }
@@ -124,10 +120,10 @@ public final class IslandAdapter extends t91 {
         gameIconView.icon = null;
         gameIconView.invalidate();
 
-        adapter.imageLoader.load(app,
+        adapter.imageLoader.loadIcon(app,
                 new IconLoadCallback(1, holder, app.packageName));
 
-        boolean zContains = ((ArrayList) adapter.selection.selected).contains(app.packageName);
+        boolean zContains = ((ArrayList) adapter.selection.games).contains(app.packageName);
         imageView.setImageResource(zContains ? R.drawable.ic_check : R.drawable.ic_add);
         actionLabel.setText(zContains ? R.string.hm_filter_added : R.string.hm_add);
         zyBox.setBg(zContains ? holder.addedButtonBg : holder.buttonBg);
@@ -152,21 +148,21 @@ public final class IslandAdapter extends t91 {
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.p baseViewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         if (list.isEmpty() || !(baseViewHolder instanceof AppHolder)) {
-            d(baseViewHolder, i);
+            onBindViewHolder(baseViewHolder, i);
         } else {
             AppHolder holder = (AppHolder) baseViewHolder;
             TextView label = holder.actionLabel;
 
             for (String event : (List<String>) list) {
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 if (holder.app == null) continue;
                 if ("limit".equals(event)) {
                     holder.refreshLimit(true);
                     continue;
                 }
-                boolean zContains = ((ArrayList) holder.adapter.selection.selected).contains(holder.app.packageName);
+                boolean zContains = ((ArrayList) holder.adapter.selection.games).contains(holder.app.packageName);
                 if (zContains != holder.added) {
                     holder.added = zContains;
                     holder.actionIcon.setImageResource(zContains ? R.drawable.ic_check : R.drawable.ic_add);
@@ -205,7 +201,7 @@ public final class IslandAdapter extends t91 {
     public final void updateAppLabel(String pkg, String newLabel) {
         for (int i = 0; i < items.size(); i++) {
             if (((AppEntry) items.get(i)).packageName.equals(pkg)) {
-                a.c(i + 2, 1, newLabel);
+                notifyItemRangeChanged(i + 2, 1, newLabel);
                 return;
             }
         }

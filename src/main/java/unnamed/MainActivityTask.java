@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
+import androidx.fragment.app.Fragment;
+
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
@@ -40,18 +42,18 @@ public final class MainActivityTask implements Runnable
                 activity.runOnUiThread(new MainActivityTask(activity, 4));
                 break;
             case 2:
-                activity.openProfileFromPair();
+                activity.handleOpenPair();
                 break;
             case 3:
-                if (activity.openPairOnStart && !activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.openProfileFromPair();
+                if (activity.openPairPending && !activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.handleOpenPair();
                 }
                 break;
             case 4:
-                activity.showRestrictionDialog();
-                activity.checkForUpdates(true, false);
+                activity.showRestrictionIfNeeded();
+                activity.checkPurchases(true, false);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    CallbackHolder fragment = activity.fragments().findByTag("home");
+                    Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("home");
                     if (fragment instanceof HomeFragment) {
                         ((HomeFragment) fragment).updateTokenUi();
                     }
@@ -71,32 +73,32 @@ public final class MainActivityTask implements Runnable
                 activity.ensureFragment("pair");
                 break;
             case 9:
-                if (activity.sessionState == null) {
+                if (activity.island == null) {
                     ExpandableIsland sessionIsland = new ExpandableIsland(activity);
-                    activity.addViewToSlot(R.id.island_slot, sessionIsland);
-                    activity.sessionState = sessionIsland;
+                    activity.addToSlot(R.id.island_slot, sessionIsland);
+                    activity.island = sessionIsland;
                     sessionIsland.setListener(new MainHost(activity, 3));
                 }
                 break;
             case 10:
-                if (activity.dialogManager == null) {
+                if (activity.modeSheet == null) {
                     ModeMainSheetView modeMainSheetView = new ModeMainSheetView(activity);
-                    activity.addViewToSlot(R.id.mode_main_slot, modeMainSheetView);
-                    activity.dialogManager = modeMainSheetView;
+                    activity.addToSlot(R.id.mode_main_slot, modeMainSheetView);
+                    activity.modeSheet = modeMainSheetView;
                     WeakHashMap weakHashMap = ViewUtils.tagMap;
                     modeMainSheetView.requestApplyInsets();
                 }
                 break;
             case 11:
-                if (activity.dialogHost == null) {
+                if (activity.settingsSheet == null) {
                     SettingsSheet settingsSheet = new SettingsSheet(activity);
-                    activity.addViewToSlot(R.id.settings_slot, settingsSheet);
-                    activity.dialogHost = settingsSheet;
+                    activity.addToSlot(R.id.settings_slot, settingsSheet);
+                    activity.settingsSheet = settingsSheet;
                 }
                 break;
             case 12:
-                if (activity.openPairOnStart && !activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.openProfileFromPair();
+                if (activity.openPairPending && !activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.handleOpenPair();
                 }
                 break;
             case 13:
@@ -113,19 +115,19 @@ public final class MainActivityTask implements Runnable
                 activity.refreshFragments();
                 break;
             case 16:
-                activity.scheduleBannerCheck();
+                activity.scheduleFocusCheck();
                 break;
             default:
                 if (activity.refreshTicket >= 0 &&
-                    !activity.homeAdded &&
-                    !activity.openPairOnStart &&
-                    !activity.pairMode &&
+                    !activity.splashShowing &&
+                    !activity.openPairPending &&
+                    !activity.pairOpen &&
                     !activity.isFinishing() &&
                     !activity.isDestroyed() &&
                     activity.hasWindowFocus() &&
                     PendingDialogs.of(activity).isEmpty()) {
-                    ViewTransition permissionBanner = activity.permissionBanner;
-                    if (permissionBanner == null || !permissionBanner.showing) {
+                    ViewTransition permissionBanner = activity.permissionPanel;
+                    if (permissionBanner == null || !permissionBanner.active) {
                         int ticket = activity.refreshTicket;
                         activity.refreshTicket = -1;
                         int[] levelInfo = ZyCore.levelInfo();
@@ -135,7 +137,7 @@ public final class MainActivityTask implements Runnable
                             new FadeOverlayDialog(activity, levelInfo, ticket, balance).dialog.show();
                         }
                     } else {
-                        activity.scheduleBannerCheck();
+                        activity.scheduleFocusCheck();
                     }
                 }
                 break;

@@ -6,6 +6,7 @@ import android.os.Looper;
 /** Static helpers of the media code: array search and a handler on the current or main looper. */
 public final class MainThreadExecutor {
     public static final String LABEL = "Util";
+    public static final String TAG = LABEL;
 
     private MainThreadExecutor() {
     }
@@ -32,5 +33,26 @@ public final class MainThreadExecutor {
     public static Handler mainExecutor() {
         Looper looper = Looper.myLooper();
         return new Handler(looper != null ? looper : Looper.getMainLooper());
+    }
+
+    /** Reads a system property; null when it can't be read. */
+    public static String getSystemProperty(String name) {
+        try {
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            return (String) systemProperties.getMethod("get", String.class).invoke(systemProperties, name);
+        } catch (Exception e) {
+            android.util.Log.e(TAG, "Failed to read system property " + name, e);
+            return null;
+        }
+    }
+
+    /** Duration in microseconds of {@code frames} audio frames at {@code sampleRate} Hz. */
+    public static long framesToDurationUs(int sampleRate, long frames) {
+        return frames * 1_000_000L / sampleRate;
+    }
+
+    /** Converts microseconds to milliseconds, keeping the unset and end-of-source markers. */
+    public static long usToMs(long timeUs) {
+        return (timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE) ? timeUs : timeUs / 1000;
     }
 }

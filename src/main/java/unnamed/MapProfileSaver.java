@@ -20,7 +20,7 @@ public final class MapProfileSaver implements SaveListener {
     public void save(String name) {
         MapProfileListBinder mapProfileListBinder = this.mapRepository;
         Context context = mapProfileListBinder.context;
-        String tag = OverlayConfig.TAG;
+        String tag = OverlayConfig.DECODED_VALUE;
         String id = UUID.randomUUID().toString();
         String truncatedName = OverlayConfig.truncateName(name);
         SummaryBuilder summaryBuilder = new SummaryBuilder(id, truncatedName, System.currentTimeMillis(), OverlayConfig.toJson(context));

@@ -77,7 +77,7 @@ public final class MapProfileTask implements java.lang.Runnable {
                 
             default:
                 Context mcPlayContext3 = this.host.context;
-                String mapCategory = OverlayConfig.TAG;
+                String mapCategory = OverlayConfig.DECODED_VALUE;
                 MultiRoleHolder sensPrefs = new MultiRoleHolder(mcPlayContext3);
                 float[] screenDimensions = OverlayConfig.getScreenSize(mcPlayContext3);
                 JSONObject mapData = this.profile.config;
@@ -85,7 +85,7 @@ public final class MapProfileTask implements java.lang.Runnable {
                 JSONObject senseConfig = mapData.optJSONObject("sensi");
                 if (senseConfig != null) {
                     SensitivityConfig senseSettings = new SensitivityConfig();
-                    senseSettings.enabled = senseConfig.optBoolean("");
+                    senseSettings.global = senseConfig.optBoolean("");
                     senseSettings.acceleration = senseConfig.optBoolean("accel");
                     senseSettings.zone = OverlayConfig.clampInt(senseConfig.optInt("zone", 1), 0, 3);
                     
@@ -94,10 +94,10 @@ public final class MapProfileTask implements java.lang.Runnable {
                     
                     for (int zoneIndex = 0; zoneIndex < 4; zoneIndex++) {
                         float xSens = xSensArray != null ? (float) xSensArray.optDouble(zoneIndex, 1.4) : 1.4f;
-                        senseSettings.xSensitivities[zoneIndex] = OverlayConfig.clampFloat(xSens, 1.0f, 5.0f);
+                        senseSettings.xValues[zoneIndex] = OverlayConfig.clampFloat(xSens, 1.0f, 5.0f);
                         
                         float ySens = ySensArray != null ? (float) ySensArray.optDouble(zoneIndex, 1.4) : 1.4f;
-                        senseSettings.ySensitivities[zoneIndex] = OverlayConfig.clampFloat(ySens, 1.0f, 5.0f);
+                        senseSettings.yValues[zoneIndex] = OverlayConfig.clampFloat(ySens, 1.0f, 5.0f);
                     }
                     
                     sensPrefs.saveSensitivity(senseSettings);
@@ -160,8 +160,8 @@ public final class MapProfileTask implements java.lang.Runnable {
                         double posXPercent = dragData.optDouble("", -1.0);
                         double posYPercent = dragData.optDouble("", -1.0);
                         
-                        dragConfig.positionX = posXPercent < 0.0 ? -1.0f : OverlayConfig.clampFloat((float) posXPercent, 0.0f, 1.0f) * screenDimensions[0];
-                        dragConfig.positionY = posYPercent < 0.0 ? -1.0f : OverlayConfig.clampFloat((float) posYPercent, 0.0f, 1.0f) * screenDimensions[1];
+                        dragConfig.x = posXPercent < 0.0 ? -1.0f : OverlayConfig.clampFloat((float) posXPercent, 0.0f, 1.0f) * screenDimensions[0];
+                        dragConfig.y = posYPercent < 0.0 ? -1.0f : OverlayConfig.clampFloat((float) posYPercent, 0.0f, 1.0f) * screenDimensions[1];
                     }
                     
                     sensPrefs.saveSlot(dragConfig);

@@ -1852,4 +1852,9 @@ public abstract class MediaUtils {
     }
     return 1;
   }
+
+  /** Blurs the bitmap in place; calls blurBitmap. */
+  public static void blur(Bitmap bitmap, float radius) {
+    blurBitmap(bitmap, radius);
+  }
 }

@@ -106,8 +106,8 @@ public final class MenuSettingsView extends View {
    }
 
    public final void saveSettings() {
-      int size = this.settings.size;
-      int opacity = this.settings.opacity;
+      int size = this.settings.ballSize;
+      int opacity = this.settings.ballOpacity;
       boolean haptic = this.settings.haptic;
       OverlayController controller = this.overlayComponents.controller;
       ((SharedPreferences) controller.prefs.preferences).edit().putInt("ball_size", size).putInt("ball_opacity", opacity)
@@ -206,9 +206,9 @@ public final class MenuSettingsView extends View {
       value = Math.round((float)value / STEP_VALUES[index]) * STEP_VALUES[index];
       value = Math.max(min, Math.min(max, value));
       if (index == 0) {
-         this.settings.size = value;
+         this.settings.ballSize = value;
       } else {
-         this.settings.opacity = value;
+         this.settings.ballOpacity = value;
       }
 
       this.invalidate();
@@ -268,10 +268,10 @@ public final class MenuSettingsView extends View {
       }
 
       canvas.restoreToCount(previewSave);
-      float previewBallSize = Math.min(96.0F, this.settings.size * 64.0F / 100.0F * this.layout.cornerRadius / this.scale);
+      float previewBallSize = Math.min(96.0F, this.settings.ballSize * 64.0F / 100.0F * this.layout.cornerRadius / this.scale);
       float previewBallX = panelLeft + 14.0F + 56.0F;
       float previewBallY = blockTop + 77.0F - 6.0F;
-      int layerSave = canvas.saveLayerAlpha(previewBallX - previewBallSize / 2.0F - 1.0F, previewBallY - previewBallSize / 2.0F - 1.0F, previewBallX + previewBallSize / 2.0F + 1.0F, previewBallY + previewBallSize / 2.0F + 1.0F, Math.round(this.settings.opacity * 2.55F));
+      int layerSave = canvas.saveLayerAlpha(previewBallX - previewBallSize / 2.0F - 1.0F, previewBallY - previewBallSize / 2.0F - 1.0F, previewBallX + previewBallSize / 2.0F + 1.0F, previewBallY + previewBallSize / 2.0F + 1.0F, Math.round(this.settings.ballOpacity * 2.55F));
       this.fillPaint.setColor(this.layout.colorOverlayHex);
       canvas.drawCircle(previewBallX, previewBallY, previewBallSize / 2.0F, this.fillPaint);
       IconRenderer.render(canvas, this.layout, previewBallX, previewBallY, previewBallSize * 38.0F / 64.0F, 1.0F, this.iconPaint);
@@ -284,7 +284,7 @@ public final class MenuSettingsView extends View {
       for (int i = 0; i < 2; ++i) {
          float rowTop = blockTop + i * 55.0F;
          float labelY = rowTop + 7.5F;
-         int value = i == 0 ? this.settings.size : this.settings.opacity;
+         int value = i == 0 ? this.settings.ballSize : this.settings.ballOpacity;
          StringBuilder builder = new StringBuilder();
          String valueText = NumberFormatter.format(value, "%", builder);
          float labelContentY = OverlayRenderer.baselineOffset(this.bodyPaint, false, TextMetrics.adjust(this.bodyPaint, false, 2.0F, labelY));
@@ -302,7 +302,7 @@ public final class MenuSettingsView extends View {
          float trackTop = sliderY - 4.0F;
          int min = MIN_VALUES[i];
          int max = MAX_VALUES[i];
-         int currentValue = i == 0 ? this.settings.size : this.settings.opacity;
+         int currentValue = i == 0 ? this.settings.ballSize : this.settings.ballOpacity;
          float progress = Math.max(0.0F, Math.min(1.0F, (float)(currentValue - min) / (max - min)));
          Path trackPath = this.path;
          trackPath.reset();
@@ -363,7 +363,7 @@ public final class MenuSettingsView extends View {
       float resetTop = blockTop + 154.0F + 10.0F;
       float resetHeight = 28.0F;
       float resetCenterY = resetTop + resetHeight / 2.0F;
-      boolean isDefault = this.settings.size == 100 && this.settings.opacity == 100 && this.settings.haptic;
+      boolean isDefault = this.settings.ballSize == 100 && this.settings.ballOpacity == 100 && this.settings.haptic;
       int resetColor = isDefault ? OverlayRenderer.withAlpha(this.dimColor, 0.4F) : this.dimColor;
       boolean resetPressed = this.pressedTarget == 6;
       float resetLeft = panelLeft + 14.0F;
@@ -431,11 +431,11 @@ public final class MenuSettingsView extends View {
                         TaskLogger.vibrate(this.getContext(), new long[]{0L, 12L});
                         return true;
                      } else if (target == 6) {
-                        if (settings.size == 100 && settings.opacity == 100 && settings.haptic) {
+                        if (settings.ballSize == 100 && settings.ballOpacity == 100 && settings.haptic) {
                            return true;
                         } else {
-                           settings.size = 100;
-                           settings.opacity = 100;
+                           settings.ballSize = 100;
+                           settings.ballOpacity = 100;
                            settings.haptic = true;
                            this.saveSettings();
                            return true;
@@ -444,13 +444,13 @@ public final class MenuSettingsView extends View {
                         return true;
                      }
                   } else {
-                     int value = pressedSlider == 0 ? settings.size : settings.opacity;
+                     int value = pressedSlider == 0 ? settings.ballSize : settings.ballOpacity;
                      value += target == 3 ? STEP_VALUES[pressedSlider] : -STEP_VALUES[pressedSlider];
                      value = Math.max(MIN_VALUES[pressedSlider], Math.min(MAX_VALUES[pressedSlider], value));
                      if (pressedSlider == 0) {
-                        settings.size = value;
+                        settings.ballSize = value;
                      } else {
-                        settings.opacity = value;
+                        settings.ballOpacity = value;
                      }
 
                      this.invalidate();

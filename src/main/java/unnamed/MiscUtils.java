@@ -130,12 +130,12 @@ public abstract class MiscUtils implements va2 {
         return limit;
     }
 
-    public static TouchDiagnostics collectTouchDiagnostics(Context context, HashSet excludedPackages) {
-        TouchDiagnostics diagnostics = new TouchDiagnostics();
-        boolean ghostEnabled = ModuleStatus.isEnabled(context, "ghost");
+    public static OverlayReport detectOverlayApps(Context context, HashSet excludedPackages) {
+        OverlayReport diagnostics = new OverlayReport();
+        boolean ghostEnabled = Equality.isTested(context, "ghost");
         boolean enabled = true;
         boolean ghostActive;
-        if (ghostEnabled && !ModuleStatus.isRestricted(context, "ghost")) {
+        if (ghostEnabled && !Equality.isPassed(context, "ghost")) {
             ghostActive = true;
         } else {
             ghostActive = false;
@@ -143,12 +143,12 @@ public abstract class MiscUtils implements va2 {
         diagnostics.ghostActive = ghostActive;
         // ghostChanged is read from preferences only when ghost is active; otherwise it is false.
         diagnostics.ghostChanged = ghostActive && context.getSharedPreferences("selderel_touch_test", 0).getBoolean("ghost_chg", false);
-        RootShell shell = RootShell.getInstance(context);
+        AccessManager shell = AccessManager.getInstance(context);
         // Without a root process only the ghost fields are filled, and every other field keeps its
         // default.
-        if (shell.getRootProcess() != null) {
+        if (shell.getActiveMethod() != null) {
             diagnostics.hasRoot = true;
-            String output = shell.run("echo @lp; settings get secure long_press_timeout; echo @mp; settings get secure multi_press_timeout; echo @st; settings get system show_touches; echo @pl; settings get system pointer_location; echo @vt; settings get system auto_adjust_touch").output;
+            String output = shell.executeCommand("echo @lp; settings get secure long_press_timeout; echo @mp; settings get secure multi_press_timeout; echo @st; settings get system show_touches; echo @pl; settings get system pointer_location; echo @vt; settings get system auto_adjust_touch").label;
             LinkedHashMap settings = new LinkedHashMap<>();
             String[] lines = output.split("\n");
             Boolean noValue = null;
@@ -194,7 +194,7 @@ public abstract class MiscUtils implements va2 {
             } else {
                 showTouches = 0;
             }
-            diagnostics.showTouches = showTouches == 1;
+            diagnostics.showTouchesEnabled = showTouches == 1;
             String pointerLocationValue = (String) settings.get("pl");
             int pointerLocation;
             if (pointerLocationValue != null) {
@@ -206,15 +206,15 @@ public abstract class MiscUtils implements va2 {
             } else {
                 pointerLocation = 0;
             }
-            diagnostics.pointerLocation = pointerLocation != 1 ? false : enabled;
+            diagnostics.pointerLocationEnabled = pointerLocation != 1 ? false : enabled;
             String autoAdjustValue = (String) settings.get("vt");
             // autoAdjustTouch stays null when the setting is missing, empty or the literal "null",
             // so unknown is kept apart from off.
             diagnostics.autoAdjustTouch = autoAdjustValue != null && !autoAdjustValue.isEmpty() && !"null".equals(autoAdjustValue)
                     ? Boolean.valueOf("1".equals(autoAdjustValue)) : noValue;
-            ShellResult windows = shell.run("dumpsys window windows | grep -E 'Window #|ty=|mHasSurface|isOnScreen|isVisible| package='");
-            if (windows.isSuccess()) {
-                String windowDump = windows.output;
+            CodeLabel windows = shell.executeCommand("dumpsys window windows | grep -E 'Window #|ty=|mHasSurface|isOnScreen|isVisible| package='");
+            if (windows.isZero()) {
+                String windowDump = windows.label;
                 LinkedHashMap overlayPackages = new LinkedHashMap<>();
                 // Collect visible, touchable overlay windows of other apps
                 for (String window : windowDump.split("\n\\s*Window #")) {
@@ -246,7 +246,7 @@ public abstract class MiscUtils implements va2 {
                     } catch (PackageManager.NameNotFoundException e) {
                         continue;
                     }
-                    OverlayApp app = new OverlayApp(packageName, label);
+                    OverlayAppInfo app = new OverlayAppInfo(packageName, label);
                     diagnostics.overlayApps.add(app);
                 }
             }
@@ -427,7 +427,7 @@ public abstract class MiscUtils implements va2 {
         }
     }
 
-    public static String getAsString(SharedPreferences preferences, String key) {
+    public static String getPreferenceString(SharedPreferences preferences, String key) {
         Object value = preferences.getAll().get(key);
         // Missing keys and null values both read as "". Values of any other type are turned into
         // text with String.valueOf.

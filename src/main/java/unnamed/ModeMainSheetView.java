@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
@@ -147,9 +149,8 @@ public final class ModeMainSheetView extends FrameLayout {
 
         View content = sheetView.findViewById(R.id.lm_content);
         int p = content.getPaddingBottom();
-        InsetsPadding insetsPadding = new InsetsPadding(p, 3);
-        WeakHashMap viewMap = ViewCompatState.viewMap;
-        ViewInsets.setListener(content, insetsPadding);
+        InsetsPaddingListener insetsPadding = new InsetsPaddingListener(p, 3);
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsPadding);
 
         holdButton.setOnTouchListener(new TouchListener(this, 2));
         // Direct is already the field default. A non-animated call skips the change check, so this

@@ -25,7 +25,7 @@ import com.google.firebase.messaging.EnhancedIntentService;
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
-import com.selderel.optimize.ui.pusat.PairNotifier;
+import com.selderel.optimize.ui.pusat.PairNotifier$PairReplyReceiver;
 
 import io.github.muntashirakon.adb.AdbStream;
 
@@ -252,10 +252,10 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
 
     // target = Context, data = BroadcastReceiver.PendingResult
     @Override
-    public void onReply(String message, boolean needAccess) {
+    public void onStatus(String message, boolean needAccess) {
         Context context = (Context) target;
         BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) data;
-        int requestCode = PairNotifier.PairReplyReceiver.requestCode;
+        int requestCode = PairNotifier$PairReplyReceiver.requestCode;
         // needAccess swaps the two flags passed to the notification.
         if (needAccess) {
             CommentParser.notifyPairResult(context, message, false, true);

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * have the runtime type the called method casts it to, or a ClassCastException follows.
  */
 public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLauncher, TimedEventListener,
-        BidTokenCallback, ResultCallback, FailureCallback, ResultListener, InstanceProvider, DataSourceFactory,
+        BidTokenCallback, FailureCallback, InstanceProvider, DataSourceFactory,
         ListenerEvent, MessageSender {
 	public static final Object lock = new Object();
 
@@ -72,8 +72,8 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
 	 * Creates the full schema. It must stay in step with validateDatabase: any column, key or
 	 * index change here needs the same change there.
 	 */
-	public static void createSchema(SupportDatabase db) {
-		FrameworkDatabase database = (FrameworkDatabase) db;
+	public static void createSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+		FrameworkDatabase database = new FrameworkDatabase(db);
 		// Dependency names WorkSpec before WorkSpec exists. SQLite resolves foreign key targets
 		// only when rows are written, so this order is accepted.
 		database.execSql("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT " +
@@ -147,7 +147,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
 	 * Compares each expected table with the one read from the database. It returns the first
 	 * mismatch with both forms in the message, and later tables are not checked.
 	 */
-	public static ConfigEntry validateDatabase(SupportDatabase db) {
+	public static ConfigEntry validateDatabase(androidx.sqlite.db.SupportSQLiteDatabase db) {
 		HashMap hashMap = new HashMap(2);
 		// The first SchemaColumn argument matches the column's position in the primary key (0 when
 		// outside it). The last argument matches NOT NULL in createSchema.
@@ -320,7 +320,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
             // Every kind other than 20, 23 and 24 lands here, so target must then be an
             // AdEventData.
             default:
-                ((AdEventListener) obj).handleEvent((AdEventData) this.target);
+                ((AdEventHandler) obj).handleEvent((AdEventData) this.target);
                 return;
         }
     }
@@ -361,7 +361,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
     }
 
     // Indefinite-length form: 0x80 length marker, contents, then two zero bytes.
-    public void writeMessageArray(boolean allowNull, int index, EncodableElement[] array) {
+    public void writeMessageArray(boolean allowNull, int index, Encodable[] array) {
         // The optional tag byte comes first, as in writeByteArray.
         writeOptionalTag(index, allowNull);
         writeByte(128);
@@ -444,22 +444,22 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
         }
     }
 
-    public void writeMessage(PrimitiveElement element) {
-        element.encodeTo(this, true);
+    public void writeMessage(PrimitiveValue element) {
+        element.writeTo(this, true);
     }
 
-    public void writeMessages(PrimitiveElement[] elements) {
-        for (PrimitiveElement element : elements) {
-            element.encodeTo(this, true);
+    public void writeMessages(PrimitiveValue[] elements) {
+        for (PrimitiveValue element : elements) {
+            element.writeTo(this, true);
         }
     }
 
 	// Results are cached per minimum APK version; a newer version already known as available counts as available.
-	public int checkPlayServices(Context context, ClientApi clientApi) {
+	public int checkPlayServices(Context context, com.google.android.gms.common.api.Api.Client clientApi) {
 		Checks.notNull(context);
 		Checks.notNull(clientApi);
 		// APIs that do not need Play services report success (0) without touching the cache.
-		if (!((BaseClientApi) clientApi).requiresGooglePlayServices()) {
+		if (!((com.google.android.gms.common.internal.BaseGmsClient) clientApi).requiresGooglePlayServices()) {
 			return 0;
 		}
 		int minApkVersion = clientApi.getMinApkVersion();
@@ -549,9 +549,9 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
         writeBytes(bArr, i2 - 1, i3 + 1);
     }
 
-    public void writeRepeatedMessages(EncodableElement[] elements) {
-        for (EncodableElement element : elements) {
-            element.toPrimitive().encodeTo(this, true);
+    public void writeRepeatedMessages(Encodable[] elements) {
+        for (Encodable element : elements) {
+            element.toPrimitive().writeTo(this, true);
         }
     }
 
@@ -560,7 +560,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
         // getClass() calls fail fast on null arguments before the collector is built.
         context.getClass();
         appContextHolder.getClass();
-        this.target = (SignalCollector) ((LazyProvider) new SetBuilder(appContextHolder, context, signalConfig).signalProvider).get();
+        this.target = (SignalGenerator) ((LazyProvider) new SignalComponent(appContextHolder, context, signalConfig).signalProvider).get();
     }
 
     public SensitivityConfig loadSensitivity() {
@@ -578,7 +578,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
     }
 
     public void dispatchTouch(MotionEvent event) {
-        TouchTracker touchTracker = ((SignalCollector) this.target).touchTracker;
+        TouchTracker touchTracker = ((SignalGenerator) this.target).touchTracker;
         TouchHandler touchHandler = (TouchHandler) touchTracker.handlerRef.get();
         // Without an attached handler, the event is not delivered and event 54 is logged instead.
         if (touchHandler != null) {
@@ -590,7 +590,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
 
     @Override
     public ListenableTask buildBidRequest(PreloadEvent preloadEvent) {
-        return ((BidService) ((ResultSource) ((RuntimeExtras) this.target).serviceProvider).get()).requestBid(preloadEvent.requestData);
+        return ((BidService) ((ResultSource) ((BidServiceHolder) this.target).serviceProvider).get()).requestBid(preloadEvent.bundle);
     }
 
     public String getScreenSizeDescription() {
@@ -612,7 +612,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
         sb2.append(" × ");
         sb2.append(load.height);
         sb2.append(" · ");
-        return NumberFormatter.finish(load.densityDpi, " dpi", sb2);
+        return NumberFormatter.finish(load.dpi, " dpi", sb2);
     }
 
     public ArrayList loadMacros() {
@@ -764,9 +764,9 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
         ResolutionEditorView resolutionEditorView;
         WindowManager.LayoutParams layoutParams;
         FloatingBallController floatingBallController = (FloatingBallController) this.target;
-        ResolutionEditorView resolutionEditorView2 = floatingBallController.editorView;
+        ResolutionEditorView resolutionEditorView2 = floatingBallController.resolutionEditor;
         // Does nothing until the editor view and its layout params exist.
-        if (resolutionEditorView2 == null || (resolutionEditorView = resolutionEditorView2) == null || (layoutParams = floatingBallController.editorParams) == null) {
+        if (resolutionEditorView2 == null || (resolutionEditorView = resolutionEditorView2) == null || (layoutParams = floatingBallController.resolutionParams) == null) {
             return;
         }
         int i = layoutParams.flags;
@@ -784,14 +784,14 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
     @Override
     public void onActivityResult(Object runnable) {
         WebViewEvent apply = (WebViewEvent) runnable;
-        Adapter adapter = (Adapter) this.target;
+        ActivityResultHost adapter = (ActivityResultHost) this.target;
         // Pending requests are answered in arrival order, and a result with nothing pending is
         // dropped.
-        PendingRequest pendingRequest = (PendingRequest) adapter.pendingRequests.pollFirst();
+        LaunchedRequest pendingRequest = (LaunchedRequest) adapter.pendingRequests.pollFirst();
         if (pendingRequest != null) {
             String serviceId = pendingRequest.key;
             int i = pendingRequest.requestCode;
-            CallbackHolder registeredCallback = adapter.registry.findByKey(serviceId);
+            ActivityResultTarget registeredCallback = adapter.registry.findByKey(serviceId);
             // With no callback registered for the key, the result is dropped but the request is
             // still consumed.
             if (registeredCallback != null) {
@@ -869,7 +869,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
             ReferrerClient referrerClient = adConfig22.client;
             referrerClient.state = 3;
             if ((ReferrerConnection) referrerClient.connection != null) {
-                AnimUtils.trace();
+                ReferrerClient.trace();
                 ((Context) referrerClient.context).unbindService((ReferrerConnection) referrerClient.connection);
                 referrerClient.connection = null;
             }
@@ -942,7 +942,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
             total += (long) iArr2.length;
         }
         int i2 = (int) total;
-        ArgumentChecks.checkArgument(total == i2, "the total number of elements (%s) in the arrays must fit in an int", total);
+        Checks.checkArgument(total == i2, "the total number of elements (%s) in the arrays must fit in an int", total);
         int[] iArr3 = new int[i2];
         for (int[] iArr4 : iArr) {
             System.arraycopy(iArr4, 0, iArr3, i, iArr4.length);
@@ -950,18 +950,18 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
         }
         long[][] jArr = new long[arrayList2.size()][];
         arrayList2.toArray(jArr);
-        long[] offsets = LongArrays.concat(jArr);
+        long[] offsets = com.google.common.primitives.Longs.concat(jArr);
         long[][] jArr2 = new long[arrayList3.size()][];
         arrayList3.toArray(jArr2);
-        long[] durations = LongArrays.concat(jArr2);
+        long[] durations = com.google.common.primitives.Longs.concat(jArr2);
         long[][] jArr3 = new long[arrayList4.size()][];
         arrayList4.toArray(jArr3);
-        return new CuePointTable(iArr3, offsets, durations, LongArrays.concat(jArr3));
+        return new CuePointTable(iArr3, offsets, durations, com.google.common.primitives.Longs.concat(jArr3));
     }
 
     public String getToken(Context applicationContext) {
         try {
-            SignalCollector collector = (SignalCollector) this.target;
+            SignalGenerator collector = (SignalGenerator) this.target;
             Releasable releasable = collector.releasable;
             boolean detach = collector.detachFutures;
             Scheduler scheme = collector.metrics;
@@ -971,7 +971,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
             boolean useCache = collector.cacheEnabled && System.currentTimeMillis() - lastSignalTime <= collector.cacheTtlMillis;
             TimingSpan span = scheme.startSpan(3);
             SignalInitializer initializer = collector.initializer;
-            AbstractResult future = FutureUtils.transform((detach ? FutureUtils.detach(initializer.initialize()) : initializer.initialize()), new SignalFunction(14, collector, applicationContext), DirectExecutor.INSTANCE);
+            AbstractResult future = FutureUtils.transform((detach ? FutureUtils.detach(initializer.initialize()) : initializer.initialize()), new SignalFunction(14, collector, applicationContext), InlineExecutor.INSTANCE);
             String num;
             try {
                 span.start();
@@ -1024,14 +1024,14 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
                 new zzbt(adViewBridge.getContext(), adViewBridge.getVersionInfo().afmaVersion, str, null, clientInfo).zzb();
                 return;
             default:
-                ((AdViewBridge) obj).dispatchEvent("sendMessageToNativeJs", (Map) this.target);
+                ((AdViewBridge) obj).dispatch("sendMessageToNativeJs", (Map) this.target);
                 return;
         }
     }
 
     public String getSignalWithView(Context applicationContext, String str, View view) {
         try {
-            SignalCollector collector = (SignalCollector) this.target;
+            SignalGenerator collector = (SignalGenerator) this.target;
             Releasable releasable = collector.releasable;
             Scheduler scheme = collector.metrics;
             // Same flow as getToken but with no cache path: a timeout always logs event 58 and
@@ -1039,7 +1039,7 @@ public class MultiRoleHolder implements BidRequestBuilder, OverlayPermissionLaun
             TimingSpan span = scheme.startSpan(5);
             boolean detach = collector.detachFutures;
             SignalInitializer initializer = collector.initializer;
-            AbstractResult future = FutureUtils.transform((detach ? FutureUtils.detach(initializer.initialize()) : initializer.initialize()), new ViewSignalFunction(collector, applicationContext, str, view, 7), DirectExecutor.INSTANCE);
+            AbstractResult future = FutureUtils.transform((detach ? FutureUtils.detach(initializer.initialize()) : initializer.initialize()), new ViewSignalFunction(collector, applicationContext, str, view, 7), InlineExecutor.INSTANCE);
             String num;
             try {
                 span.start();

@@ -62,7 +62,7 @@ public final class MultiTargetListener
     public U2 a(boolean value) { return Ha.b((Ha) target, value); }
 
     @Override
-    public void onLogLine(String line) {
+    public void onLine(String line) {
         switch (kind) {
             case 6: {
                     ViewPoster poster = (ViewPoster) target;
@@ -327,7 +327,7 @@ public final class MultiTargetListener
                 break;
             default:
                 PollTask pollTask = (PollTask) target;
-                if (pollTask.controller.host != null) {
+                if (pollTask.controller.getHost() != null) {
                     pollTask.controller.refreshStatus();
                 }
                 break;

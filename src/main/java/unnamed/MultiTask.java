@@ -45,7 +45,7 @@ public final class MultiTask implements Runnable {
                 RetryController controller = (RetryController) first;
                 boolean[] flags = (boolean[]) second;
                 Network network = (Network) third;
-                DispatchTask dispatchTask = (DispatchTask) fourth;
+                Object dispatchTask = fourth;
                 ProbeResult probeResult = (ProbeResult) fifth;
 
                 AtomicInteger activeProbes = RetryController.activeProbes;

@@ -371,7 +371,7 @@ public final class NetworkCheckView extends View {
         float slideX, animAlpha;
 
         if (fadeOutStartTime >= 0) {
-            float t = NumberUtil.clamp01((now - fadeOutStartTime) / 220f);
+            float t = AbstractDecoder.clamp01((now - fadeOutStartTime) / 220f);
             animAlpha = 1f - Interpolators.FADE.getInterpolation(t);
             // Once the 220 ms fade-out ends, nothing is drawn this frame. post runs closeScreen on
             // a later message, after this draw returns. Resetting the start time keeps this path
@@ -383,12 +383,12 @@ public final class NetworkCheckView extends View {
             }
             animating = true;
         } else {
-            float t = NumberUtil.clamp01((now - createdAt) / 220f);
+            float t = AbstractDecoder.clamp01((now - createdAt) / 220f);
             animAlpha = Interpolators.FADE.getInterpolation(t);
             animating = (t < 1f);
         }
 
-        int layerAlpha = Math.round(NumberUtil.clamp01(animAlpha) * 255f);
+        int layerAlpha = Math.round(AbstractDecoder.clamp01(animAlpha) * 255f);
         // Drawing everything into one layer fades the card as a whole, so overlapping shapes don't
         // show through each other at partial alpha.
         int saved = canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), layerAlpha);
@@ -811,7 +811,7 @@ public final class NetworkCheckView extends View {
             // Animated knob
             float targetX = knobTarget;
             if (toggleStartTime >= 0) {
-                float t = NumberUtil.clamp01((now - toggleStartTime) / 300f);
+                float t = AbstractDecoder.clamp01((now - toggleStartTime) / 300f);
                 float te = Interpolators.TOGGLE.getInterpolation(t);
                 targetX = knobStart + (knobTarget - knobStart) * te;
                 // Clearing the start time ends the animation; the knob then rests at knobTarget.

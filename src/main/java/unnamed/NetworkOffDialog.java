@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.ZyTextView;
@@ -103,7 +105,7 @@ public final class NetworkOffDialog {
     scrollContent.setClipChildren(false);
     scroll.addView(scrollContent, new FrameLayout.LayoutParams(-1, -2));
     root.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
-    WindowInsetsHelper.setInsetsListener(scroll, new ApiCallback(11));
+    ViewCompat.setOnApplyWindowInsetsListener(scroll, new InsetsPaddingListener(0, 11));
     card = new ConnectionCard(this, activity);
     int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
     // Width is 300dp, capped to leave 40dp each side. For example, density 3 on a 720px screen
@@ -169,7 +171,7 @@ public final class NetworkOffDialog {
       window.setBackgroundDrawable(new ColorDrawable(0));
       window.setLayout(-1, -1);
       window.setTitle(activity.getString(R.string.nt_off_title));
-      AbstractDecoder.applyWindowFlags(window);
+      AbstractDecoder.prepareWindow(window);
       AppUtils.applyLightStatusBar(window);
     }
   }
@@ -351,7 +353,7 @@ public final class NetworkOffDialog {
       network = controller.connectivityManager.getActiveNetwork();
     } catch (RuntimeException e) {
     }
-    NetworkOffDialog host = controller.dialog;
+    NetworkOffDialog host = controller.offlineDialog;
     // Read before setState so the label shows the current attempt count.
     int attempt = controller.attemptCount;
     host.setState(STATE_TRYING, R.string.nt_try_title, R.string.nt_try_body);
@@ -374,7 +376,7 @@ public final class NetworkOffDialog {
     attemptLabel.setGravity(17);
     host.actionsLayout.addView(attemptLabel, host.matchWidthParams(host.dp(48), 8f));
     // Both rows show "searching" while the check runs.
-    controller.dialog.updateStatus(5, 5);
+    controller.offlineDialog.updateStatus(5, 5);
     controller.checkNetwork(network, new RetryCallback(controller, requestId, network, attemptStart));
   }
 
@@ -401,14 +403,14 @@ public final class NetworkOffDialog {
     retryBtn.addView(btnContent, new FrameLayout.LayoutParams(-2, -2, 17));
     retryBtn.setOnClickListener(new ButtonClickListener3(this, 0));
     retryBtn.setOnTouchListener(new NoOpTouchListener(1));
-    ViewUtils.setAccessibilityDelegate(retryBtn, new TouchFeedback(0));
+    ViewCompat.setAccessibilityDelegate(retryBtn, new TouchFeedback(0));
     RoundedGradientFrameLayout settingsBtn = new RoundedGradientFrameLayout(this, R.color.zy_nt_btn2_0, R.color.zy_nt_btn2_1, R.color.zy_nt_btn2_hl, R.color.zy_nt_btn2_bd, 0, 0.0f, 0.0f);
     TextView settingsLabel = createTextView(16f, R.font.chakra_petch_medium, R.color.zy_nt_btn2_text);
     settingsLabel.setText(R.string.nt_settings);
     settingsBtn.addView(settingsLabel, new FrameLayout.LayoutParams(-2, -2, 17));
     settingsBtn.setOnClickListener(new ButtonClickListener3(this, 1));
     settingsBtn.setOnTouchListener(new NoOpTouchListener(1));
-    ViewUtils.setAccessibilityDelegate(settingsBtn, new TouchFeedback(0));
+    ViewCompat.setAccessibilityDelegate(settingsBtn, new TouchFeedback(0));
     actionsLayout.addView(retryBtn, new LinearLayout.LayoutParams(-1, dp(48)));
     actionsLayout.addView(settingsBtn, matchWidthParams(dp(48), 8f));
     // Countdown of 5 seconds; the first tick is due 1000ms after start on the uptime clock that

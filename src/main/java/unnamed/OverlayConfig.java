@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public abstract class OverlayConfig
 {
-    public static final String DECODED_VALUE = FutureUtils.decode("");
+    public static final String DECODED_VALUE = "";
 
     public static float clampFloat(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
@@ -128,7 +128,7 @@ public abstract class OverlayConfig
 
     public static JSONObject toJson(Context context)
     {
-        EditorCallbacks settings = new EditorCallbacks(context);
+        MultiRoleHolder settings = new MultiRoleHolder(context);
         float[] screen = getScreenSize(context);
 
         JSONObject root = new JSONObject();
@@ -137,18 +137,18 @@ public abstract class OverlayConfig
         {
             root.put("", 1);
 
-            SensitivitySettings sensi = settings.loadSensitivity();
+            SensitivityConfig sensi = settings.loadSensitivity();
 
             JSONArray horizontal = new JSONArray();
-            for (float f : sensi.horizontalCurve)
+            for (float f : sensi.xValues)
                 horizontal.put(f);
 
             JSONArray vertical = new JSONArray();
-            for (float f : sensi.verticalCurve)
+            for (float f : sensi.yValues)
                 vertical.put(f);
 
             root.put("sensi", new JSONObject()
-                    .put("", sensi.sensitivity)
+                    .put("", sensi.global)
                     .put("accel", sensi.acceleration)
                     .put("zone", sensi.zone)
                     .put("", horizontal)
@@ -156,9 +156,9 @@ public abstract class OverlayConfig
             );
 
             JSONArray macros = new JSONArray();
-            ArrayList<MacroSettings> loadedMacros = settings.loadMacros();
+            ArrayList<TrackState> loadedMacros = settings.loadMacros();
 
-            for (MacroSettings m : loadedMacros)
+            for (TrackState m : loadedMacros)
             {
                 JSONArray matrix = new JSONArray();
 
@@ -184,7 +184,7 @@ public abstract class OverlayConfig
 
             for (int i = 0; i < 3; ++i)
             {
-                DragSettings d = settings.loadSlot(i);
+                DragConfig d = settings.loadSlot(i);
 
                 // Negative offsets are stored as -1, others relative to the screen size
                 drags.put(new JSONObject()
@@ -193,12 +193,12 @@ public abstract class OverlayConfig
                         .put("size", d.size)
                         .put("opacity", d.opacity)
                         .put("delay", d.delay)
-                        .put("", d.offsetX < 0
+                        .put("", d.x < 0
                                 ? -1
-                                : d.offsetX / screen[0])
-                        .put("", d.offsetY < 0
+                                : d.x / screen[0])
+                        .put("", d.y < 0
                                 ? -1
-                                : d.offsetY / screen[1]));
+                                : d.y / screen[1]));
             }
 
             root.put("drag", drags);

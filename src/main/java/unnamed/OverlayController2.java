@@ -11,32 +11,32 @@ import android.view.WindowManager;
 public final class OverlayController2 {
   public final WindowManager windowManager;
   public final OverlayRenderer displayMetrics;
-  public DragSettings settings;
+  public DragConfig settings;
   public boolean enabled;
   public boolean suppressed;
   public boolean hidden;
   public LoadingView overlay;
 
-  public OverlayController2(OverlayRenderer displayMetrics, WindowManager windowManager, DragSettings settings) {
+  public OverlayController2(OverlayRenderer displayMetrics, WindowManager windowManager, DragConfig settings) {
     this.displayMetrics = displayMetrics;
     this.windowManager = windowManager;
     this.settings = settings;
   }
 
-  public static float computeX(OverlayRenderer displayMetrics, DragSettings settings) {
+  public static float computeX(OverlayRenderer displayMetrics, DragConfig settings) {
     float width = displayMetrics.layoutMode / displayMetrics.density;
     float sizeDp = settings.size;
     float half = sizeDp / 2f;
-    float fallback = width * (settings.mode == 2 ? 0.8f : 0.72f);
+    float fallback = width * (settings.slot == 2 ? 0.8f : 0.72f);
     float value = !(settings.x < 0f) ? settings.x : fallback;
     return Math.max(half + 8f, Math.min(width - 8f - half, value));
   }
 
-  public static float computeY(OverlayRenderer displayMetrics, DragSettings settings) {
+  public static float computeY(OverlayRenderer displayMetrics, DragConfig settings) {
     float height = displayMetrics.gravity / displayMetrics.density;
     float sizeDp = settings.size;
     float half = sizeDp / 2f;
-    float fallback = height * (settings.mode == 2 ? 0.62f : 0.5f);
+    float fallback = height * (settings.slot == 2 ? 0.62f : 0.5f);
     float value = !(settings.y < 0f) ? settings.y : fallback;
     return Math.max(half + 8f, Math.min(height - 8f - half, value));
   }
@@ -60,7 +60,7 @@ public final class OverlayController2 {
 
   public final void updateVisibility() {
     if (overlay != null) {
-      overlay.setVisibility(hidden ? View.INVISIBLE : settings.visible ? View.VISIBLE : View.GONE);
+      overlay.setVisibility(hidden ? View.INVISIBLE : settings.enabled ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -90,9 +90,9 @@ public final class OverlayController2 {
     layoutParams.gravity = Gravity.TOP | Gravity.START;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       WindowUtil.configureInsets(layoutParams);
-      WindowCompat.configureCutout(layoutParams);
+      WindowUtil.setLayoutMode(layoutParams, 3);
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      WindowTypeHelper.setCutoutMode(layoutParams, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 3 : 1);
+      WindowUtil.setLayoutMode(layoutParams, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 3 : 1);
     }
     layoutParams.width = pillSize;
     layoutParams.height = pillSize;
@@ -119,8 +119,8 @@ public final class OverlayController2 {
     overlay = null;
   }
 
-  public final void updateSettings(DragSettings next) {
-    DragSettings previous = settings;
+  public final void updateSettings(DragConfig next) {
+    DragConfig previous = settings;
     boolean geometryOnly = previous.size == next.size
             && previous.opacity == next.opacity
             && previous.x == next.x

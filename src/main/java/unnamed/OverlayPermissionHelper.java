@@ -22,7 +22,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Implements many single-method interfaces in one class. kind changes behaviour only in
- * canDrawOverlays, and every other method ignores it.
+ * isGranted, and every other method ignores it.
  */
 public final class OverlayPermissionHelper implements InstallerInfoProvider, ByteArrayMapper, OverlayServiceHook, OverlayPermissionLauncher, ActivityResultListener, ActivityResultHandler, InstallationProvider, ServiceEventListener {
    public final int kind;
@@ -32,7 +32,7 @@ public final class OverlayPermissionHelper implements InstallerInfoProvider, Byt
    }
 
    @Override
-   public boolean canDrawOverlays(Context context) {
+   public boolean isGranted(Context context) {
       // Kind 27 asks the platform directly. Any other kind delegates to OverlayPermissionChecker.
       switch(this.kind) {
       case 27:
@@ -72,7 +72,7 @@ public final class OverlayPermissionHelper implements InstallerInfoProvider, Byt
    }
 
    @Override
-   public void requestOverlayPermission(Activity activity) {
+   public void openAccessSettings(Activity activity) {
       // The package URI targets this app's own entry in the overlay settings.
       Uri uri = Uri.parse("package:" + activity.getPackageName());
       // On API 30 and above, the per-app screen is tried first. If it is missing or refused,

@@ -73,10 +73,10 @@ public final class OverlayPopupManager {
       params.gravity = 8388659;
       int sdkVersion = Build.VERSION.SDK_INT;
       if (sdkVersion >= 30) {
-         FitInsetsTypesHelper.apply(params);
-         FitInsetsSidesHelper.apply(params);
+         WindowUtil.configureInsets(params);
+         WindowUtil.setLayoutMode(params, 3);
       } else if (sdkVersion >= 28) {
-         WindowTypeHelper.setLayoutMode(params, sdkVersion >= 30 ? 3 : 1);
+         WindowUtil.setLayoutMode(params, sdkVersion >= 30 ? 3 : 1);
       }
 
       params.x = left;
@@ -117,7 +117,7 @@ public final class OverlayPopupManager {
             int total = tracks.size();
             for (int index = 0; index < total; index++) {
                TrackState track = (TrackState)tracks.get(index);
-               float halfExtent = track.extent / 2.0F;
+               float halfExtent = track.textSize / 2.0F;
                this.addOverlayView(new ZoneMarkerView(this, track.left, track.top, halfExtent + 2.0F, halfExtent));
             }
          }

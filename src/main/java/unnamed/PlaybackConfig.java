@@ -95,10 +95,10 @@ public final class PlaybackConfig {
     public final PlaybackConfig withOverrides(SettingFlags checkboxes) {
         PlaybackConfig resolved = parse(serialize());
         if (flagF) {
-            if (checkboxes.bufferFlag) resolved.bufferSize = thresholdQ;
-            if (checkboxes.sampleRateFlag) resolved.sampleRate = sizeR;
-            if (checkboxes.bitrateFlag) resolved.bitrateIndex = modeS == 0 ? -1 : GfxOverlayManager.COLOR_MODE_IDS[modeS];
-            if (checkboxes.qualityFlag) resolved.qualityLevel = countT >= 3 ? 4 : countT;
+            if (checkboxes.motionSupported) resolved.bufferSize = thresholdQ;
+            if (checkboxes.saturationSupported) resolved.sampleRate = sizeR;
+            if (checkboxes.colorSupported) resolved.bitrateIndex = modeS == 0 ? -1 : GfxOverlayManager.COLOR_MODE_IDS[modeS];
+            if (checkboxes.fpsSupported) resolved.qualityLevel = countT >= 3 ? 4 : countT;
         }
         return resolved;
     }

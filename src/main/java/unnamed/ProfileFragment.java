@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.selderel.optimize.R;
@@ -310,8 +311,7 @@ public class ProfileFragment extends Fragment {
         int paddingBottom = contentView.getPaddingBottom();
         int fadeHeight = fadeView.getLayoutParams().height;
         WindowInsetsPadder windowInsetsPadder = new WindowInsetsPadder(fadeView, paddingBottom, fadeHeight);
-        WeakHashMap weakHashMap = ViewUtils.tagMap;
-        iw1.c(contentView, windowInsetsPadder);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, windowInsetsPadder);
         contentView.requestApplyInsets();
         View pairView = view.findViewById(R.id.profile_pair);
         pairView.setOnTouchListener(new NoOpTouchListener(8));
@@ -364,7 +364,6 @@ public class ProfileFragment extends Fragment {
         }
         versionView.setText(version);
         TextView modelView = (TextView) view.findViewById(R.id.profile_device_model);
-        Pattern pattern = TextPatterns.pattern;
         modelView.setText(Build.MODEL);
         ((TextView) view.findViewById(R.id.profile_device_version)).setText("Android " + Build.VERSION.RELEASE);
         TextView textView2 = (TextView) view.findViewById(R.id.profile_device_abi);

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -22,11 +23,14 @@ import com.selderel.optimize.R;
 import com.selderel.optimize.ui.ZyBox;
 import com.selderel.optimize.ui.ZyTextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+
 /**
  * Access setup screen. It shows root and Shizuku state and walks through ADB over TCP, wireless or
  * OTG. Mode 'c' or 'm', role 'k' or 't' and connType choose which panels are visible.
  */
-public class PusatFragment extends CallbackHolder {
+public class PusatFragment extends Fragment {
 
     /**
      * Each array is rendered by addSteps as a numbered list starting at 1, in array order.
@@ -134,7 +138,7 @@ public class PusatFragment extends CallbackHolder {
      * tab without animation, because there are no earlier colors to animate from.
      */
     @Override
-    public final void onViewCreated(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         final Context cx = requireContext();
         density = getResources().getDisplayMetrics().density;
 
@@ -145,15 +149,15 @@ public class PusatFragment extends CallbackHolder {
         // Keeps the layout's own bottom padding as the base, so the inset is added to it rather
         // than replacing it.
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(paddingBottom, 5);
-        InsetsCompat.setOnApplyWindowInsetsListener(content, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
         content.requestApplyInsets();
 
         service = AccessManager.getInstance(cx);
 
         statusText = v.findViewById(R.id.pa_status);
         tutorialPanel = v.findViewById(R.id.pa_tutorial);
-        v.findViewById(R.id.pa_guide).setOnClickListener(new PusatClickListener(this, 13));
-        v.findViewById(R.id.pa_video).setOnClickListener(new PusatClickListener(this, 0));
+        v.findViewById(R.id.pa_guide).setOnClickListener(new ActionClickListener2(this, 13));
+        v.findViewById(R.id.pa_video).setOnClickListener(new ActionClickListener2(this, 0));
 
         liveRow = v.findViewById(R.id.pa_live);
         liveDot = v.findViewById(R.id.pa_live_dot);
@@ -168,8 +172,8 @@ public class PusatFragment extends CallbackHolder {
         shizukuBadge = v.findViewById(R.id.pa_shizuku_badge);
         rootBtn = v.findViewById(R.id.pa_root_btn);
         shizukuBtn = v.findViewById(R.id.pa_shizuku_btn);
-        rootBtn.setOnClickListener(new PusatClickListener(this, 1));
-        shizukuBtn.setOnClickListener(new PusatClickListener(this, 2));
+        rootBtn.setOnClickListener(new ActionClickListener2(this, 1));
+        shizukuBtn.setOnClickListener(new ActionClickListener2(this, 2));
 
         tcpBadgeText = v.findViewById(R.id.pa_tcp_badge_text);
         tcpPort = v.findViewById(R.id.pa_tcp_port);
@@ -179,16 +183,16 @@ public class PusatFragment extends CallbackHolder {
         wifiSettings = v.findViewById(R.id.pa_wifi_settings);
         wifiStart = v.findViewById(R.id.pa_wifi_start);
         wifiStartText = v.findViewById(R.id.pa_wifi_start_text);
-        tcpPort.setOnClickListener(new PusatClickListener(this, 3));
-        tcpConnect.setOnClickListener(new PusatClickListener(this, 4));
-        wifiSettings.setOnClickListener(new PusatClickListener(this, 5));
-        wifiStart.setOnClickListener(new PusatClickListener(this, 6));
+        tcpPort.setOnClickListener(new ActionClickListener2(this, 3));
+        tcpConnect.setOnClickListener(new ActionClickListener2(this, 4));
+        wifiSettings.setOnClickListener(new ActionClickListener2(this, 5));
+        wifiStart.setOnClickListener(new ActionClickListener2(this, 6));
 
         otgScan = v.findViewById(R.id.pa_otg_scan);
         otgScanText = v.findViewById(R.id.pa_otg_scan_text);
         otgWaitText = v.findViewById(R.id.pa_otg_wait_text);
         otgWaitSpin = v.findViewById(R.id.pa_otg_wait_spin);
-        otgScan.setOnClickListener(new PusatClickListener(this, 7));
+        otgScan.setOnClickListener(new ActionClickListener2(this, 7));
 
         // status row inserted above the OTG scan button
         final LinearLayout otgParent = (LinearLayout) otgScan.getParent();
@@ -214,7 +218,7 @@ public class PusatFragment extends CallbackHolder {
         // storage.message is non-null.
         otgParent.addView(otgWaitRow, otgParent.indexOfChild(otgScan), p);
 
-        v.findViewById(R.id.pa_close).setOnClickListener(new PusatClickListener(this, 8));
+        v.findViewById(R.id.pa_close).setOnClickListener(new ActionClickListener2(this, 8));
 
         cepatPanel = v.findViewById(R.id.pa_cepat);
         manualPanel = v.findViewById(R.id.pa_manual);
@@ -232,11 +236,11 @@ public class PusatFragment extends CallbackHolder {
         tcpRoleGroup = bindOption(v, R.id.pa_role_t, R.id.pa_role_t_icon, R.id.pa_role_t_radio,
             R.id.pa_role_t_dot);
 
-        ((ZyBox) cableModeGroup.card).setOnClickListener(new PusatClickListener(this, 9));
-        ((ZyBox) multiModeGroup.card).setOnClickListener(new PusatClickListener(this, 10));
+        ((ZyBox) cableModeGroup.card).setOnClickListener(new ActionClickListener2(this, 9));
+        ((ZyBox) multiModeGroup.card).setOnClickListener(new ActionClickListener2(this, 10));
 
-        ((ZyBox) keyRoleGroup.card).setOnClickListener(new PusatClickListener(this, 11));
-        ((ZyBox) tcpRoleGroup.card).setOnClickListener(new PusatClickListener(this, 12));
+        ((ZyBox) keyRoleGroup.card).setOnClickListener(new ActionClickListener2(this, 11));
+        ((ZyBox) tcpRoleGroup.card).setOnClickListener(new ActionClickListener2(this, 12));
 
         final LinearLayout subs_containerLayout = v.findViewById(R.id.pa_subs);
         final String[][] liSubsDemand = {
@@ -295,7 +299,7 @@ public class PusatFragment extends CallbackHolder {
      */
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         service.addListener(serviceListener);
         service.storage.listener = statusListener;
         // root state: 4 granted, 2 unavailable, otherwise decided by the root check below
@@ -324,7 +328,7 @@ public class PusatFragment extends CallbackHolder {
         // Detached so that no status callback updates views while the fragment is paused.
         service.storage.listener = null;
         service.removeListener(serviceListener);
-        called = true;
+        super.onPause();
     }
 
     /**
@@ -604,7 +608,7 @@ public class PusatFragment extends CallbackHolder {
         // pending.
         connecting = true;
         tcpConnectText.setText(R.string.gl_pa_connecting);
-        service.rootService.startTcpip(adbPort, new ConnectCallback(this, showTroubleshooting));
+        service.rootService.startTcpip(adbPort, new TcpConnectCallback(this, showTroubleshooting));
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public abstract class ScreenshotUtils {
 
-    public static final String ALBUM_DIR = FutureUtils.decode("");
+    public static final String ALBUM_DIR = "";
 
     /**
      * Captures the overlay layer as a bitmap. A raw pixel dump is tried first, an encoded
@@ -86,7 +86,7 @@ public abstract class ScreenshotUtils {
             }
         }
         String timeStamp = new SimpleDateFormat("", Locale.US).format(new Date());
-        String fileName = FutureUtils.decode("") + name + "_" + timeStamp + ".jpg";
+        String fileName = "" + name + "_" + timeStamp + ".jpg";
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = context.getContentResolver();

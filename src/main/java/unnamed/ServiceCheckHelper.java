@@ -130,7 +130,7 @@ public final class ServiceCheckHelper implements ServiceEventListener, Installat
     }
 
     @Override
-    public boolean isServiceEnabled(Context context) {
+    public boolean isGranted(Context context) {
         switch (this.kind) {
             case 1:
                 return new NotificationCompatHelper(context).manager.areNotificationsEnabled();

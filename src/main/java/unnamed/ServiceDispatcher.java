@@ -14,7 +14,7 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-public final class ServiceDispatcher implements CipherFactory, ValueFactory, ResultConsumer, CodecRanker {
+public final class ServiceDispatcher implements CipherFactory, ValueFactory, EventConsumer, CodecRanker {
     public final int kind;
     public static final ServiceDispatcher CIPHER_FACTORY = new ServiceDispatcher((byte) 0, 3);
     public static final ServiceDispatcher PLAYBACK_CALLBACK = new ServiceDispatcher((byte) 0, 22);
@@ -145,7 +145,7 @@ public final class ServiceDispatcher implements CipherFactory, ValueFactory, Res
                         durationUs = -9223372036854775807L;
                     }
                     long elapsed = SystemClock.elapsedRealtime() - output.lastWriteTimeMs;
-                    EventDispatcher dispatcher = ((AudioRenderer) output.listener.target).eventDispatcher;
+                    AudioEventDispatcher dispatcher = ((AudioRenderer) output.listener.target).eventDispatcher;
                     long durationMs = MainThreadExecutor.usToMs(durationUs);
                     Handler handler = (Handler) dispatcher.handler;
                     if (handler != null) {

@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.view.ViewCompat;
+
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.ZyBox;
@@ -99,7 +103,7 @@ public final class SettingsSheet extends FrameLayout {
         // Read before the insets listener is attached, so it holds the padding from the layout
         // itself.
         final int bottomBase = sheet.getPaddingBottom();
-        ViewUtils.setInsetsListener(sheet, new InsetsPadding(bottomBase, 6));
+        ViewCompat.setOnApplyWindowInsetsListener(sheet, new InsetsPaddingListener(bottomBase, 6));
 
         View closeBtn = sheet.findViewById(R.id.set_close);
         View backBtn  = sheet.findViewById(R.id.set_back);
@@ -154,7 +158,7 @@ public final class SettingsSheet extends FrameLayout {
             for (int k = 0; k < 11; k++) {
                 if (MediaUtils.LANGUAGE_CODES[k].equals(code)) { tagIdx = k; break; }
             }
-            tag.setText(MediaUtils.LANGUAGE_TAGS[tagIdx]);
+            tag.setText(MediaUtils.COUNTRY_CODES[tagIdx]);
             tag.setTypeface(FontUtils.getFont(c, R.font.oxanium_bold));
             tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
             tag.setTextColor(c.getColor(R.color.zy_white_60));
@@ -187,7 +191,7 @@ public final class SettingsSheet extends FrameLayout {
             cell.addView(cellRow, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            cell.setOnClickListener(v -> applyLanguage(code, true));
+            cell.setOnClickListener(v -> { applyLanguage(code, true); AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code)); });
             cell.setOnTouchListener(new NoOpTouchListener(10));
             langBoxes[i] = cell;
             langRings[i] = ring;
@@ -287,7 +291,7 @@ public final class SettingsSheet extends FrameLayout {
 
             box.addView(opt, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            box.setOnClickListener(v -> applyTheme(mode, true));
+            box.setOnClickListener(v -> { applyTheme(mode, true); postDelayed(new ActionRunnable2(mode, 10, this), 220L); });
             box.setOnTouchListener(new NoOpTouchListener(10));
             themeBoxes[i] = box;
             themeRings[i] = ring;
@@ -363,7 +367,7 @@ public final class SettingsSheet extends FrameLayout {
             optLp.topMargin = dp(8);
             opt.setLayoutParams(optLp);
 
-            opt.setOnClickListener(v -> applyColorTheme(idx, true));
+            opt.setOnClickListener(v -> { applyColorTheme(idx, true); BundleUtils.saveColorIndex(c, idx); });
             opt.setOnTouchListener(new NoOpTouchListener(10));
             colorBoxes[i] = opt;
             colorRings[i] = ring;

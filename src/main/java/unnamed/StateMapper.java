@@ -17,4 +17,9 @@ public final class StateMapper {
     public static int toMethodIndex(int method) {
         return TextMetrics.methodKind(method);
     }
+
+    /** {@code (a - b) * weight + offset}. */
+    public static float weightedOffset(float a, float b, float weight, float offset) {
+        return (a - b) * weight + offset;
+    }
 }

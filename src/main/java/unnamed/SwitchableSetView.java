@@ -11,8 +11,8 @@ public class SwitchableSetView extends AbstractSet {
   public final int kind;
 
   /**
-   * kind selects the map type: 0 is HashedArrayMap, 1 MergedMap, 2 SortedEntryMap, 3 NullKeyMap, 4
-   * CountedMap, and anything else ComparableMap. A map of another type makes the casts throw
+   * kind selects the map type: 0 is ArrayMap, 1 and 2 SmallSortedMap, 3 NullKeyMap, 4
+   * CountedMap, and anything else SmallSortedMap. A map of another type makes the casts throw
    * ClassCastException.
    */
   public SwitchableSetView(int i, Map map) {
@@ -25,17 +25,17 @@ public class SwitchableSetView extends AbstractSet {
     // Kinds 0 and 4 read a size field directly instead of calling size().
     switch (kind) {
       case 0:
-        return ((HashedArrayMap) backing).size;
+        return ((ArrayMap) backing).size;
       case 1:
-        return ((MergedMap) backing).size();
+        return ((SmallSortedMap) backing).size();
       case 2:
-        return ((SortedEntryMap) backing).size();
+        return ((SmallSortedMap) backing).size();
       case 3:
         return ((NullKeyMap) backing).size();
       case 4:
         return ((CountedMap) backing).count;
       default:
-        return ((ComparableMap) backing).size();
+        return ((SmallSortedMap) backing).size();
     }
   }
 
@@ -43,18 +43,18 @@ public class SwitchableSetView extends AbstractSet {
   public Iterator iterator() {
     switch (kind) {
       case 0:
-        return new MapEntryIterator((HashedArrayMap) backing);
+        return new MapEntryIterator((ArrayMap) backing);
       case 1:
-        return new MapIterator((MergedMap) backing, 0);
+        return new MapIterator((SmallSortedMap) backing, 0);
       case 2:
-        return new MapIterator((SortedEntryMap) backing, 1);
+        return new MapIterator((SmallSortedMap) backing, 1);
       case 3:
         return new MapIterator((NullKeyMap) backing, 2);
       case 4:
         CountedMap countedMap = (CountedMap) backing;
         return new CountedIterator(countedMap);
       default:
-        return new MapIterator((ComparableMap) backing, 3);
+        return new MapIterator((SmallSortedMap) backing, 3);
     }
   }
 
@@ -66,13 +66,13 @@ public class SwitchableSetView extends AbstractSet {
     switch (kind) {
       case 1: {
         Map.Entry entry = (Map.Entry) obj;
-        Object current = ((MergedMap) backing).get(entry.getKey());
+        Object current = ((SmallSortedMap) backing).get(entry.getKey());
         Object value = entry.getValue();
         return current == value || (current != null && current.equals(value));
       }
       case 2: {
         Map.Entry entry = (Map.Entry) obj;
-        Object current = ((SortedEntryMap) backing).get(entry.getKey());
+        Object current = ((SmallSortedMap) backing).get(entry.getKey());
         Object value = entry.getValue();
         return current == value || (current != null && current.equals(value));
       }
@@ -92,7 +92,7 @@ public class SwitchableSetView extends AbstractSet {
       case 5: {
         Map.Entry entry = (Map.Entry) obj;
         Object key = entry.getKey();
-        Object current = ((ComparableMap) backing).get(key);
+        Object current = ((SmallSortedMap) backing).get(key);
         Object value = entry.getValue();
         return current == value || (current != null && current.equals(value));
       }
@@ -113,7 +113,7 @@ public class SwitchableSetView extends AbstractSet {
       case 1: {
         Map.Entry entry = (Map.Entry) item;
         if (!contains(entry)) {
-          ((MergedMap) map).put((Comparable) entry.getKey(), entry.getValue());
+          ((SmallSortedMap) map).put((Comparable) entry.getKey(), entry.getValue());
           return true;
         }
         return false;
@@ -121,7 +121,7 @@ public class SwitchableSetView extends AbstractSet {
       case 2: {
         Map.Entry entry = (Map.Entry) item;
         if (!contains(entry)) {
-          ((SortedEntryMap) map).putEntry((Comparable) entry.getKey(), entry.getValue());
+          ((SmallSortedMap) map).putEntry((Comparable) entry.getKey(), entry.getValue());
           return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class SwitchableSetView extends AbstractSet {
       case 5: {
         Map.Entry entry = (Map.Entry) item;
         if (!contains(entry)) {
-          ((ComparableMap) map).put((Comparable) entry.getKey(), entry.getValue());
+          ((SmallSortedMap) map).put((Comparable) entry.getKey(), entry.getValue());
           return true;
         }
         return false;
@@ -162,7 +162,7 @@ public class SwitchableSetView extends AbstractSet {
       case 1: {
         Map.Entry entry = (Map.Entry) item;
         if (contains(entry)) {
-          ((MergedMap) backing).remove(entry.getKey());
+          ((SmallSortedMap) backing).remove(entry.getKey());
           return true;
         }
         return false;
@@ -170,7 +170,7 @@ public class SwitchableSetView extends AbstractSet {
       case 2: {
         Map.Entry entry = (Map.Entry) item;
         if (contains(entry)) {
-          ((SortedEntryMap) backing).remove(entry.getKey());
+          ((SmallSortedMap) backing).remove(entry.getKey());
           return true;
         }
         return false;
@@ -186,7 +186,7 @@ public class SwitchableSetView extends AbstractSet {
       case 5: {
         Map.Entry entry = (Map.Entry) item;
         if (contains(entry)) {
-          ((ComparableMap) backing).remove(entry.getKey());
+          ((SmallSortedMap) backing).remove(entry.getKey());
           return true;
         }
         return false;
@@ -200,16 +200,16 @@ public class SwitchableSetView extends AbstractSet {
   public void clear() {
     switch (kind) {
       case 1:
-        ((MergedMap) backing).clear();
+        ((SmallSortedMap) backing).clear();
         return;
       case 2:
-        ((SortedEntryMap) backing).clear();
+        ((SmallSortedMap) backing).clear();
         return;
       case 3:
         ((NullKeyMap) backing).clear();
         return;
       case 5:
-        ((ComparableMap) backing).clear();
+        ((SmallSortedMap) backing).clear();
         return;
       // Kind 0 and kinds above 5 clear by removing through the iterator.
       default:

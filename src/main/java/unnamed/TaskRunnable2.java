@@ -694,7 +694,7 @@ public final class TaskRunnable2 implements Runnable{
 						while (true) {
 							String line = reader.readLine();
 							if (line == null) break;
-							listener.onOutput(line);
+							listener.onLine(line);
 						}
 					} catch (Throwable e1) {
 						// If reading fails, the reader is still closed, and any error from closing

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Paint;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,6 +80,11 @@ public final class TextMetrics {
         return methodKind(method);
     }
 
+    /** Zero-based index of a one-based access or OTG state, as the pair screen's switches use it. */
+    public static int mapState(int state) {
+        return state - 1;
+    }
+
     public static int resolveKind(int method) {
         return methodKind(method);
     }
@@ -98,5 +105,85 @@ public final class TextMetrics {
     /** {@code prefix + index + middle + size}, e.g. "index: 3, size: 2". */
     public static String format(String prefix, int index, int size, String middle) {
         return prefix + index + middle + size;
+    }
+
+    /** Offset that centres {@code size * scale} in {@code total}: (total - scale * size) / divisor. */
+    public static float centerOffset(float scale, float size, float total, float divisor) {
+        return (total - scale * size) / divisor;
+    }
+
+    /** Offset that centres {@code size * scale} in {@code total}: (total - size * scale) / divisor. */
+    public static float offsetToCenter(int size, float scale, float total, float divisor) {
+        return (total - size * scale) / divisor;
+    }
+
+    /** {@code (to - from) * t + base}. */
+    public static float interpolate(float to, float from, float t, float base) {
+        return (to - from) * t + base;
+    }
+
+    /** Baseline of text whose line starts at top: top + factor × the text size. */
+    public static float textBaseline(Paint paint, float factor, float top) {
+        return top + paint.getTextSize() * factor;
+    }
+
+    public static float topBaseline(Paint paint, float factor, float top) {
+        return textBaseline(paint, factor, top);
+    }
+
+    public static float adjustedBaseline(Paint paint, float factor, float top) {
+        return textBaseline(paint, factor, top);
+    }
+
+    public static float baselineFor(Paint paint, float factor, float top) {
+        return textBaseline(paint, factor, top);
+    }
+
+    /** Top of a text line centred on centerY: centerY - OverlayRenderer.lineHeight / divisor. */
+    public static float lineCenterY(Paint paint, boolean bold, float divisor, float centerY) {
+        return centerY - OverlayRenderer.lineHeight(paint, bold) / divisor;
+    }
+
+    public static float measure(Paint paint, boolean bold, float divisor, float centerY) {
+        return lineCenterY(paint, bold, divisor, centerY);
+    }
+
+    public static float adjust(Paint paint, boolean bold, float divisor, float centerY) {
+        return lineCenterY(paint, bold, divisor, centerY);
+    }
+
+    public static float centerBaseline(Paint paint, boolean bold, float divisor, float centerY) {
+        return lineCenterY(paint, bold, divisor, centerY);
+    }
+
+    public static float computeY(Paint paint, boolean bold, float divisor, float centerY) {
+        return lineCenterY(paint, bold, divisor, centerY);
+    }
+
+    public static float centeredOffset(float scale, float size, float total, float divisor) {
+        return centerOffset(scale, size, total, divisor);
+    }
+
+    /** {@code first + second}, built in sb. */
+    public static String concat(String first, String second, StringBuilder sb) {
+        return sb.append(first).append(second).toString();
+    }
+
+    public static float verticalCenter(Paint paint, boolean bold, float divisor, float centerY) {
+        return lineCenterY(paint, bold, divisor, centerY);
+    }
+
+    public static float centerOffset(Paint paint, float factor, float top) {
+        return textBaseline(paint, factor, top);
+    }
+
+    /** Appear progress of item index when items start stepMs apart: (elapsed - index × stepMs) / durationMs. */
+    public static float staggerProgress(int index, float stepMs, long elapsed, float durationMs) {
+        return (elapsed - index * stepMs) / durationMs;
+    }
+
+    /** {@code (to - from) * t + base}; calls interpolate. */
+    public static float lerp(float to, float from, float t, float base) {
+        return interpolate(to, from, t, base);
     }
 }

@@ -278,7 +278,7 @@ public final class TexturePanel {
         int[] _info = ZyCore.featureInfo(2);
         // -1 means no cost is known. The cost row shows only for a cost above 0.
         featureCost = (_info != null && _info.length > 0) ? _info[0] : -1;
-        PlaybackConfig cfg = GamePrefs.load(activity, packageName);
+        GameProfile cfg = GamePrefs.load(activity, packageName);
         texEnabled = cfg.textureEnabled;
         level = cfg.preset;
         tierIndex = cfg.tier;
@@ -511,7 +511,7 @@ public final class TexturePanel {
         // requestVulkan is true only when no initial settings were passed in.
         boolean requestVulkan = !hasSettings;
         Context _app = this.activity.getApplicationContext();
-        CapsTask _caps = new CapsTask(7, this, _app, requestVulkan);
+        ActionRunnable4 _caps = new ActionRunnable4(7, this, _app, requestVulkan);
         new Thread(_caps, "acme-mr-caps").start();
     }
 
@@ -1165,7 +1165,7 @@ public final class TexturePanel {
         if (dismissed) return;
         Activity _act = activity;
         String _pkg = packageName;
-        PlaybackConfig cfg = GamePrefs.load(_act, _pkg);
+        GameProfile cfg = GamePrefs.load(_act, _pkg);
         if (!isUnavailable()) {
             cfg.textureEnabled = texEnabled;
             cfg.preset = level;
@@ -1189,7 +1189,7 @@ public final class TexturePanel {
         }
         GamePrefs.save(_act, _pkg, cfg);
         GameSpaceActivity _owner = (GameSpaceActivity) failureListener.owner;
-        boolean _foreground = GameSpaceActivity.foreground;
+        boolean _foreground = GameSpaceActivity.tokenCheckRunning;
         _owner.onPanelSaved();
         // onPanelSaved may already have dismissed the panel. This check stops the panel from being
         // detached twice.

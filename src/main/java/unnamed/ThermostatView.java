@@ -551,14 +551,14 @@ public final class ThermostatView extends View {
         final SliderState source = settings;
         final SliderState copy = source.copy();
         final FloatingBallController controller = listener.ballController;
-        copy.enabled = true;
-        controller.store.saveHeatSettings(copy);
+        copy.autoAdjust = true;
+        controller.settings.saveHeatSettings(copy);
         final HeatMonitor monitor = controller.heatMonitor;
         // Read before the monitor's settings are replaced, so an off-to-on switch can be detected.
-        final boolean wasEnabled = monitor.settings.enabled;
+        final boolean wasEnabled = monitor.settings.autoAdjust;
         final SliderState applied = monitor.settings = copy.copy();
         // Restart counting when the monitor has just been switched on
-        if (!wasEnabled && applied.enabled) {
+        if (!wasEnabled && applied.autoAdjust) {
             monitor.ticks = 0;
         }
         monitor.refresh();

@@ -281,7 +281,7 @@ switch (opcode) {
                 int ms = arg;
                 // Cleared before the view check, so a detached fragment can request data again.
                 p3.dataRequested = false;
-                if (p3.rootView == null) break;
+                if (p3.getView() == null) break;
                 p3.pingHostView.setText(url);
                 // Negative ms means no measurement and is shown as a dash.
                 p3.pingValueView.setText(ms >= 0 ? String.valueOf(ms) : "–");

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 public final class ViewAnimator implements AnimationCallback, InsetsListener {
     public final View view;
     public final int kind;   // selects the property animated in onProgress
@@ -43,7 +46,7 @@ public final class ViewAnimator implements AnimationCallback, InsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.a.getInsets(128);
+        Insets insets = windowInsetsCompat.getInsets(128);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.view.getLayoutParams();
         if (lp.leftMargin != insets.left || lp.topMargin != insets.top || lp.rightMargin != insets.right || lp.bottomMargin != insets.bottom) {
             lp.setMargins(insets.left, insets.top, insets.right, insets.bottom);

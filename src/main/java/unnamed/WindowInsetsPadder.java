@@ -4,6 +4,9 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.selderel.optimize.MainActivity;
 
 import java.util.Arrays;
@@ -38,14 +41,14 @@ public final class WindowInsetsPadder implements InsetsListener, ShellOutputList
                         left,
                         ((TokenAdDialog) target).toPx(8.0f),
                         left,
-                        bottom + insets.a.getInsets(519).bottom);
+                        bottom + insets.getInsets(519).bottom);
                 return insets;
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
 
-                boolean enabled = MainActivity.ENABLED;
-                int inset = insets.a.getInsets(64).bottom;
+                boolean enabled = MainActivity.purchasesBlocked;
+                int inset = insets.getInsets(64).bottom;
                 int margin = inset + left;
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 if (lp.bottomMargin != margin) {
@@ -64,15 +67,15 @@ public final class WindowInsetsPadder implements InsetsListener, ShellOutputList
             case 2: {
                 DpConverter converter = (DpConverter) target;
                 int padding = left;
-                Insets barInsets = insets.a.getInsets(519);
-                Insets imeInsets = insets.a.getInsets(8);
+                Insets barInsets = insets.getInsets(519);
+                Insets imeInsets = insets.getInsets(8);
                 view.setPadding(padding, converter.toPx(10.0f), padding, bottom + Math.max(barInsets.bottom, imeInsets.bottom));
                 return insets;
             }
             case 4: {
                 View target = (View) this.target;
                 String flag = ProfileFragment.ENABLED;
-                int systemBar = insets.a.getInsets(64).bottom;
+                int systemBar = insets.getInsets(64).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), systemBar + left);
                 ViewGroup.LayoutParams lp = target.getLayoutParams();
                 int hudBottom = bottom + systemBar;
@@ -87,11 +90,11 @@ public final class WindowInsetsPadder implements InsetsListener, ShellOutputList
                         left,
                         ((DensityHelper) target).toPx(8.0f),
                         left,
-                        bottom + insets.a.getInsets(519).bottom);
+                        bottom + insets.getInsets(519).bottom);
                 return insets;
             }
             default: {
-                Insets barInsets = insets.a.getInsets(519);
+                Insets barInsets = insets.getInsets(519);
                 view.setPadding(
                         left,
                         ((DensityHelperAlt) target).toPx(10.0f),
@@ -103,7 +106,7 @@ public final class WindowInsetsPadder implements InsetsListener, ShellOutputList
     }
 
     @Override
-    public void onShellLine(String str) {
+    public void onLine(String str) {
         PowerStateMonitor monitor = (PowerStateMonitor) target;
         int value = left;
         int generation = bottom;

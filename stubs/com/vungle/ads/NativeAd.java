@@ -33,4 +33,7 @@ public final class NativeAd extends BaseAd {
     public VideoOptions getVideoOptions() {
         return videoOptions;
     }
+
+    public static void a(NativeAd ad, android.view.View view) {
+    }
 }

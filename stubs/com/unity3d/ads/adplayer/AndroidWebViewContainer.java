@@ -6,4 +6,8 @@ public class AndroidWebViewContainer {
     public static <T> T b(AndroidWebViewContainer container, android.view.View view, T insets) {
         return insets;
     }
+
+    public static boolean a(AndroidWebViewContainer container, android.view.View view, android.view.MotionEvent event) {
+        return false;
+    }
 }

@@ -4,4 +4,7 @@ package com.unity3d.services.ads;
 public final class UnityAdsImplementation {
     public static void b(com.unity3d.ads.IUnityAdsLoadListener listener, String placementId) {
     }
+
+    public static void a(com.unity3d.ads.core.domain.InternalLoadListener listener) {
+    }
 }

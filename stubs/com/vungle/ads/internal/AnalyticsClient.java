@@ -4,4 +4,7 @@ package com.vungle.ads.internal;
 public final class AnalyticsClient {
     public static void a(com.vungle.ads.internal.executor.j executor) {
     }
+
+    public static void b(com.vungle.ads.internal.protos.Sdk.SDKError.Reason reason, String message, com.vungle.ads.internal.util.t context) {
+    }
 }

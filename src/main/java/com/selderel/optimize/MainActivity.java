@@ -49,13 +49,13 @@ import unnamed.PermissionItem;
 import unnamed.NoopLayoutListener;
 import unnamed.ExpandableIsland;
 import unnamed.ViewPropertySetter;
-import unnamed.CallbackHolder;
-import unnamed.FragmentTx;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.MainHost;
 import unnamed.RetryController;
 import unnamed.BillingCallback;
 import unnamed.WindowInsetsPadder;
-import unnamed.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.GameLabFragment;
 import unnamed.RenderEffects;
 import unnamed.PusatFragment;
@@ -72,7 +72,7 @@ import unnamed.AccessManager;
 import unnamed.SheetDismissListener;
 import unnamed.ProgressOverlay;
 import unnamed.NetworkOffDialog;
-import unnamed.Adapter;
+import androidx.fragment.app.FragmentManager;
 import unnamed.PulseEndAction;
 import unnamed.DeviceResolution;
 import unnamed.AnimUtils;
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     public ValueAnimator pairAnimator, layerBrightnessAnimator, navBrightnessAnimator;
     public float density;
     public boolean splashShowing;
-    public int focusCheckMode = -1;
+    public int refreshTicket = -1;
     public boolean openPairPending;
     public ViewTransition permissionPanel;
     public NavBarView navBar;
@@ -130,6 +130,9 @@ public class MainActivity extends AppCompatActivity {
     public final MainActivityTask repositoryListener = new MainActivityTask(this, 14);
     public final MainActivityTask billingListener = new MainActivityTask(this, 15);
     public ExpandableIsland island;
+    public View contentRoot;
+    public float contentBlur, navBlur;
+    public ValueAnimator contentBlurAnimator, navBlurAnimator;
     public RetryController retryController;
 
     public final MainActivityTask permissionRecheck = new MainActivityTask(this, 16);
@@ -172,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
     public final void ensureFragment(String tag) {
         if (isFinishing()) return;
         if (getSupportFragmentManager().isStateSaved()) return;
-        if (getSupportFragmentManager().findByTag(tag) != null) return;
-        CallbackHolder frag;
+        if (getSupportFragmentManager().findFragmentByTag(tag) != null) return;
+        Fragment frag;
         int containerId;
         if ("profile".equals(tag)) {
             frag = new ProfileFragment();
@@ -185,16 +188,11 @@ public class MainActivity extends AppCompatActivity {
             frag = new PusatFragment();
             containerId = R.id.pair_container;
         }
-        Adapter fm = getSupportFragmentManager();
-        FragmentTx ft = new FragmentTx(fm);
-        ft.reorderingAllowed = true;
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setReorderingAllowed(true);
         ft.add(containerId, frag, tag);
-        if (!ft.addedToBackStack) {
-            ft.manager.enqueue(ft, false);
-            return;
-        }
-        ApiCallback.throwIllegalState(
-                "This transaction is already being added to the back stack");
+        ft.commit();
     }
 
     /**
@@ -211,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
      * restarted.
      */
     public final void updatePermissionPanel() {
-        ArrayList<PermissionItem> missing = PermissionItem.collectMissing(this);
+        ArrayList<PermissionItem> missing = PermissionItem.getMissingPermissions(this);
         if (permissionPanel == null && missing.isEmpty()) return;
 
         if (permissionPanel == null) {
@@ -237,14 +235,14 @@ public class MainActivity extends AppCompatActivity {
                 if (cur != null) {
                     boolean curStillMissing = false;
                     for (PermissionItem p : missing) {
-                        if (p.id.equals(cur.id)) { curStillMissing = true; break; }
+                        if (p.key.equals(cur.key)) { curStillMissing = true; break; }
                     }
                     if (!curStillMissing) {
                         // The current item is no longer listed as missing, but it must also pass
                         // its own check. Otherwise the panel stays as it is until a later call.
                         if (pv.needsRecheck) {
                             PermissionItem justGranted = pv.current;
-                            if (justGranted.requirement.isGranted(pv.getContext())) {
+                            if (justGranted.checker.isGranted(pv.getContext())) {
                                 pv.needsRecheck = false;
                             } else {
                                 return;
@@ -302,13 +300,13 @@ public class MainActivity extends AppCompatActivity {
      * same-tab check, so reselecting the current tab still creates any that are missing.
      */
     public final void selectTab(String tag) {
-        if (island != null && island.state != 0) return;
+        if (island != null && island.phase != 0) return;
         ensureFragment("profile");
         ensureFragment("game");
         ensureFragment("pair");
         if (tag.equals(currentTab)) return;
         currentTab = tag;
-        navBar.select(tag, true);
+        navBar.selectTab(tag, true);
 
         int t;
         if ("profile".equals(tag)) t = 0;
@@ -361,10 +359,10 @@ public class MainActivity extends AppCompatActivity {
         retryController = new RetryController(this, new ViewHolder(this, 7));
         BillingManager.callback = billingListener;
         ZyCore.start(getApplicationContext(), new MainActivityTask(this, 1));
-        DeviceResolution.apply(this);
+        DeviceResolution.saveBaseline(this);
         density = getResources().getDisplayMetrics().density;
         MathUtil.setupWindow(getWindow());
-        AppUtils.setDecorFitsSystemWindows(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_main);
         AppRepository repository = AppRepository.get(this);
         repository.load(new DispatchTask(6, this, repository));
@@ -376,12 +374,13 @@ public class MainActivity extends AppCompatActivity {
         // The toast starts 10dp below its resting place.
         gameToast.setTranslationY(density * 10f);
         navBar = findViewById(R.id.nav);
-        navBar.select("home", false);
-        navBar.setBackdropSource(findViewById(R.id.tabs));
+        navBar.selectTab("home", false);
+        contentRoot = findViewById(R.id.tabs);
+        navBar.setBackdropSource(contentRoot);
         findViewById(R.id.nav_profile).setOnClickListener(new NavClickListener(this, 0));
         findViewById(R.id.nav_home).setOnClickListener(new NavClickListener(this, 1));
         findViewById(R.id.nav_game).setOnClickListener(new NavClickListener(this, 2));
-        InsetsCompat.setInsetsListener(navBar, new WindowInsetsPadder(this,
+        ViewCompat.setOnApplyWindowInsetsListener(navBar, new WindowInsetsPadder(this,
                 Math.round(density * 24f),
                 Math.round(density * 92f),
                 1));
@@ -404,11 +403,11 @@ public class MainActivity extends AppCompatActivity {
         // Fresh launch only. After a restore, the fragment manager re-adds the saved fragments
         // itself, and no splash is shown.
         if (savedInstanceState == null) {
-            Adapter fm = getSupportFragmentManager();
-            FragmentTx ft = new FragmentTx(fm);
-            ft.reorderingAllowed = true;
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setReorderingAllowed(true);
             ft.add(R.id.home_container, new HomeFragment(), "home");
-            ft.commitInternal(false);
+            ft.commit();
             splashShowing = true;
             ViewGroup root = findViewById(R.id.root);
             ProgressOverlay view = new ProgressOverlay(this, this);
@@ -513,18 +512,18 @@ public class MainActivity extends AppCompatActivity {
     public final void refreshFragments() {
         if (isFinishing()) return;
         if (isDestroyed()) return;
-        CallbackHolder prof = getSupportFragmentManager().findByTag("profile");
+        Fragment prof = getSupportFragmentManager().findFragmentByTag("profile");
         if (prof instanceof ProfileFragment) {
             ProfileFragment p = (ProfileFragment) prof;
             // The profile fragment is refreshed only once its view exists.
-            if (p.contentView != null) {
-                p.refresh();
-                p.refreshAccount();
+            if (p.getView() != null) {
+                p.updateLevel();
+                p.updatePlanBadge();
             }
         }
-        CallbackHolder home = getSupportFragmentManager().findByTag("home");
+        Fragment home = getSupportFragmentManager().findFragmentByTag("home");
         if (home instanceof HomeFragment) {
-            ((HomeFragment) home).reloadData();
+            ((HomeFragment) home).updateTokenUi();
         }
     }
 
@@ -730,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
         // The nav backdrop stays live only while the pair layer is closed and the island is in
         // state 0.
         navBar.setBackdropLive(!open
-                && (island == null || island.state == 0));
+                && (island == null || island.phase == 0));
         updateFragmentVisibility();
         if (!open) scheduleFocusCheck();
         pairLayer.setTouchable(open);
@@ -768,7 +767,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void scheduleFocusCheck() {
         // Disabled while focusCheckMode is negative, which it is from the start (-1).
-        if (focusCheckMode < 0) return;
+        if (refreshTicket < 0) return;
 
         View dv = getWindow().getDecorView();
         // Both are removed first so only one check is ever pending.
@@ -790,23 +789,23 @@ public class MainActivity extends AppCompatActivity {
      * checks make this a no-op before the fragments exist.
      */
     public final void updateFragmentVisibility() {
-        CallbackHolder f = getSupportFragmentManager().findByTag("profile");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("profile");
         if (f instanceof ProfileFragment) {
             ProfileFragment p = (ProfileFragment) f;
-            p.tabVisible = "profile".equals(currentTab) && !pairOpen;
-            p.applyVisibility();
+            p.visible = "profile".equals(currentTab) && !pairOpen;
+            p.refreshPolling();
         }
-        f = getSupportFragmentManager().findByTag("home");
+        f = getSupportFragmentManager().findFragmentByTag("home");
         if (f instanceof HomeFragment) {
             HomeFragment h = (HomeFragment) f;
             h.visibleToUser = "home".equals(currentTab) && !pairOpen;
-            if (h.visibleToUser && h.contentView != null) h.refreshContent();
+            if (h.visibleToUser && h.getView() != null) h.refreshContent();
         }
-        f = getSupportFragmentManager().findByTag("pair");
+        f = getSupportFragmentManager().findFragmentByTag("pair");
         if (f instanceof PusatFragment) {
             PusatFragment pair = (PusatFragment) f;
-            pair.pairOpen = this.pairOpen;
-            if (pair.contentView != null) pair.updateState();
+            pair.foreground = this.pairOpen;
+            if (pair.getView() != null) pair.updatePollLoop();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import unnamed.AppUtils;
 import unnamed.AlertDialogBuilder;
-import unnamed.ActivityDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Forces the day or night resource configuration from the saved theme mode, ahead of the device
@@ -21,7 +21,7 @@ public class SelderelApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppUtils.loadThemeMode(this);
+        AppUtils.getThemeMode(this);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class SelderelApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        int savedTheme = AppUtils.loadThemeMode(this);
+        int savedTheme = AppUtils.getThemeMode(this);
         // A saved value of 1 maps to 1, and anything else, including 0 and -1, maps to 2.
         int targetMode = (savedTheme != 1) ? 2 : 1;
-        ActivityDelegate.setNightMode(targetMode);
+        AppCompatDelegate.setDefaultNightMode(targetMode);
     }
 }

@@ -4,4 +4,7 @@ package com.vungle.ads.internal.session;
 public final class b {
     public static void a(java.io.File file, String value) {
     }
+
+    public static void b(java.io.File file) {
+    }
 }

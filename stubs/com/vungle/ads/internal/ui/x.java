@@ -4,4 +4,7 @@ package com.vungle.ads.internal.ui;
 public final class x {
     public static void a(com.vungle.ads.internal.ui.view.n target, String value) {
     }
+
+    public static void a(com.vungle.ads.internal.ui.view.n target, String value, x client, android.webkit.WebView webView, android.net.Uri uri) {
+    }
 }

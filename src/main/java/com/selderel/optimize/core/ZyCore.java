@@ -422,6 +422,12 @@ public final class ZyCore {
         }
     }
 
+    /** The server's host name, as the profile's ping line shows it; empty when the URL has none. */
+    public static String host() {
+        String host = android.net.Uri.parse(baseUrl()).getHost();
+        return host == null ? "" : host;
+    }
+
     private static String baseUrl() {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null || url.isEmpty()) {

@@ -43,15 +43,15 @@ import unnamed.LaunchWaitTask;
 import unnamed.MediaUtils;
 import unnamed.NotificationBuilder;
 import unnamed.OverlayConfig;
-import unnamed.OverlayContext;
+import unnamed.OverlayRenderer;
 import unnamed.OverlayPermissionHelper;
 import unnamed.OverlayStore;
 import unnamed.Preferences;
 import unnamed.ResetCallback;
 import unnamed.ServiceCallback;
 import unnamed.ServiceTask;
-import unnamed.SlotConfig;
-import unnamed.SlotOverlay;
+import unnamed.DragConfig;
+import unnamed.OverlayController2;
 import unnamed.StartCallback;
 import unnamed.StatsMonitor;
 import unnamed.ToolOverlay;
@@ -94,7 +94,7 @@ public class OverlayService extends Service {
         // unless no saved state and no "selderel_gfx_game" entries exist.
         if (am.getActiveMethod() == null) {
             if (!hasAnySavedState(app)) {
-                int[] gfxValues = GfxOverlayManager.VALUES;
+                int[] gfxValues = GfxOverlayManager.REFRESH_RATES;
                 if (app.getApplicationContext().getSharedPreferences("selderel_gfx_game", MODE_PRIVATE)
                         .getAll().isEmpty()) {
                     return;
@@ -157,7 +157,7 @@ public class OverlayService extends Service {
                 && !c.getApplicationContext().getSharedPreferences("selderel_scan_guard", MODE_PRIVATE)
                         .getBoolean("saved", false)
                 && !c.getSharedPreferences("selderel_show_touches", MODE_PRIVATE).getBoolean("applied", false)) {
-            int[] gfxValues = GfxOverlayManager.VALUES;
+            int[] gfxValues = GfxOverlayManager.REFRESH_RATES;
             if (!c.getSharedPreferences("selderel_gfx_state", MODE_PRIVATE).getBoolean("applied", false)
                     && !c.getApplicationContext().getSharedPreferences("selderel_gfx_keep", MODE_PRIVATE)
                             .getBoolean("applied", false)) {
@@ -182,14 +182,14 @@ public class OverlayService extends Service {
 
     public FloatingBallController controller;
     /** Set once a renewal thread has been started. */
-    public boolean renewScheduled;
+    public boolean checking;
     /** Reason recorded when the service stops. */
     public String stopReason;
     /** Uptime when the permit was first seen inactive; 0 while it is active. */
-    public long graceStartMillis;
+    public long expiryStart;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ServiceTask checkTask = new ServiceTask(this, 0);
+    public final ServiceTask checkRunnable = new ServiceTask(this, 0);
 
     @Override
     public final void onCreate() {
@@ -202,14 +202,14 @@ public class OverlayService extends Service {
 
     @Override
     public final void onDestroy() {
-        handler.removeCallbacks(checkTask);
+        handler.removeCallbacks(checkRunnable);
         try {
             unregisterReceiver(screenOnReceiver);
         } catch (IllegalArgumentException ignore) {
             // Receiver was not registered (should not happen, but be safe)
         }
         if (controller != null) {
-            controller.destroy(false);
+            controller.release(false);
         }
         // Restore at once only when no overlay was shown and no launch is pending.
         boolean shouldApply = controller == null && !isLaunching
@@ -283,8 +283,8 @@ public class OverlayService extends Service {
         }
 
         // Reset expiry state on a fresh start.
-        permitExpired = false;
-        graceStartMillis = 0;
+        finished = false;
+        expiryStart = 0;
         // Arms the first permit check; any previously queued check is removed first.
         scheduleNextCheck();
 
@@ -296,7 +296,7 @@ public class OverlayService extends Service {
         // The old controller is destroyed before the new one is created, so only one set of
         // overlay windows exists.
         if (controller != null) {
-            controller.destroy(true);
+            controller.release(true);
             // Rapid in-app relaunch replaces the controller without ever
             // stopping the service, so onDestroy never runs and the previous
             // instance's field is lost before it can be recorded.
@@ -312,12 +312,12 @@ public class OverlayService extends Service {
         FloatingBallController ball = controller;
 
         // Build all overlay windows of the new controller.
-        SlotOverlay[] slots = ball.slotOverlays;
+        OverlayController2[] slots = ball.slotOverlays;
         Handler ballHandler = ball.handler;
         ball.initState();
-        OverlayContext overlayContext = ball.overlayContext;
+        OverlayRenderer overlayContext = ball.metrics;
         WindowManager windowManager = ball.windowManager;
-        String ballPackage = ball.gamePackage;
+        String ballPackage = ball.ownPackage;
         ball.panelOverlay = new GamePanelOverlay(overlayContext, windowManager, ballPackage);
         ball.menuOverlay = new GameMenuOverlay(overlayContext, windowManager, ballPackage);
         Context ballContext = ball.context;
@@ -327,8 +327,8 @@ public class OverlayService extends Service {
         ball.indicatorOverlay = new IndicatorOverlay(overlayContext, windowManager,
                 config.indicatorPrimary(), config.indicatorSecondary());
         for (int index = 0; index < slots.length; index++) {
-            SlotConfig slot = config.slotAt(index);
-            slots[index] = new SlotOverlay(overlayContext, windowManager, ball.resolveSlot(slot));
+            DragConfig slot = config.slotAt(index);
+            slots[index] = new OverlayController2(overlayContext, windowManager, ball.resolveSlot(slot));
             ball.applySlot(slot);
         }
         ball.statsMonitor = new StatsMonitor(ball.context, ball.executor, ballHandler,
@@ -364,7 +364,7 @@ public class OverlayService extends Service {
         }
         ball.executor.execute(new ControllerTask(ball, 12));
         // timeoutTask fires 25 s later unless removed first.
-        ballHandler.postDelayed(ball.timeoutTask, 25000L);
+        ballHandler.postDelayed(ball.timeoutRunnable, 25000L);
         DisplayManager displayManager =
                 (DisplayManager) ballContext.getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager != null) {
@@ -389,7 +389,7 @@ public class OverlayService extends Service {
     }
 
     /** Set once the permit is treated as expired. */
-    public boolean permitExpired;
+    public boolean finished;
 
     /**
      * Feature-permit check:
@@ -402,16 +402,16 @@ public class OverlayService extends Service {
         if (controller == null) return;
         boolean valid = ZyCore.featureActive(0);
         if (valid) {
-            // graceStartMillis keeps the uptime of the first invalid check and resets to 0
+            // expiryStart keeps the uptime of the first invalid check and resets to 0
             // whenever the permit is valid again.
-            graceStartMillis = 0;
-        } else if (graceStartMillis == 0) {
-            graceStartMillis = SystemClock.uptimeMillis();
+            expiryStart = 0;
+        } else if (expiryStart == 0) {
+            expiryStart = SystemClock.uptimeMillis();
         }
 
         // Only after expiry does an invalid permit stop the service; a valid one just keeps
         // ticking.
-        if (permitExpired) {
+        if (finished) {
             if (valid) {
                 scheduleNextCheck();
                 return;
@@ -431,9 +431,9 @@ public class OverlayService extends Service {
             scheduleNextCheck();
             return;
         }
-        // renewScheduled ensures only one renewal thread is started.
-        if (!renewScheduled) {
-            renewScheduled = true;
+        // checking ensures only one renewal thread is started.
+        if (!checking) {
+            checking = true;
             new Thread(new ServiceTask(this, 1), "selderel-renew").start();
         }
     }
@@ -445,16 +445,16 @@ public class OverlayService extends Service {
      */
     public final void scheduleNextCheck() {
         // Removing first keeps at most one check queued.
-        handler.removeCallbacks(checkTask);
+        handler.removeCallbacks(checkRunnable);
         int remaining = ZyCore.featureInfo(0)[3];
-        if (permitExpired) {
+        if (finished) {
             remaining++;
         } else {
             // Example: 300 s remaining posts the check in 240 s; after expiry, 5 s remaining posts
             // it in 6 s. Negative results clamp to 0 and run at once.
             remaining -= 60;  // 60s before expiry
         }
-        handler.postDelayed(checkTask, Math.max(0, remaining) * 1000L);
+        handler.postDelayed(checkRunnable, Math.max(0, remaining) * 1000L);
     }
 
     @Override

@@ -20,9 +20,16 @@ public final class zzt {
         return REPORTER;
     }
 
-    /** The clock: the app's copy of the Play services default clock. */
+    /**
+     * The clock: the app's copy of the Play services default clock (unnamed.EmptyPolicy), looked
+     * up by name so that this stand-in compiles on its own.
+     */
     public static Object zzk() {
-        return unnamed.EmptyPolicy.INSTANCE;
+        try {
+            return Class.forName("unnamed.EmptyPolicy").getField("INSTANCE").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static com.google.android.gms.ads.internal.util.zzs zzc() {

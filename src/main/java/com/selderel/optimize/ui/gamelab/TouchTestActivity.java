@@ -132,22 +132,22 @@ public class TouchTestActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tt_hint)).setText(HINTS[testIndex]);
         doneView.setVisibility(testIndex != 1 ? View.VISIBLE : View.GONE);
         testView.mode = testIndex;
-        testView.locked = false;
-        testView.running = true;
+        testView.touchLocked = false;
+        testView.animating = true;
         // Every field the tests accumulate is cleared so a retry starts from nothing.
         Arrays.fill(testView.cellTouched, false);
         testView.cellsVisited = 0;
-        testView.showMissed = false;
+        testView.showFailedCells = false;
         testView.tapPoints.clear();
-        testView.touchActive = false;
+        testView.touchDown = false;
         testView.activePointers.clear();
-        testView.peakFingers = 0;
+        testView.maxFingers = 0;
         testView.samplePoints.clear();
-        testView.sampleTimes.clear();
+        testView.trailTimes.clear();
         testView.peakTouchRate = 0;
         testView.touchRate = 0;
         // -1 means no jitter reading yet. finishTest and updateMetric both check for it.
-        testView.jitter = -1f;
+        testView.deviation = -1f;
         testView.startTime = SystemClock.uptimeMillis();
         testView.postInvalidateOnAnimation();
         updateMetric();
@@ -170,9 +170,9 @@ public class TouchTestActivity extends AppCompatActivity {
         }
         finished = true;
         handler.removeCallbacks(finishRunnable);
-        testView.locked = true;
+        testView.touchLocked = true;
         if (testView.mode == 0) {
-            testView.showMissed = true;
+            testView.showFailedCells = true;
         }
         testView.activePointers.clear();
         testView.invalidate();
@@ -204,7 +204,7 @@ public class TouchTestActivity extends AppCompatActivity {
                         : getString(R.string.gl_tt_ghost_ok);
             }
             case 2 -> {
-                final int detected = testView.peakFingers;
+                final int detected = testView.maxFingers;
                 measured = detected;
                 // Ten points per finger, capped at 100. A pass needs 5.
                 score = Math.min(100, detected * 10);
@@ -222,7 +222,7 @@ public class TouchTestActivity extends AppCompatActivity {
                 detail = getString(R.string.gl_tt_samp_detail_fmt, achieved);
             }
             default -> {
-                final float jitter = testView.jitter;
+                final float jitter = testView.deviation;
                 if (jitter < 0f) {
                     detail = getString(R.string.gl_tt_jit_none);
                     valueText = "—";
@@ -279,7 +279,7 @@ public class TouchTestActivity extends AppCompatActivity {
                 s = rate;
             }
             default -> {
-                float jitter = testView.jitter;
+                float jitter = testView.deviation;
                 if (jitter < 0f) {
                     s = "— px";
                 } else {
@@ -374,7 +374,7 @@ public class TouchTestActivity extends AppCompatActivity {
         if (animator != null) {
             animator.cancel();
         }
-        testView.running = false;
+        testView.animating = false;
         super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.ActionRunnable;
-import unnamed.ActivityListener;
+import unnamed.FailureListener;
 import unnamed.FontLoader;
 import unnamed.TouchTestListener;
 
@@ -91,9 +91,9 @@ public class TouchTestView extends View {
     public long startTime;
     public boolean touchDown;
     public final ArrayList<float[]> tapPoints = new ArrayList<>();
-    public final SparseArray<float[]> pointers = new SparseArray<>();
+    public final SparseArray<float[]> activePointers = new SparseArray<>();
     public int maxFingers;
-    public final ArrayDeque<float[]> trail = new ArrayDeque<>();
+    public final ArrayDeque<float[]> samplePoints = new ArrayDeque<>();
     public final ArrayDeque<Long> trailTimes = new ArrayDeque<>();
     public int touchRate;
     public int peakTouchRate;
@@ -269,7 +269,7 @@ public class TouchTestView extends View {
                 float cx = w / 2f;
                 float cy = scale(330);
                 float sp = getResources().getDisplayMetrics().scaledDensity;
-                int fingers = pointers.size();
+                int fingers = activePointers.size();
 
                 textPaint.setTypeface(displayFont);
                 textPaint.setTextSize(120f * sp);      // главное число экрана
@@ -291,8 +291,8 @@ public class TouchTestView extends View {
                 int pointerCount = 0;
                 // SparseArray iterates in ascending pointer id, so the labels run 1..n in id order
                 // rather than showing the ids themselves.
-                for (int pi = 0; pi < pointers.size(); pi++) {
-                    float[] pt = pointers.valueAt(pi);
+                for (int pi = 0; pi < activePointers.size(); pi++) {
+                    float[] pt = activePointers.valueAt(pi);
                     pointerCount++;
                     paint.setStyle(Paint.Style.FILL);
                     // Past 0.72 of the 46dp radius (about 33dp) the last stop color is held by
@@ -339,11 +339,11 @@ public class TouchTestView extends View {
                 }
 
                 // A path needs at least two points to draw a segment.
-                if (trail.size() > 1) {
+                if (samplePoints.size() > 1) {
                     boolean first = true;
                     // rewind() clears the path while keeping its storage for reuse every frame.
                     path.rewind();
-                    for (float[] p : trail) {
+                    for (float[] p : samplePoints) {
                         if (first) path.moveTo(p[0], p[1]);
                         else path.lineTo(p[0], p[1]);
                         first = false;
@@ -455,7 +455,7 @@ public class TouchTestView extends View {
             case 4: // точность
                 // Each new gesture restarts the trail. trailTimes is kept, so the rate window
                 // spans gestures.
-                if (action == MotionEvent.ACTION_DOWN) trail.clear();
+                if (action == MotionEvent.ACTION_DOWN) samplePoints.clear();
                 if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                     // Only pointer 0 is sampled in these modes; extra fingers are ignored.
                     for (int h = 0; h < e.getHistorySize(); h++)
@@ -464,15 +464,15 @@ public class TouchTestView extends View {
                 }
                 // More than 8 points are required before deviation is measured. The previous value
                 // stays otherwise.
-                if (action == MotionEvent.ACTION_UP && mode == 4 && trail.size() > 8) {
+                if (action == MotionEvent.ACTION_UP && mode == 4 && samplePoints.size() > 8) {
                     // наибольшее отклонение трейла от прямой через первую и последнюю точки
-                    float[] a0 = trail.peekFirst(), a1 = trail.peekLast();
+                    float[] a0 = samplePoints.peekFirst(), a1 = samplePoints.peekLast();
                     float maxDev = 0f;
                     float len = (float) Math.hypot(a1[0] - a0[0], a1[1] - a0[1]);
                     // Clamping the length to 1 keeps the division finite when the gesture ends
                     // where it started.
                     if (len < 1f) len = 1f;
-                    for (float[] t : trail) {
+                    for (float[] t : samplePoints) {
                         // Perpendicular distance of t from the line a0→a1: the cross product
                         // divided by the segment length. Example: a0=(0,0), a1=(100,0), t=(50,10)
                         // gives |100·(0−10) − (−50)·0| / 100 = 10 px.
@@ -487,19 +487,19 @@ public class TouchTestView extends View {
             case 2: // мульти-тач
                 if (action == MotionEvent.ACTION_POINTER_UP) {
                     // Only the lifted pointer is dropped; the rest keep their last positions.
-                    pointers.remove(e.getPointerId(e.getActionIndex()));
+                    activePointers.remove(e.getPointerId(e.getActionIndex()));
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                    pointers.clear();
+                    activePointers.clear();
                 } else {
                     for (int i = 0; i < e.getPointerCount(); i++)
-                        pointers.put(e.getPointerId(i), new float[]{e.getX(i), e.getY(i)});
+                        activePointers.put(e.getPointerId(i), new float[]{e.getX(i), e.getY(i)});
                     // maxFingers only grows while the view lives.
-                    maxFingers = Math.max(maxFingers, pointers.size());
+                    maxFingers = Math.max(maxFingers, activePointers.size());
                 }
                 break;
         }
         if (listener != null) {
-            ((TouchTestActivity) ((ActivityListener) listener).owner).updateMetric();
+            ((TouchTestActivity) ((FailureListener) listener).owner).updateMetric();
         }
         invalidate();
         return true;
@@ -525,10 +525,10 @@ public class TouchTestView extends View {
     }
 
     public final void addTrailPoint(float x, float y, long time) {
-        trail.addLast(new float[]{x, y});
+        samplePoints.addLast(new float[]{x, y});
         // Mode 3 keeps the last 60 points; other modes keep up to 500.
         int limit = mode == 3 ? 60 : Integer.MAX_VALUE;
-        while (trail.size() > (limit == Integer.MAX_VALUE ? 500 : limit)) trail.removeFirst();
+        while (samplePoints.size() > (limit == Integer.MAX_VALUE ? 500 : limit)) samplePoints.removeFirst();
         if (mode == 3) {
             trailTimes.addLast(time);
             while (!trailTimes.isEmpty() && time - trailTimes.peekFirst() >= 1000) trailTimes.removeFirst();

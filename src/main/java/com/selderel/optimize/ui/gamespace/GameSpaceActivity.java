@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -42,23 +43,25 @@ import java.util.concurrent.RejectedExecutionException;
 import unnamed.AbstractDecoder;
 import unnamed.AccessManager;
 import unnamed.AccessSheetDialog;
+import unnamed.ActionRunnable4;
+import unnamed.ActivityHolder;
 import unnamed.ActivityLoader;
 import unnamed.AnimUtils;
 import unnamed.AnimatedValue;
+import unnamed.AppEntry;
 import unnamed.AppRepository;
 import unnamed.AppUtils;
 import unnamed.BatteryPanel;
-import unnamed.BatteryPollTask;
 import unnamed.BatteryStats;
-import unnamed.BoostStatus;
 import unnamed.CardAdapter;
 import unnamed.CardSnapHelper;
 import unnamed.CardViewUpdater;
+import unnamed.DeviceState;
 import unnamed.ChipClickListener;
+import unnamed.CleanerPresenter;
 import unnamed.ClickAction;
 import unnamed.ConnectTask;
 import unnamed.GameCardState;
-import unnamed.GameEntry;
 import unnamed.GameLibrary;
 import unnamed.GameProfile;
 import unnamed.GameProfiles;
@@ -66,42 +69,35 @@ import unnamed.GameSpaceLauncher;
 import unnamed.GameSpaceLayoutListener;
 import unnamed.GameSpaceTask;
 import unnamed.GameSpaceTicker;
-import unnamed.GfxLoadTask;
 import unnamed.GfxSettingsPanel;
 import unnamed.InsetsController;
 import unnamed.Interpolators;
 import unnamed.KeyboardController;
-import unnamed.LaunchTask;
 import unnamed.LayoutChangeListener;
 import unnamed.LegacyInsetsController;
-import unnamed.LoadGamesTask;
 import unnamed.ModernInsetsController;
 import unnamed.MultiCallback;
 import unnamed.MultiTargetListener;
 import unnamed.NoOpTouchListener;
 import unnamed.NumberFormatter;
-import unnamed.PagerListener;
 import unnamed.PanelCallback;
-import unnamed.PerfPanel;
-import unnamed.PerfTask;
+import unnamed.PanelTask;
 import unnamed.PermissionItem;
+import unnamed.PollState;
+import unnamed.PowerStateMonitor;
+import unnamed.RefreshTask2;
 import unnamed.PlayTask;
-import unnamed.Sampler;
+import unnamed.SettingFlags;
 import unnamed.ShadowSpec;
 import unnamed.SheetDismissListener;
-import unnamed.SignInAction;
-import unnamed.SignInPrompt;
-import unnamed.SpaceJob;
-import unnamed.SpaceTracker;
+import unnamed.SheetTarget;
 import unnamed.SpacingDecoration;
-import unnamed.StatSource;
 import unnamed.TextAnimationTarget;
+import unnamed.TaskRunnable2;
 import unnamed.TexturePanel;
-import unnamed.ThreadRunnable;
 import unnamed.VideoFadeListener;
 import unnamed.VideoSurfaceListener;
-import unnamed.ViewAlphaUpdater;
-import unnamed.ViewInsets;
+import unnamed.ViewFloatSetter;
 import unnamed.WindowUtil;
 
 public class GameSpaceActivity extends AppCompatActivity {
@@ -110,7 +106,7 @@ public class GameSpaceActivity extends AppCompatActivity {
      * Static, so it spans every caller. It is set before the check thread starts, and open() will
      * not start a second check while it stays true.
      */
-    public static boolean checkingToken;
+    public static boolean tokenCheckRunning;
     public static final int[] tabIds = {
             R.id.gs_tab_game, R.id.gs_tab_perf, R.id.gs_tab_battery, R.id.gs_tab_settings
     };
@@ -132,14 +128,14 @@ public class GameSpaceActivity extends AppCompatActivity {
     public AnimatedValue backdropAnim;
     public AnimatedValue mainLabelShowAnim;
     public AnimatedValue mainLabelHideAnim;
-    public SpaceTracker pendingHelper;
+    public boolean pendingStart;
     public MediaPlayer videoPlayer;
     public Surface videoSurface;
     public boolean screenHidden;
     public boolean contentRevealed;
     public boolean cardsAnimated;
     public TextView tempStat, cpuStat, pingStat, batteryStat, perfStat;
-    public SpaceJob spaceJob;
+    public DeviceState deviceState;
     public boolean resumed;
     public boolean boostActive;
     public boolean destroyed;
@@ -157,14 +153,14 @@ public class GameSpaceActivity extends AppCompatActivity {
     public View screenView;
     public volatile boolean vxActive;
     public View railView;
-    public BoostStatus boostStatus;
+    public SettingFlags boostStatus;
     public View dockView;
     public View toastOverlay;
     public View toastView;
     public View videoView;
     public View[] pageViews;
     public RecyclerView cardList;
-    public PerfPanel perfPage;
+    public CleanerPresenter perfPage;
     public GsBackdropView backdropView;
     public BatteryPanel batteryPage;
     public ZyBox mainButton;
@@ -210,7 +206,7 @@ public class GameSpaceActivity extends AppCompatActivity {
             act.gameToast.removeCallbacks(act.hideGameToast);
             act.gameToast.animate().cancel();
             AnimUtils.animateFloat(act.gameToast.getAlpha(), 1f, 300L, 0L, Interpolators.easeInOut,
-                    new ViewAlphaUpdater(act.gameToast, 0));
+                    new ViewFloatSetter(act.gameToast, 0));
             act.gameToast.animate().translationY(0f).setDuration(350)
                     .setInterpolator(Interpolators.easeOut).start();
             act.gameToast.postDelayed(act.hideGameToast, 1800);
@@ -221,7 +217,7 @@ public class GameSpaceActivity extends AppCompatActivity {
      * Opens the game space: without the overlay permission the permission sheet is shown
      * instead; paid builds need a signed-in account, other builds check the token first.
      */
-    public static void open(Activity activity, String gameId) {
+    public static void gateLaunch(Activity activity, String gameId) {
         if (!Settings.canDrawOverlays(activity)) {
             // Callers other than MainActivity get no sheet; the call simply returns.
             if (activity instanceof MainActivity) {
@@ -254,22 +250,22 @@ public class GameSpaceActivity extends AppCompatActivity {
             return;
         }
         if (ZyCore.featurePaid(0)) {
-            LaunchTask task = new LaunchTask(0, activity, gameId);
+            GameSpaceLauncher task = new GameSpaceLauncher(0, activity, gameId);
             // With a session the launch runs on this thread; otherwise it runs through the sign-in
             // prompt.
             if (AccessManager.get(activity).session() != null) {
                 task.run();
                 return;
             }
-            SignInAction onSignIn = new SignInAction(activity, 1);
-            new SignInPrompt(activity, onSignIn, task).dialog.show();
+            SheetTarget onSignIn = new SheetTarget(activity, 1);
+            new AccessSheetDialog(activity, onSignIn, task).dialog.show();
             return;
         }
-        if (!checkingToken) {
-            checkingToken = true;
+        if (!tokenCheckRunning) {
+            tokenCheckRunning = true;
             showGameToast(R.drawable.ic_hourglass_top, activity,
                     activity.getString(R.string.gs_checking_token));
-            new Thread(new LaunchTask(1, activity, gameId), "selderel-space").start();
+            new Thread(new GameSpaceLauncher(1, activity, gameId), "selderel-space").start();
         }
     }
 
@@ -295,11 +291,11 @@ public class GameSpaceActivity extends AppCompatActivity {
     }
 
     /** Recomputes each card's badge: the texture preset label first, else the MR badge. */
-    public final void refreshBadges() {
+    public final void refreshCardBadges() {
         GameProfiles.reload(this);
         boolean showTexture = ZyCore.vxState() && vxActive;
-        BoostStatus status;
-        boolean showMr = vxActive && (status = this.boostStatus) != null && status.active;
+        SettingFlags status;
+        boolean showMr = vxActive && (status = this.boostStatus) != null && status.motionSupported;
         String mrBadge = getString(R.string.gs_mr_badge);
         ArrayList cards1 = this.cards;
         int n = cards1.size();
@@ -312,10 +308,10 @@ public class GameSpaceActivity extends AppCompatActivity {
             // texture enabled. Mode 4 also needs premium verification.
             if (showTexture && !GameProfiles.isDisabled(this, pkg)
                     && (profile = GameProfiles.get(this, pkg)).textureEnabled
-                    && (profile.mode != 4 || ZyCore.premiumVerified())) {
+                    && (profile.tier != 4 || ZyCore.premiumVerified())) {
                 int[] presetLabels = {R.string.gs_tex_p0, R.string.gs_tex_p1,
                         R.string.gs_tex_p2, R.string.gs_tex_p3};
-                int preset = profile.texturePreset;
+                int preset = profile.preset;
                 // A preset outside 0..3 falls back to the last label, so a stored preset of 7
                 // shows the p3 label.
                 if (preset < 0 || preset >= 4) {
@@ -330,9 +326,9 @@ public class GameSpaceActivity extends AppCompatActivity {
             // is false and badgeDetail is cleared.
             GameProfile mrProfile = textureBadge == null && showMr
                     ? GameProfiles.get(this, card.entry.packageName) : null;
-            boolean mrOn = mrProfile != null && mrProfile.mrEnabled;
+            boolean mrOn = mrProfile != null && mrProfile.motionEnabled;
             card.badgeDetail = mrOn
-                    ? NumberFormatter.withSuffix(mrProfile.mrPercent, "%", new StringBuilder()) : null;
+                    ? NumberFormatter.concat(mrProfile.resolution, "%", new StringBuilder()) : null;
             String badge = null;
             if (textureBadge != null) {
                 badge = textureBadge;
@@ -433,12 +429,12 @@ public class GameSpaceActivity extends AppCompatActivity {
         setAccentState(texActive);
     }
 
-    public final void launchGame(String packageName, boolean withBoost) {
+    public final void startGame(String packageName, boolean withBoost) {
         launching = true;
         Context appCtx = getApplicationContext();
         // The flag is set before the connect thread starts, so it is already true when that thread
         // runs.
-        OverlayService.launchPending = true;
+        OverlayService.isLaunching = true;
         new Thread(new ConnectTask(this, withBoost, appCtx, packageName),
                 "selderel-gfx-launch").start();
     }
@@ -478,15 +474,15 @@ public class GameSpaceActivity extends AppCompatActivity {
             return;
         }
         if (activeSheet != null) {
-            if (activeSheet.expanded) activeSheet.setExpanded(false);
-            else if (!activeSheet.closing) {
-                activeSheet.closing = true;
-                activeSheet.close();
+            if (activeSheet.dialogShowing) activeSheet.closePremiumDialog(false);
+            else if (!activeSheet.dismissed) {
+                activeSheet.dismissed = true;
+                activeSheet.detach();
             }
             return;
         }
-        if (currentTab == TAB_SETTINGS && gfxPage.sheetOpen) {
-            gfxPage.setSheetOpen(false);
+        if (currentTab == TAB_SETTINGS && gfxPage.dropdownOpen) {
+            gfxPage.setDropdownOpen(false);
             return;
         }
         super.onBackPressed();
@@ -507,7 +503,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         density = getResources().getDisplayMetrics().density;
 
         Window window = getWindow();
-        AbstractDecoder.setupWindow(window);
+        AbstractDecoder.prepareWindow(window);
         AppUtils.applyLightStatusBar(window);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -560,7 +556,7 @@ public class GameSpaceActivity extends AppCompatActivity {
 
         View contentView = findViewById(R.id.gs_content);
         ((ViewGroup) contentView).setClipToPadding(false);
-        ViewInsets.setOnApplyWindowInsets(findViewById(R.id.gs_root),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.gs_root),
                 new MultiCallback(6, this, contentView));
 
         // Order must match TAB_GAME..TAB_SETTINGS, since pages are indexed by those constants.
@@ -575,7 +571,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         pfClock = findViewById(R.id.pf_clock);
         btClock = findViewById(R.id.bt_clock);
         batteryPage = new BatteryPanel(pageViews[TAB_BATTERY], new PanelCallback(this));
-        perfPage = new PerfPanel(pageViews[TAB_PERF], new PagerListener(this, 6));
+        perfPage = new CleanerPresenter(pageViews[TAB_PERF], new ActivityHolder(this));
 
         for (int i = 0; i < tabIds.length; i++) {
             // The loop index is the tab number, so tabIds must keep the TAB_* order.
@@ -625,7 +621,7 @@ public class GameSpaceActivity extends AppCompatActivity {
 
         String targetGameId = getIntent().getStringExtra("com.selderel.optimize.GAME_ID");
         AppRepository repo = AppRepository.get(this);
-        repo.execute(new LoadGamesTask(7, this, targetGameId, repo));
+        repo.execute(new TaskRunnable2(7, this, targetGameId, repo));
 
         // First start plays the intro video, auto-hidden after 8 s. When restored, the flags make
         // hideScreen(), revealContent() and animateCardsIn() no-ops. The task scheduled at the end
@@ -661,7 +657,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         // two tickers.
         uiHandler.removeCallbacksAndMessages(null);
 
-        if (activeSheet != null) activeSheet.close();
+        if (activeSheet != null) activeSheet.detach();
         releaseVideo();
         // Card animations are cancelled so none runs against views of a destroyed activity.
         ArrayList cards1 = this.cards;
@@ -669,36 +665,36 @@ public class GameSpaceActivity extends AppCompatActivity {
         for (int i = 0; i < n; i++) {
             GameCardState card = (GameCardState) cards1.get(i);
             card.release();
-            card.liftAnim.cancel();
-            card.scaleAnim.cancel();
-            card.alphaAnim.cancel();
-            card.glowAnim.cancel();
-            card.tintAnim.cancel();
-            card.badgeAnim.cancel();
-            card.ringAnim.cancel();
-            card.offsetAnim.cancel();
+            card.lift.cancelAnimation();
+            card.bgScale.cancelAnimation();
+            card.badgeAlpha.cancelAnimation();
+            card.glow.cancelAnimation();
+            card.saturation.cancelAnimation();
+            card.badgeMix.cancelAnimation();
+            card.badgeScale.cancelAnimation();
+            card.textMix.cancelAnimation();
         }
-        backdropAnim.cancel();
-        mainLabelShowAnim.cancel();
-        mainLabelHideAnim.cancel();
+        backdropAnim.cancelAnimation();
+        mainLabelShowAnim.cancelAnimation();
+        mainLabelHideAnim.cancelAnimation();
         bgExecutor.shutdownNow();
         mediaExecutor.shutdownNow();
         launchExecutor.shutdownNow();
         perfPage.stop();
         perfPage.destroyed = true;
         perfPage.handler.removeCallbacksAndMessages(null);
-        perfPage.executor.shutdownNow();
-        perfPage.chartExecutor.shutdownNow();
+        perfPage.ioExecutor.shutdownNow();
+        perfPage.workExecutor.shutdownNow();
         batteryPage.polling = false;
-        batteryPage.handler.removeCallbacks(batteryPage.pollTask);
+        batteryPage.mainHandler.removeCallbacks(batteryPage.pollTask);
         batteryPage.destroyed = true;
-        batteryPage.handler.removeCallbacksAndMessages(null);
-        batteryPage.executor.shutdownNow();
+        batteryPage.mainHandler.removeCallbacksAndMessages(null);
+        batteryPage.worker.shutdownNow();
         gfxPage.pendingSync = false;
-        gfxPage.setSheetOpen(false);
+        gfxPage.setDropdownOpen(false);
         gfxPage.pendingAnim = true;
-        gfxPage.handler.removeCallbacksAndMessages(null);
-        gfxPage.executor.shutdownNow();
+        gfxPage.mainHandler.removeCallbacksAndMessages(null);
+        gfxPage.ioExecutor.shutdownNow();
         super.onDestroy();
     }
 
@@ -710,9 +706,9 @@ public class GameSpaceActivity extends AppCompatActivity {
         uiHandler.removeCallbacks(statsTask);
         perfPage.stop();
         batteryPage.polling = false;
-        batteryPage.handler.removeCallbacks(batteryPage.pollTask);
+        batteryPage.mainHandler.removeCallbacks(batteryPage.pollTask);
         gfxPage.pendingSync = false;
-        gfxPage.setSheetOpen(false);
+        gfxPage.setDropdownOpen(false);
         super.onPause();
     }
 
@@ -802,7 +798,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         videoPlayer = null;
         videoSurface = null;
         if (mp == null && surface == null) return;
-        new Thread(new ThreadRunnable(14, mp, surface),
+        new Thread(() -> { if (mp != null) mp.release(); if (surface != null) surface.release(); },
                 "gs-video-release").start();
     }
 
@@ -815,7 +811,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         toastView.removeCallbacks(hideToastTask);
         toastView.animate().cancel();
         AnimUtils.animateFloat(toastView.getAlpha(), 1f, 300L, 0L, Interpolators.easeInOut,
-                new ViewAlphaUpdater(toastView, 0));
+                new ViewFloatSetter(toastView, 0));
         toastView.animate().translationY(0f).setDuration(350)
                 .setInterpolator(Interpolators.easeOut).start();
         toastView.postDelayed(hideToastTask, 1800);
@@ -829,7 +825,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         if (row.length >= 3 && "1".equals(row[2])) {
             String s = row[0] + "  " + getString(R.string.hm_token_unlimited);
             SpannableString boldAmt = new SpannableString(s);
-            boldAmt.setSpan(WindowUtil.boldSpan(),
+            boldAmt.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD),
                     0, row[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             boldAmt.setSpan(new RelativeSizeSpan(1.25f),
                     0, row[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -854,7 +850,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         dockView.setAlpha(0f);
         dockView.setTranslationY(10f * density);
         AnimUtils.animateFloat(0f, 1f, 350L, 0L, Interpolators.easeInOut,
-                new ViewAlphaUpdater(dockView, 0));
+                new ViewFloatSetter(dockView, 0));
         dockView.animate().translationY(0f).setDuration(350)
                 .setInterpolator(Interpolators.easeOut).start();
         // Cards animate only if they are already loaded; with no cards this step is skipped.
@@ -867,23 +863,23 @@ public class GameSpaceActivity extends AppCompatActivity {
     public final void updatePageState() {
         // Each panel polls only while resumed and on its own tab; every other panel is stopped.
         if (resumed && currentTab == TAB_PERF) {
-            PerfPanel perf = this.perfPage;
-            PerfTask chartTask = perf.chartTask;
-            PerfTask sampleTask = perf.sampleTask;
+            CleanerPresenter perf = this.perfPage;
+            RefreshTask2 chartTask = perf.cpuRefreshTask;
+            RefreshTask2 sampleTask = perf.ramRefreshTask;
             Handler handler = perf.handler;
             if (!perf.running && !perf.destroyed) {
                 perf.running = true;
-                perf.tickCount = 0;
-                Sampler sampler = perf.sampler;
+                perf.refreshTick = 0;
+                PollState sampler = perf.pollState;
                 // The sampler is enabled once, with flags 0, 1, 2 and 5 of seven set.
-                if (!sampler.started) {
-                    sampler.started = true;
+                if (!sampler.active) {
+                    sampler.active = true;
                     boolean[] flags = new boolean[7];
                     flags[5] = true;
                     flags[2] = true;
                     flags[1] = true;
                     flags[0] = true;
-                    ((StatSource) sampler.source).enable(flags);
+                    ((PowerStateMonitor) sampler.monitor).start2(flags);
                 }
                 handler.removeCallbacks(sampleTask);
                 handler.post(sampleTask);
@@ -895,8 +891,8 @@ public class GameSpaceActivity extends AppCompatActivity {
         }
         if (resumed && currentTab == TAB_BATTERY) {
             BatteryPanel battery = this.batteryPage;
-            BatteryPollTask task = battery.pollTask;
-            Handler handler = battery.handler;
+            PanelTask task = battery.pollTask;
+            Handler handler = battery.mainHandler;
             if (!battery.polling && !battery.destroyed) {
                 battery.polling = true;
                 battery.stats = BatteryStats.read(battery.context);
@@ -906,11 +902,11 @@ public class GameSpaceActivity extends AppCompatActivity {
             }
         } else {
             batteryPage.polling = false;
-            batteryPage.handler.removeCallbacks(batteryPage.pollTask);
+            batteryPage.mainHandler.removeCallbacks(batteryPage.pollTask);
         }
         if (resumed && currentTab == TAB_SETTINGS) {
             GfxSettingsPanel gfx = this.gfxPage;
-            GameLibrary library = gfx.library;
+            GameLibrary library = gfx.gameLibrary;
             // The sync runs once per entry to the tab; pendingSync is cleared when leaving,
             // pausing or destroying.
             if (!gfx.pendingSync && !gfx.pendingAnim) {
@@ -921,7 +917,7 @@ public class GameSpaceActivity extends AppCompatActivity {
                     ArrayList games = library.games();
                     int size = games.size();
                     for (int i = 0; i < size; i++) {
-                        if (((GameEntry) games.get(i)).packageName.equals(selected)) {
+                        if (((AppEntry) games.get(i)).packageName.equals(selected)) {
                             known = true;
                             break;
                         }
@@ -939,29 +935,29 @@ public class GameSpaceActivity extends AppCompatActivity {
                             : null;
                 }
                 if (gfx.selectedGameId == null && !library.games().isEmpty()) {
-                    gfx.selectedGameId = ((GameEntry) library.games().get(0)).packageName;
+                    gfx.selectedGameId = ((AppEntry) library.games().get(0)).packageName;
                 }
-                View applyButton = gfx.applyButton;
-                boolean signedIn = gfx.accessManager.session() != null;
-                gfx.signInHint.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+                View applyButton = gfx.cardsView;
+                boolean signedIn = gfx.gpuInfo.session() != null;
+                gfx.bannerBox.setVisibility(signedIn ? View.GONE : View.VISIBLE);
                 // Without a session the apply button is dimmed to 0.45 and made inactive, and the
                 // sign-in hint is shown.
                 applyButton.animate().alpha(signedIn ? 1f : 0.45f).setDuration(300)
                         .setInterpolator(Interpolators.easeInOut).start();
-                GfxSettingsPanel.setActive(applyButton, signedIn);
-                if (gfx.preview != null) {
-                    gfx.refreshPreview();
+                GfxSettingsPanel.setEnabledRecursive(applyButton, signedIn);
+                if (gfx.deviceInfo != null) {
+                    gfx.bindSettings();
                 }
                 // Checked after the refresh, so it is true only when no preview exists yet.
-                boolean firstLoad = gfx.preview == null;
-                Display display = gfx.root.getDisplay();
-                gfx.executor.execute(new GfxLoadTask(2, gfx, display, firstLoad));
+                boolean firstLoad = gfx.deviceInfo == null;
+                Display display = gfx.rootView.getDisplay();
+                gfx.ioExecutor.execute(new ActionRunnable4(2, gfx, display, firstLoad));
             }
             // Returns so the settings sheet is not closed below while this tab is shown.
             return;
         }
         gfxPage.pendingSync = false;
-        gfxPage.setSheetOpen(false);
+        gfxPage.setDropdownOpen(false);
     }
 
     public final TextView bindStat(int statRowId, String title) {

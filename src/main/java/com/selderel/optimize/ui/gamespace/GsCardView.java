@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.ZyBox;
 
-import unnamed.Animations;
-import unnamed.CardState;
-import unnamed.ColorUtils;
+import unnamed.AnimUtils;
+import unnamed.GameCardState;
+import androidx.core.graphics.ColorUtils;
 import unnamed.MathUtil;
 import unnamed.ShadowSpec;
 
@@ -84,7 +84,7 @@ public class GsCardView extends FrameLayout {
     /** Translation from {@link CardState#lift} (-4dp at lift 1). */
     public float mLiftTranslationY;
 
-    public CardState mCardState;
+    public GameCardState mCardState;
 
     public TextView mTimeText;
     public View mBadgeItem;
@@ -142,13 +142,13 @@ public class GsCardView extends FrameLayout {
 
     /** Applies {@link #mCardState} to the card and its children. */
     public final void bindState() {
-        final CardState cardState = mCardState;
+        final GameCardState cardState = mCardState;
         if (cardState == null) {
             return;
         }
 
         // A lifted card rises by up to 4dp and grows by up to 2%.
-        final float lift = cardState.lift.value;
+        final float lift = cardState.lift.currentValue;
         // With density 3 and lift 0.5 this is -6px; at lift 1, scale reaches 1.02.
         mLiftTranslationY = -4f * mDensity * lift;
         setTranslationY(mRestTranslationY + mLiftTranslationY);
@@ -157,12 +157,12 @@ public class GsCardView extends FrameLayout {
         setScaleY(liftScale);
 
         // The time text fades between its off and soft colours.
-        mTimeText.setTextColor(Animations.lerpColor(MathUtil.ease(cardState.textMix.value),
+        mTimeText.setTextColor(AnimUtils.lerpColor(MathUtil.ease(cardState.textMix.currentValue),
                 mTimeOff, mTextSoft));
 
-        mBadgeItem.setScaleX(cardState.badgeScale.value);
-        mBadgeItem.setScaleY(cardState.badgeScale.value);
-        mBadgeItem.setAlpha(MathUtil.ease(cardState.badgeAlpha.value));
+        mBadgeItem.setScaleX(cardState.badgeScale.currentValue);
+        mBadgeItem.setScaleY(cardState.badgeScale.currentValue);
+        mBadgeItem.setAlpha(MathUtil.ease(cardState.badgeAlpha.currentValue));
 
         // The mode badge shows only when the card has a mode name.
         final boolean showBadge = cardState.modeName != null;
@@ -186,15 +186,15 @@ public class GsCardView extends FrameLayout {
             if (showRes && !cardState.modeRes.contentEquals(mModeRes.getText())) {
                 mModeRes.setText(cardState.modeRes);
             }
-            final float badgeMix = MathUtil.ease(cardState.badgeMix.value);
-            final int text = Animations.lerpColor(badgeMix, mBadgeTextColor, mTagAccentColor);
+            final float badgeMix = MathUtil.ease(cardState.badgeMix.currentValue);
+            final int text = AnimUtils.lerpColor(badgeMix, mBadgeTextColor, mTagAccentColor);
             mModeName.setTextColor(text);
             mModeRes.setTextColor(text);
             for (View dot : mModeDots) {
                 dot.setBackgroundColor(text);
             }
             mModeBox.setBorderColor(
-                    Animations.lerpColor(badgeMix, mBadgeBorderColor, mBadgeBorderOnColor));
+                    AnimUtils.lerpColor(badgeMix, mBadgeBorderColor, mBadgeBorderOnColor));
             // Badge opacity runs from 0.5 at rest up to 1.0 once active.
             mModeBox.setAlpha(badgeMix * 0.5f + 0.5f);
             final boolean activating = badgeMix > 0.5f;
@@ -232,7 +232,7 @@ public class GsCardView extends FrameLayout {
     @Override
     public final void dispatchDraw(Canvas canvas) {
         // Without state, the children draw with no clip, image, scrim or shine.
-        final CardState cardState = mCardState;
+        final GameCardState cardState = mCardState;
         if (cardState == null) {
             super.dispatchDraw(canvas);
             return;
@@ -253,7 +253,7 @@ public class GsCardView extends FrameLayout {
         if (bg != null) {
             // At saturation 0, brightness is 0.5 and saturation is 0.8. At saturation 1,
             // brightness is 0.85 and saturation is 1.15.
-            final float vis = cardState.saturation.value * 0.35f;
+            final float vis = cardState.saturation.currentValue * 0.35f;
             final float brightness = 0.5f + vis;
             mScaleStage.setScale(brightness, brightness, brightness, 1f);
             mGradeStage.setSaturation(vis + 0.8f);
@@ -270,7 +270,7 @@ public class GsCardView extends FrameLayout {
             final int sy = Math.round((bg.getHeight() - srcH) / 2f);
             mSrcRect.set(sx, sy, Math.round(srcW) + sx, Math.round(srcH) + sy);
             // Zoom of up to 6% around the centre.
-            final float bgZoom = cardState.bgScale.value * 0.06f + 1f;
+            final float bgZoom = cardState.bgScale.currentValue * 0.06f + 1f;
             canvas.save();
             // The zoom pivots on the card centre. The grown edges fall outside the inner clip and
             // are cut off.
@@ -329,7 +329,7 @@ public class GsCardView extends FrameLayout {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        final CardState cardState = mCardState;
+        final GameCardState cardState = mCardState;
         if (cardState == null) {
             return;
         }
@@ -338,22 +338,22 @@ public class GsCardView extends FrameLayout {
         // This 20dp corner must match the outline built in onSizeChanged.
         final float r = 20f * mDensity;
 
-        if (cardState.glow.value > 0f) {
+        if (cardState.glow.currentValue > 0f) {
             // The shared shadow raster, faded in with the glow, drawn past the card bounds.
             final Bitmap shadow = sShadow;
             // The raster is drawn only if it was built for this size and accent. With cards of
             // mixed sizes, only cards matching the last-built size draw it.
             if (shadow != null && sShadowW == w && sShadowH == h && sShadowColor == mAccentColor) {
-                mShadowPaint.setAlpha(Math.round(MathUtil.ease(cardState.glow.value) * 255f));
+                mShadowPaint.setAlpha(Math.round(MathUtil.ease(cardState.glow.currentValue) * 255f));
                 mRect.set(-sShadowRadius, -sShadowRadius, w + sShadowRadius, h + sShadowRadius);
                 // A null source rect stretches the whole half-scale raster up to twice its size.
                 canvas.drawBitmap(sShadow, null, mRect, mShadowPaint);
             }
 
             // A faint accent halo outside the outline, spreading up to 3dp with the glow.
-            final float spread = 3f * mDensity * cardState.glow.value;
+            final float spread = 3f * mDensity * cardState.glow.currentValue;
             // At an eased glow of 1, the alpha is round(0.08 * 255) = 20.
-            final int bgAlpha = Math.round(MathUtil.ease(cardState.glow.value) * 0.08f * 255f);
+            final int bgAlpha = Math.round(MathUtil.ease(cardState.glow.currentValue) * 0.08f * 255f);
             mGlowPaint.setColor(ColorUtils.setAlphaComponent(mAccentColor, bgAlpha));
             canvas.save();
             // clipOutPath needs API level 26 or higher.
@@ -365,7 +365,7 @@ public class GsCardView extends FrameLayout {
         }
 
         // Border: a 1dp stroke inset by half its width, tinted by the badge mix.
-        final int border = Animations.lerpColor(MathUtil.ease(cardState.badgeMix.value),
+        final int border = AnimUtils.lerpColor(MathUtil.ease(cardState.badgeMix.currentValue),
                 mBorderColor, mBorderAccentColor);
         mBorderPaint.setColor(border);
         final float half = mDensity / 2f;
@@ -442,7 +442,7 @@ public class GsCardView extends FrameLayout {
             c.clipOutPath(shape);
             final Paint ambient = new Paint(Paint.ANTI_ALIAS_FLAG);
             ambient.setColor(ColorUtils.setAlphaComponent(mAccentColor, Math.round(0.30f * 255f)));
-            ambient.setMaskFilter(MathUtil.blurFilter(radius));
+            ambient.setMaskFilter(new android.graphics.BlurMaskFilter(radius, android.graphics.BlurMaskFilter.Blur.NORMAL));
             // A Canvas on a Bitmap draws in software, so the blur mask filter applies here.
             c.drawPath(shape, ambient);
             sShadow = bmp;

@@ -15,7 +15,7 @@ import com.selderel.optimize.R;
 import com.selderel.optimize.ui.ZyBox;
 
 import unnamed.AbstractDecoder;
-import unnamed.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Button whose fill grows from the left with a skewed right edge and moving stripes, plus a glow
@@ -88,7 +88,7 @@ public class HoldButtonView extends ZyBox {
         canvas.drawBitmap(shadowBitmap, -inset, -inset, shadowPaint);
       } else {
         int alpha = Math.round(AbstractDecoder.unit(glowAlpha) * 255f);
-        glowPaint2.setColor(ColorUtils.withAlpha(glowColor2, alpha));
+        glowPaint2.setColor(ColorUtils.setAlphaComponent(glowColor2, alpha));
         glowPaint2.setMaskFilter(AbstractDecoder.blur(glowBlur / 2f));
         float radius = getCornerRadius(getWidth(), getHeight());
         bounds.set(0, 0, getWidth(), getHeight());

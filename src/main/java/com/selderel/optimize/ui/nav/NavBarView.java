@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.selderel.optimize.R;
 
-import unnamed.Animations;
+import unnamed.AnimUtils;
 import unnamed.Interpolators;
 import unnamed.MathUtil;
 import unnamed.NavTab;
@@ -129,10 +129,10 @@ public class NavBarView extends LinearLayout {
             float tAlpha = sel ? 1f : 0f;
             // Each property has one animation at a time, so a fast reselect doesn't leave two
             // animations writing the same field.
-            Animations.cancel(t.bgAnim);
-            Animations.cancel(t.colorAnim);
-            Animations.cancel(t.layoutAnim);
-            Animations.cancel(t.alphaAnim);
+            AnimUtils.cancel(t.bgAnim);
+            AnimUtils.cancel(t.colorAnim);
+            AnimUtils.cancel(t.layoutAnim);
+            AnimUtils.cancel(t.alphaAnim);
             // The stored colours and width are updated here too, so a later animated switch starts
             // from these values.
             if (!animated) {
@@ -151,19 +151,19 @@ public class NavBarView extends LinearLayout {
             int fromIcon = t.iconColor;
             float fromW = t.labelWidth;
             float fromGap = t.labelGap;
-            t.bgAnim = Animations.animate(0f, 1f, 350, 0, ease, v -> {
+            t.bgAnim = AnimUtils.animate(0f, 1f, 350, 0, ease, v -> {
                 t.bgColor = (int) ArgbEvaluator.getInstance().evaluate(v, fromBg, tBg);
                 t.background.setColor(t.bgColor);
             });
-            t.colorAnim = Animations.animate(0f, 1f, 300, 0, ease, v -> {
+            t.colorAnim = AnimUtils.animate(0f, 1f, 300, 0, ease, v -> {
                 t.iconColor = (int) ArgbEvaluator.getInstance().evaluate(v, fromIcon, tIcon);
                 t.icon.setColorFilter(t.iconColor);
                 t.label.setTextColor(t.iconColor);
             });
-            t.layoutAnim = Animations.animate(0f, 1f, 400, 0, Interpolators.LAYOUT_EASE,
+            t.layoutAnim = AnimUtils.animate(0f, 1f, 400, 0, Interpolators.LAYOUT_EASE,
                     v -> layoutTab(t, fromW + (tW - fromW) * v, fromGap + (tGap - fromGap) * v));
             // Alpha starts from the label's live alpha rather than a stored field.
-            t.alphaAnim = Animations.animate(t.label.getAlpha(), tAlpha, 300, 0, ease,
+            t.alphaAnim = AnimUtils.animate(t.label.getAlpha(), tAlpha, 300, 0, ease,
                     t.label::setAlpha);
         }
     }

@@ -18,6 +18,9 @@ import unnamed.TaskRunnable2;
 /** Menerima kode pairing dari balasan notifikasi (RemoteInput {@code "code"}) dan
  *  memulai pairing ADB di thread terpisah bila belum ada pairing yang berjalan. */
 public class PairNotifier$PairReplyReceiver extends BroadcastReceiver {
+    /** Request code of the reply PendingIntent that PairNotifier posts. */
+    public static final int requestCode = PairNotifier.REPLY_REQUEST_CODE;
+
     @Override public final void onReceive(Context ctx, Intent intent) {
         Context c = MediaUtils.applyAppLocale(ctx.getApplicationContext());
         Bundle b = RemoteInput.getResultsFromIntent(intent);

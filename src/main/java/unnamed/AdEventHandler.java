@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles ad events. */
+public interface AdEventHandler {
+    void handleEvent(AdEventData event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handle of a registered playback callback. */
+public interface CallbackHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of playback callbacks. */
+public interface CallbackSource {
+}

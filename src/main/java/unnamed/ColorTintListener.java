@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.selderel.optimize.ui.ZyBox;
+
+/**
+ * Animates one property of a box, chosen by kind: 0 the shadow mix, 2 the fill colour, 3 the
+ * horizontal offset.
+ */
+public final class ColorTintListener implements AnimationCallback, AnimatedValueTarget {
+    public final ZyBox box;
+    public final int kind;
+
+    public ColorTintListener(ZyBox box, int kind) {
+        this.box = box;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onProgress(float value) {
+        switch (kind) {
+            case 0:
+                box.setShadowMix(value);
+                return;
+            case 3:
+                box.setTranslationX(value);
+                return;
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+
+    @Override
+    public void setValue(int color) {
+        switch (kind) {
+            case 2:
+                box.setBg(color);
+                return;
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+}

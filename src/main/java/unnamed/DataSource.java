@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source of media or payload bytes. */
+public interface DataSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates a data source. */
+public interface DataSourceFactory {
+    DataSource toSource();
+}

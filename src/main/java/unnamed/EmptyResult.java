@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+/** The shared empty, read-only list. */
+public final class EmptyResult extends AbstractList<Object> implements RandomAccess, Serializable {
+    public static final EmptyResult INSTANCE = new EmptyResult();
+
+    private EmptyResult() {}
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+}

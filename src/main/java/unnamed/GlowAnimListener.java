@@ -1,0 +1,31 @@
+package unnamed;
+
+/** Kind 1: scales the mode sheet's hold-button glow (blur and alpha at the start) by the value. */
+public final class GlowAnimListener implements AnimationCallback {
+    public final Object target;
+    public final float a;
+    public final float b;
+    public final int kind;
+
+    public GlowAnimListener(Object target, float a, float b, int kind) {
+        this.target = target;
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onProgress(float value) {
+        switch (kind) {
+            case 1: {
+                ModeMainSheetView sheet = (ModeMainSheetView) target;
+                sheet.holdButton.glowBlur = a * value;
+                sheet.holdButton.glowAlpha = b * value;
+                sheet.holdButton.invalidate();
+                return;
+            }
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+}

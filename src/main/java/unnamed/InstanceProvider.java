@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates the instance it provides. */
+public interface InstanceProvider {
+    Object createProvider();
+}

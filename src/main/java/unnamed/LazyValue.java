@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value made on first request. */
+public interface LazyValue {
+    Object get();
+}

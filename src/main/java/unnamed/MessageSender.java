@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Sends a message to its receiver. */
+public interface MessageSender {
+    void sendMessage(Object message);
+}

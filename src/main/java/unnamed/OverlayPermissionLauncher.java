@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the result of a launched screen or request. */
+public interface OverlayPermissionLauncher {
+    void onActivityResult(Object result);
+}

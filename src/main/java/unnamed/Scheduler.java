@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Records the events and timed steps of signal collection. */
+public interface Scheduler {
+    TimingSpan startSpan(int step);
+
+    void logEvent(int event);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * What the motion (MR) settings can change on this device: resolution and FPS (game mode
+ * interventions), saturation and colour mode, whether the saturation call was confirmed by a probe,
+ * and whether the pairing and apply steps of the texture panel can run.
+ */
+public final class SettingFlags {
+    public boolean motionSupported;
+    public boolean saturationSupported;
+    public boolean colorSupported;
+    public boolean fpsSupported;
+    /** The SurfaceFlinger saturation call was probed on this device state and answered. */
+    public boolean verified;
+    public boolean pairReady;
+    public boolean applyReady;
+    public boolean restoreReady;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener of track and playback events. */
+public interface TrackListener {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.selderel.optimize.MainActivity;
+
+/**
+ * Holds a host for a callback chosen by kind. Kind 7: MainActivity's side of the network
+ * controller, told when the offline state changes; on coming back online the check-in that could
+ * not reach the server runs again.
+ */
+public final class ViewHolder {
+    public final Object host;
+    public final int kind;
+
+    public ViewHolder(int kind) {
+        this(null, kind);
+    }
+
+    public ViewHolder(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    /** Kind 7: offline says whether the offline dialog is up, error whether a check failed. */
+    public void setOfflineState(boolean offline, boolean error) {
+        MainActivity activity = (MainActivity) host;
+        if (!offline && !activity.isFinishing() && !activity.isDestroyed()) {
+            activity.startCheckin();
+        }
+    }
+}
