@@ -362,7 +362,7 @@ public final class ActionRunnable3 implements Runnable {
                 StringBuilder stderrBuffer = (StringBuilder) this.target;
                 Process sh = (Process) this.argument;
                 // Read failures are ignored, and then nothing is appended.
-                try { stderrBuffer.append(unnamed.AbstractDecoder.readStream(sh.getErrorStream())); }
+                try { stderrBuffer.append(unnamed.MathUtil.readFully(sh.getErrorStream())); }
                 catch (java.io.IOException | RuntimeException ignored) { }
                 return;
             case 19:

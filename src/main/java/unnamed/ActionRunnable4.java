@@ -203,7 +203,7 @@ public final class ActionRunnable4 implements Runnable {
                                 break;
                             }
                             if (Settings.canDrawOverlays(activity)) {
-                                Context appContext = LocaleContexts.wrap(activity.getApplicationContext());
+                                Context appContext = MediaUtils.applyAppLocale(activity.getApplicationContext());
                                 // dark UI mode for the overlay
                                 Configuration configuration = new Configuration();
                                 configuration.uiMode = 32;
@@ -220,10 +220,10 @@ public final class ActionRunnable4 implements Runnable {
                                             2038, 16778008, -3);
                                     params.gravity = 8388659;
                                     if (sdk >= 28) {
-                                        CutoutCompat.setCutoutMode(params, sdk < 30 ? 1 : 3);
+                                        WindowUtil.setLayoutMode(params, sdk < 30 ? 1 : 3);
                                     }
                                     if (sdk >= 30) {
-                                        InsetsCompat.applyInsets(params);
+                                        WindowUtil.configureInsets(params);
                                     }
                                     LaunchSplash[] holder = new LaunchSplash[1];
                                     LaunchSplash overlayView = holder[0] = new LaunchSplash(overlayContext,

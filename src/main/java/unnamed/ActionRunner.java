@@ -36,6 +36,10 @@ public final class ActionRunner implements Runnable {
                         .setDuration(250L).setInterpolator(AnimUtils.standardEasing).start();
                 return;
             }
+            case 21:
+                // The motion preview's frame is ready: draw it.
+                ((MotionPreview) target).redraw();
+                return;
             default:
         }
     }

@@ -107,7 +107,7 @@ public final class AdStartClickListener implements View.OnClickListener {
                 new ValueForwarder(adState, token, 1);
         if (!TokenAdDialog.startThreadRunning) {
             TokenAdDialog.startThreadRunning = true;
-            new Thread(new AdPollTask(12), "acme-ad-start").start();
+            new Thread(new BackgroundJob(12), "acme-ad-start").start();
         }
         String key = AdManager.buildKey(ZyCore.adLp(), ZyCore.adUnit());
         if (!key.isEmpty()) adState.requestAd(key);

@@ -15,4 +15,12 @@ public interface AdViewBridge {
 
     /** The view that plays the ad's video, or null when it has none. */
     View getVideoView();
+
+    /** The frame the ad is shown in, or null when none is attached. */
+    AdFrame getAdFrame();
+
+    /** Version of the ads SDK the view reports. */
+    com.google.android.gms.ads.internal.util.client.VersionInfoParcel getVersionInfo();
+
+    android.content.Context getContext();
 }

@@ -12,6 +12,11 @@ public class ApiCallback {
         throw new IllegalArgumentException(message);
     }
 
+    /** Throws an IllegalArgumentException naming the key and its unsupported type. */
+    public static void invalidType(String keyLabel, String key, String typeLabel, Class type) {
+        throw new IllegalArgumentException(keyLabel + key + typeLabel + type);
+    }
+
     /** Throws an UnsupportedOperationException: a change to something frozen. */
     public static void fail() {
         throw new UnsupportedOperationException();
@@ -40,5 +45,15 @@ public class ApiCallback {
     /** Throws a NullPointerException with the message. */
     public static void logError(String message) {
         throw new NullPointerException(message);
+    }
+
+    /** Same as {@link #reject(String)}: a value the call refuses. */
+    public static void failWithMessage(String message) {
+        reject(message);
+    }
+
+    /** Same as {@link #reject(String)}. */
+    public static void rejectMessage(String message) {
+        reject(message);
     }
 }

@@ -2,16 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selderel.optimize.R;
 
 import java.util.ArrayList;
 
 /**
- * Clicks of the map-profile sheets, by kind. Kind 0: the import sheet's Save (target = the slot
- * holding the parsed profile, sheet = the DpConverter, arg = the MapProfileSaver of the list).
- * Kind 2: an input sheet's action (target = {input, default text}, arg = the SaveListener).
+ * Clicks, by kind. Kind 0: the map import sheet's Save (target = the slot holding the parsed
+ * profile, sheet = the DpConverter, arg = the MapProfileSaver of the list).
  */
 public final class AppClickListener implements View.OnClickListener {
     public final int kind;
@@ -42,13 +40,6 @@ public final class AppClickListener implements View.OnClickListener {
                 saver.notifier.showMessage(R.drawable.ic_check_circle,
                         context.getString(R.string.gl_map_saved_fmt, profile.title));
                 ((DpConverter) sheet).dialog.dismiss();
-                return;
-            }
-            case 2: {
-                Object[] input = (Object[]) target;
-                String name = ((EditText) input[0]).getText().toString().trim();
-                ((DpConverter) sheet).dialog.dismiss();
-                ((SaveListener) arg).save(name.isEmpty() ? (String) input[1] : name);
                 return;
             }
             default:

@@ -28,7 +28,7 @@ public final class AppsToggleView extends View {
     public AppsToggleView(FeatureWheelView scaler) {
         super(scaler.getContext());
         this.scaler = scaler;
-        iconDrawer = scaler.overlayRenderer;
+        iconDrawer = scaler.theme;
         strokePaint.setStyle(Paint.Style.STROKE);
     }
 

@@ -32,6 +32,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public final BillingClient billingClient;
     /** Reconnects tried since the last check started. */
     public int retryCount;
+    /** Told the outcome of the purchase flow that is open, if any. */
+    public ProgressListener pendingListener;
 
     public BillingManager(Context context) {
         appContext = context.getApplicationContext();
@@ -61,14 +63,23 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    /** A purchase made or changed in the store flow is verified like the ones found on start. */
+    /**
+     * The end of a purchase flow: a purchase is verified like the ones found on start; a cancel
+     * reports 0 and a failure -1 to the flow's listener.
+     */
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK
-                || purchases == null || purchases.isEmpty()) {
+        ProgressListener listener = pendingListener;
+        pendingListener = null;
+        int code = result.getResponseCode();
+        if (code == BillingClient.BillingResponseCode.OK && purchases != null && !purchases.isEmpty()) {
+            new Thread(new TaskRunnable2(21, this, new ArrayList<>(purchases), listener),
+                    "sample-billing-verify").start();
             return;
         }
-        new Thread(new TaskRunnable2(21, this, new ArrayList<>(purchases), null),
-                "sample-billing-verify").start();
+        if (listener != null) {
+            int step = code == BillingClient.BillingResponseCode.USER_CANCELED ? 0 : -1;
+            mainHandler.post(() -> listener.onStep(step));
+        }
     }
 }

@@ -36,6 +36,14 @@ public final class Checks {
     }
 
     /** Throws IllegalArgumentException when expression is false. */
+    /** Returns the reference, throwing NullPointerException when it is null. */
+    public static <T> T notNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.internal.o1;
 import com.vungle.ads.internal.ui.view.k;
 import com.vungle.ads.internal.ui.view.m;
+
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
@@ -59,10 +62,10 @@ public final class ClickHandler implements View.OnClickListener {
         }
       }
       case 3 -> {
-        HostedPage frag = (TabPage) ((AppServices) target).page;
-        if (frag.getHostActivity() instanceof MainActivity) {
+        Fragment frag = (Fragment) ((AppServices) target).host;
+        if (frag.getActivity() instanceof MainActivity) {
           MainActivity main = (MainActivity)
-              frag.getHostActivity();
+              frag.getActivity();
           main.selectTab("profile");
           main.openPairIfOnProfile();
         }

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.SystemClock;
 
 public abstract class ClockSource2 {
-	public static final MathUtil MONOTONIC_CLOCK;
+	public static final ElapsedClock MONOTONIC_CLOCK;
 
 	static {
-		MathUtil clockImpl;
+		ElapsedClock clockImpl;
 		// Probe call: if the nanosecond clock throws, the millisecond clock (ClockImpl 1) is used.
 		try {
 			SystemClock.elapsedRealtimeNanos();

@@ -9,4 +9,7 @@ public final class Constants {
     public static boolean isRootAvailable() {
         return RootShellExecutor.suPresent();
     }
+
+    /** Put last into a queue of lines read from a stream; compared by identity. */
+    public static final String END_MARKER = new String("<end of stream>");
 }

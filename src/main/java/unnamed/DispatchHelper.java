@@ -36,4 +36,48 @@ public final class DispatchHelper {
     public static String buildUrl(String path) {
         return "https://optimizer.example/" + path;
     }
+
+    /**
+     * Records in the stop log ("selderel_stop_log") why the overlay stopped: the entry
+     * "reason,seconds alive,seconds hidden,access path" is queued for ZyCore.overlayStats and the
+     * live session is closed. Nothing is queued when no session is live.
+     */
+    public static void recordStopReason(android.content.Context context, String reason) {
+        synchronized (DispatchHelper.class) {
+            android.content.SharedPreferences prefs = context.getApplicationContext()
+                    .getSharedPreferences("selderel_stop_log", android.content.Context.MODE_PRIVATE);
+            long liveAt = prefs.getLong("live_at", 0L);
+            if (liveAt == 0L) return;
+            long now = System.currentTimeMillis();
+            long hidden = prefs.getLong("hidden", 0L);
+            long hidAt = prefs.getLong("hid_at", 0L);
+            if (hidAt > 0L) hidden += Math.max(0L, now - hidAt);
+            String entry = reason + "," + Math.max(0L, now - liveAt) / 1000L + "," + hidden / 1000L
+                    + "," + prefs.getString("path", "none");
+            String queue = prefs.getString("queue", null);
+            prefs.edit()
+                    .putString("queue", queue == null || queue.isEmpty() ? entry : queue + ";" + entry)
+                    .remove("live_at")
+                    .remove("hid_at")
+                    .commit();
+        }
+    }
+
+    /**
+     * Notes in the stop log whether the game is in the foreground: going to the background stamps
+     * hid_at; coming back adds pauseMs to the hidden total.
+     */
+    public static void reportForeground(android.content.Context context, boolean foreground, long pauseMs) {
+        synchronized (DispatchHelper.class) {
+            android.content.SharedPreferences prefs = context.getApplicationContext()
+                    .getSharedPreferences("selderel_stop_log", android.content.Context.MODE_PRIVATE);
+            android.content.SharedPreferences.Editor e = prefs.edit().putBoolean("vis", foreground);
+            if (foreground) {
+                e.putLong("hidden", prefs.getLong("hidden", 0L) + Math.max(0L, pauseMs)).remove("hid_at");
+            } else {
+                e.putLong("hid_at", System.currentTimeMillis());
+            }
+            e.commit();
+        }
+    }
 }

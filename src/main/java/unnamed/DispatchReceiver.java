@@ -97,8 +97,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         }
                         // Skipped while touchZone is 4. Also skipped when the percent is
                         // unchanged, which avoids a redundant redraw.
-                        if (wheelView.touchZone != 4 && percent != wheelView.volume) {
-                            wheelView.volume = percent;
+                        if (wheelView.touchZone != 4 && percent != wheelView.slotSizeMax) {
+                            wheelView.slotSizeMax = percent;
                             wheelView.sliderView.invalidate();
                         }
                     }

@@ -48,15 +48,20 @@ public final class DpConverter {
         }
     }
 
-    /** A sheet with one text input; the action passes the typed name (or the default) to listener. */
+    /** A sheet with one text input, filled with defaultText; the action passes the name to listener. */
     public static void showInputDialog(Context context, String title, String defaultText, String action,
             SaveListener listener) {
         DpConverter sheet = new DpConverter(context, title, null);
         EditText input = sheet.createInput(defaultText, false);
         ZyBox cta = sheet.createActionBox(action, false);
-        cta.setOnClickListener(new AppClickListener(2, new Object[] {input, defaultText}, sheet, listener));
+        // TaskRunnable2 17 takes the (trimmed, shortened) name; a blank name keeps the sheet open.
+        cta.setOnClickListener(new ClickHandler(new TaskRunnable2(17, input, sheet, listener), 6));
         sheet.prepare();
         sheet.dialog.show();
+    }
+
+    public final void dismiss() {
+        dialog.dismiss();
     }
 
     public final int dp(float value) {

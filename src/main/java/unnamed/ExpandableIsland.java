@@ -359,13 +359,13 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
         IslandHost host = listener;
         if (host != null) {
             MainActivity activity = ((MainHost) host).activity;
-            // The deferred activity refresh runs only on return to collapsed, and not while one is
-            // already running.
-            if (next == PHASE_COLLAPSED && activity.pendingRefresh && !activity.refreshing) {
+            // A pair-layer request deferred while the island was open runs on return to collapsed,
+            // unless the pair layer is already open.
+            if (next == PHASE_COLLAPSED && activity.openPairPending && !activity.pairOpen) {
                 activity.getWindow().getDecorView().post(new MainActivityTask(activity, 12));
             }
             NavBarView navBar = activity.navBar;
-            navBar.setBackdropLive(next == PHASE_COLLAPSED && !activity.reducedEffects);
+            navBar.setBackdropLive(next == PHASE_COLLAPSED && !activity.pairOpen);
             // Dismissing counts as open, so scale and toggle rotation hold until collapse; the 8
             // dp blur needs a fully expanded panel, so it begins clearing as soon as dismiss
             // starts.

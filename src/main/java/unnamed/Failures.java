@@ -9,4 +9,14 @@ public final class Failures {
     public static void throwInvalidKey() {
         throw new IllegalArgumentException("Invalid key");
     }
+
+    /** Thrown by an iterator that has no next element. */
+    public static void throwNoSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
+
+    /** Thrown by an iterator's remove() when there is no current element. */
+    public static void throwIllegalState() {
+        throw new IllegalStateException();
+    }
 }

@@ -23,6 +23,12 @@ public final class Flags {
     /** Whether an html5 ad response counts as a video ad without a video view. */
     public static final ConfigKey2 html5Video = new ConfigKey2("gads:html5_video:enabled", Boolean.FALSE);
 
+    /** Whether the collected install referrer details are reported. */
+    public static final ConfigKey2 installReferrerReporting = new ConfigKey2("gads:install_referrer:reporting_enabled", Boolean.FALSE);
+
+    /** Whether install referrer errors go to the unsampled reporter instead of the sampled one. */
+    public static final ConfigKey2 unsampledReferrerErrors = new ConfigKey2("gads:install_referrer:unsampled_errors", Boolean.FALSE);
+
     private Flags() {
     }
 }

@@ -61,7 +61,7 @@ public final class FloatingBallController {
     public float dragStartX;
     public RamInfo ramProbe;
     public float dragStartY;
-    public NetworkCheckView ramView;
+    public RamBoostView ramView;
     public boolean gestureArmed;
     public ResolutionEditorView resolutionEditor;
     public boolean dockPending;
@@ -86,9 +86,9 @@ public final class FloatingBallController {
     public long lastUsageQueryTime;
     public ViewPoster foregroundWatch;
     public long lastActiveTime;
-    public PrefsStore edgeBar;
+    public FloatingBubbleController edgeBar;
     public boolean watchStarted;
-    public FloatingBubbleController tipBar;
+    public FloatingTimerOverlay tipBar;
     public boolean clockSync;
     public GestureHintView gestureHint;
     public boolean foregroundCheck;
@@ -105,11 +105,11 @@ public final class FloatingBallController {
     public NetworkStatusMonitor backgroundWorker;
     public OverlayPromptView overlayPrompt;
     public volatile boolean backgrounded;
-    public DockZoneView ballView;
+    public TutorialView ballView;
     public MenuView menuView;
     public volatile boolean stopping;
     public WindowManager.LayoutParams ballParams;
-    public TutorialView dockView;
+    public DockView dockView;
     public ThermostatSession idleTracker;
     public WindowManager.LayoutParams dockParams;
     public ThermostatView popupView;
@@ -150,6 +150,8 @@ public final class FloatingBallController {
     public long selfForegroundSince;
     public final ResolutionSyncTask permissionListener;
     public final ExecutorService overlayExecutor;
+    /** The same executor under the name the service and the panel use. */
+    public final ExecutorService executor;
     public final ScreenTimerTask deferredHideRunnable;
     public final ScreenTimerTask idleRunnable;
     public final ScreenTimerTask fgWatchRunnable;
@@ -208,6 +210,7 @@ public final class FloatingBallController {
         this.selfForegroundSince = Long.MAX_VALUE;
         this.permissionListener = new ResolutionSyncTask(this, 1);
         this.overlayExecutor = Executors.newSingleThreadExecutor();
+        this.executor = this.overlayExecutor;
         this.deferredHideRunnable = new ScreenTimerTask(this, 1);
         this.idleRunnable = new ScreenTimerTask(this, 2);
         this.fgWatchRunnable = new ScreenTimerTask(this, 3);
@@ -236,7 +239,7 @@ public final class FloatingBallController {
         this.theme = this.metrics;
 
         MultiRoleHolder prefs = new MultiRoleHolder(wrapper);
-        SharedPreferences sp = (SharedPreferences) prefs.prefs;
+        SharedPreferences sp = (SharedPreferences) prefs.target;
         this.settings = prefs;
         this.sensorHub = new SensorHub(wrapper);
         this.batterySaverToggle = new BatterySaverToggle(wrapper, 0);
@@ -539,50 +542,19 @@ public final class FloatingBallController {
      */
     public final void relayout() {
         updateDisplayMetrics();
-        PrefsStore edgeBar = this.edgeBar;
-        if (edgeBar != null) {
-            OverlayRenderer barMetrics = edgeBar.metrics;
-            PositionStore positionStore = edgeBar.positionStore;
-            if (edgeBar.iconView != null) {
-                float scale = barMetrics.cornerRadius;
-                edgeBar.label.setScale(scale);
-                WindowManager.LayoutParams iconParams = edgeBar.iconParams;
-                // The edge icon is the larger of 48 dp and 36 design units.
-                iconParams.width = iconParams.height = Math.max(Math.round(barMetrics.density * 48.0F),
-                        Math.round(barMetrics.cornerRadius * 36.0F));
-                WindowManager.LayoutParams labelParams = edgeBar.labelParams;
-                TextMeter label = edgeBar.label;
-                // The label width is at least 1 px, since a zero-width window would fail.
-                labelParams.width = Math.max(1, (int) Math.ceil(label.measure(label.text) * label.scale));
-                edgeBar.labelParams.height = Math.round(36.0F * scale);
-                edgeBar.iconView.invalidate();
-                edgeBar.moveTo(((SharedPreferences) positionStore.prefs).getFloat("x", 24.0F) * scale,
-                        ((SharedPreferences) positionStore.prefs).getFloat("y", 16.0F) * scale);
-                edgeBar.applyLayout();
-            }
+        FloatingBubbleController edgeBar = this.edgeBar;
+        if (edgeBar != null && edgeBar.bubbleView != null) {
+            // The bar is rebuilt at the new scale, at its saved position.
+            edgeBar.removeViews();
+            edgeBar.showViews();
         }
-        FloatingBubbleController tipBar = this.tipBar;
-        if (tipBar != null) {
-            SharedPreferences bubblePrefs = tipBar.prefs;
-            OverlayRenderer bubbleMetrics = tipBar.metrics;
-            BubbleView overlayView = tipBar.overlayView;
-            if (overlayView != null) {
-                overlayView.refreshSize();
-                WindowManager.LayoutParams bubbleParams = tipBar.params;
-                BubbleView bubble = tipBar.overlayView;
-                float scale = bubble.controller.metrics.cornerRadius;
-                bubbleParams.width = Math.round(scale * 41.0F + (49.0F * scale + bubble.contentWidth));
-                tipBar.params.height = Math.round(bubbleMetrics.cornerRadius * 44.0F);
-                tipBar.moveTo(bubblePrefs.getFloat("x", 24.0F) * bubbleMetrics.cornerRadius,
-                        bubblePrefs.getFloat("y", tipBar.defaultY()) * bubbleMetrics.cornerRadius);
-                BubbleView current = tipBar.overlayView;
-                if (current != null) {
-                    try {
-                        tipBar.windowManager.updateViewLayout(current, tipBar.params);
-                    } catch (RuntimeException e) {
-                    }
-                }
-            }
+        FloatingTimerOverlay tipBar = this.tipBar;
+        if (tipBar != null && tipBar.overlayView != null) {
+            // The timer window is rebuilt at the new scale, at its saved position.
+            tipBar.overlayRequested = false;
+            tipBar.updateOverlay();
+            tipBar.overlayRequested = true;
+            tipBar.updateOverlay();
         }
         ToggleHandler meterOverlay = this.meterOverlay;
         if (meterOverlay != null && meterOverlay.view != null) {
@@ -603,10 +575,10 @@ public final class FloatingBallController {
                 applySlot(this.settings.loadSlot(i));
             }
         }
-        DockZoneView ballView = this.ballView;
+        TutorialView ballView = this.ballView;
         OverlayRenderer metrics = this.metrics;
         if (ballView != null) {
-            ballView.updateZones();
+            ballView.layoutLabels();
             WindowManager.LayoutParams ballParams = this.ballParams;
             ballParams.width = metrics.layoutMode;
             ballParams.height = metrics.gravity;
@@ -654,10 +626,9 @@ public final class FloatingBallController {
         }
 
         Object companion = DragSettingsView.Companion;
-        ApiInfo callback = new ApiInfo(this, sensitivityConfig, 16);
 
         DragSettingsView view = new DragSettingsView(
-                this.metrics, config, isAuthorized, callback);
+                this.metrics, config, isAuthorized, this);
         WindowManager.LayoutParams params = createLayoutParams(this.metrics.layoutMode,
                 this.metrics.gravity, true);
 
@@ -1133,7 +1104,7 @@ public final class FloatingBallController {
         this.previewPending = false;
         if (!this.released && this.capturePreview == null) {
             ColorWheelView preview = new ColorWheelView(this.metrics, this.screenshotOverlay,
-                    new PreviewListener(this, 9));
+                    new PagerListener(this, 9));
             preview.bitmap = bitmap;
             preview.invalidate();
             try {
@@ -1178,7 +1149,7 @@ public final class FloatingBallController {
             }
             // "slots" holds 12 comma-separated indexes into ShortcutCatalog.SHORTCUTS. A wrong
             // count keeps the default 0..11.
-            String slotsValue = ((SharedPreferences) settings.prefs).getString("slots", null);
+            String slotsValue = ((SharedPreferences) settings.target).getString("slots", null);
             if (slotsValue != null) {
                 String[] parts = slotsValue.split(",");
                 if (parts.length == 12) {
@@ -1217,7 +1188,7 @@ public final class FloatingBallController {
             }
             SensitivityConfig sensitivity = this.settings.loadSensitivity();
             this.panel = new FeatureWheelView(metrics, order, sensitivity, this);
-            this.panel.brightness = getBrightnessPercent();
+            this.panel.slotSizeMin = getBrightnessPercent();
             FeatureWheelView panel = this.panel;
             AudioManager audio = this.audioManager;
             int volume = 72;
@@ -1229,11 +1200,11 @@ public final class FloatingBallController {
                     volume = Math.round(audio.getStreamVolume(3) * 100.0F / streamMaxVolume);
                 }
             }
-            panel.volume = volume;
+            panel.slotSizeMax = volume;
             this.panel.sensorEnabled = this.sensorHub.prefs.getBoolean("on", false);
             this.panel.batterySaverEnabled = this.batterySaverToggle.prefs.getBoolean("on", false);
-            FloatingBubbleController tipBar = this.tipBar;
-            this.panel.bubbleShown = tipBar != null && tipBar.shown;
+            FloatingTimerOverlay tipBar = this.tipBar;
+            this.panel.bubbleShown = tipBar != null && tipBar.restored;
             boolean[] slotFlags = this.panel.slotFlags;
             for (int i = 0; i < slotFlags.length; i++) {
                 slotFlags[i] = this.settings.loadSlot(i).enabled;
@@ -1304,6 +1275,13 @@ public final class FloatingBallController {
         }
     }
 
+    public final void removeBanner() {
+        if (this.bannerView != null) {
+            removeView(this.bannerView);
+            this.bannerView = null;
+        }
+    }
+
     public final void showBanner(String text) {
         if (this.bannerView != null) {
             removeView(this.bannerView);
@@ -1355,7 +1333,7 @@ public final class FloatingBallController {
             return;
         }
         this.ballView.animate().cancel();
-        DockZoneView ringView = this.ballView;
+        TutorialView ringView = this.ballView;
         if (z) {
             AnimUtils.cancel(ringView.animator);
             ringView.hintText = null;
@@ -1428,8 +1406,7 @@ public final class FloatingBallController {
                     float centerX = bounds[2] / 2.0F + bounds[0];
                     float scale = this.metrics.cornerRadius;
                     float centerY = (bounds[3] / 2.0F + bounds[1]) * scale;
-                    NetworkCheckView view = new NetworkCheckView(this.metrics, probe, centerX * scale, centerY,
-                            new ApiInfo(this, probe, 15));
+                    RamBoostView view = new RamBoostView(this.metrics, probe, centerX * scale, centerY, this);
                     try {
                         addViewSafely(view, createLayoutParams(this.metrics.layoutMode, this.metrics.gravity, false));
                     } catch (RuntimeException e) {
@@ -1547,7 +1524,7 @@ public final class FloatingBallController {
         this.dockParams.y = Math.round(fArr[1] * f);
         this.dockParams.width = Math.max(1, Math.round((f4 - f2) * f));
         this.dockParams.height = Math.max(1, Math.round(fArr[3] * f));
-        TutorialView iconRenderer = this.dockView;
+        DockView iconRenderer = this.dockView;
         if (iconRenderer != null) {
             iconRenderer.setAlpha(fArr[8]);
             // offsetX is the handle's position inside the stretched window, so the drawing stays
@@ -1805,18 +1782,18 @@ public final class FloatingBallController {
      * The top zone wins over the side zones. Null means free placement.
      */
     public final String detectDockSide() {
-        DockZoneView zones = this.ballView;
+        TutorialView zones = this.ballView;
         if (zones == null) {
             return null;
         }
-        if (this.ballY < zones.topZone.bottom) {
+        if (this.ballY < zones.topRect.bottom) {
             return "top";
         }
         float x = this.ballX;
-        if (x < zones.leftZone.right) {
+        if (x < zones.sideRect.right) {
             return "left";
         }
-        if (x + this.ballSize > zones.rightZone.left) {
+        if (x + this.ballSize > zones.bottomRect.left) {
             return "right";
         }
         return null;
@@ -2068,25 +2045,16 @@ public final class FloatingBallController {
         this.toast = null;
         removeOverlayTip();
         removeGestureHint();
-        PrefsStore edgeBar = this.edgeBar;
+        FloatingBubbleController edgeBar = this.edgeBar;
         if (edgeBar != null) {
             edgeBar.attached = false;
-            edgeBar.monitor.stop();
+            edgeBar.touchHelper.stop();
             edgeBar.removeViews();
         }
-        FloatingBubbleController tipBar = this.tipBar;
+        FloatingTimerOverlay tipBar = this.tipBar;
         if (tipBar != null) {
             tipBar.overlayRequested = false;
-            tipBar.handler.removeCallbacks(tipBar.tickTask);
-            tipBar.setRunning(false);
-            BubbleView bubble = tipBar.overlayView;
-            if (bubble != null) {
-                try {
-                    tipBar.windowManager.removeViewImmediate(bubble);
-                } catch (RuntimeException e) {
-                }
-                tipBar.overlayView = null;
-            }
+            tipBar.updateOverlay();
         }
         removeHideView();
         ToggleHandler meterOverlay = this.meterOverlay;
@@ -2160,7 +2128,7 @@ public final class FloatingBallController {
      */
     public final void cancelRamWidget(boolean restore) {
         this.ramPending = false;
-        NetworkCheckView view = this.ramView;
+        RamBoostView view = this.ramView;
         if (view == null) {
             return;
         }

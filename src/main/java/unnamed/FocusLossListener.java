@@ -17,9 +17,9 @@ public final class FocusLossListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         int oldValue;
         if (!hasFocus && !suppressed) {
-            oldValue = owner.heightValue;
-            owner.heightValue = Math.min(800, Math.max(Math.min(380, metrics.dpi), oldValue));
-            owner.rebuildLayout();
+            oldValue = owner.manualDpi;
+            owner.manualDpi = Math.min(800, Math.max(Math.min(380, metrics.dpi), oldValue));
+            owner.refreshFields();
             owner.animateToHidden();
         }
     }

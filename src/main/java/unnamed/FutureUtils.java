@@ -49,4 +49,24 @@ public final class FutureUtils {
     public static ListenableTask immediateFuture(Object value) {
         return new ImmediateResult(value);
     }
+
+    /**
+     * A future of the function applied to the input's value, run on the executor once the input
+     * is done. Cancelling it cancels the input; a failed input fails it with the same cause.
+     */
+    public static AbstractResult transform(ListenableTask input, java.util.function.Function function, java.util.concurrent.Executor executor) {
+        TransformedResult result = new TransformedResult(input, function, true);
+        input.addListener(result, executor);
+        return result;
+    }
+
+    /** A future with the input's outcome whose cancellation leaves the input running. */
+    public static ListenableTask detach(ListenableTask input) {
+        if (input.isDone()) {
+            return input;
+        }
+        TransformedResult result = new TransformedResult(input, java.util.function.Function.identity(), false);
+        input.addListener(result, InlineExecutor.INSTANCE);
+        return result;
+    }
 }

@@ -23,6 +23,22 @@ public final class GameSpaceLauncher implements Runnable {
         this.activity = activity;
     }
 
+    /**
+     * Opens the game outside the game space, in a new task. Returns 1 when it was started, 0 when
+     * it has no launch intent or could not be started.
+     */
+    public static int launch(Activity activity, String packageName) {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) return 0;
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            activity.startActivity(launch);
+            return 1;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     // 0: open the game space, 1: refresh the balance and show feature info,
     // 2: start the background feature check once, 3: open the feature, else: gate the launch.
     @Override

@@ -155,6 +155,13 @@ public class HomeFragment extends Fragment implements IslandListener {
     public boolean deferredShow;
     public boolean pendingRefresh;
     public boolean stopped;
+    /** Set by MainActivity: the home tab is showing and the pair layer is closed. */
+    public boolean visibleToUser;
+
+    /** Brings the token panel up to date when the home tab comes into view. */
+    public final void refreshContent() {
+        updateTokenUi();
+    }
 
     public final void showIslandWidget() {
         ExpandableIsland island = null;

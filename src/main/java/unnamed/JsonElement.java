@@ -11,9 +11,9 @@ public abstract class JsonElement {
         throw new UnsupportedOperationException(cls.getSimpleName());
     }
 
-    public final JsonObject getAsJsonObject() {
-        if (this instanceof JsonObject) {
-            return (JsonObject) this;
+    public final JsonObjectValue getAsJsonObject() {
+        if (this instanceof JsonObjectValue) {
+            return (JsonObjectValue) this;
         }
         // Returns null only if ApiCallback.fail returns normally.
         ApiCallback.fail("Not a JSON Object: ".concat(toString()));

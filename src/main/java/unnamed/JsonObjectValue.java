@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class JsonObjectValue extends JsonElement {
-    public final ObjectMap members;
+    public final java.util.LinkedHashMap members;
 
     public JsonObjectValue() {
-        this.members = new ObjectMap();
+        this.members = new java.util.LinkedHashMap();
     }
 
     @Override

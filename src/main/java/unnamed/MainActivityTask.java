@@ -29,7 +29,7 @@ public final class MainActivityTask implements Runnable
         MainActivity activity = this.activity;
         switch (id) {
             case 0:
-                if (!OverlayService.isOverlayRunning()) {
+                if (!OverlayService.isAlive()) {
                     Context applicationContext = activity.getApplicationContext();
                     new Thread(new DeferredTask(applicationContext, 3), "appcore-restore").start();
                 }

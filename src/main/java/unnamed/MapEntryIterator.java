@@ -18,13 +18,13 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final boolean equals(final Object other) {
     if (!this.entryValid) {
-      UnsupportedOps.fail("This container does not support retaining Map.Entry objects");
+      Errors.fail("This container does not support retaining Map.Entry objects");
       return false;
     }
     if (other instanceof Map.Entry) {
       final Map.Entry e = (Map.Entry) other;
-      return ObjectHelpers.equal(e.getKey(), this.container.keyAt(this.index))
-        && ObjectHelpers.equal(e.getValue(), this.container.valueAt(this.index));
+      return java.util.Objects.equals(e.getKey(), this.container.keyAt(this.index))
+        && java.util.Objects.equals(e.getValue(), this.container.valueAt(this.index));
     }
     return false;
   }
@@ -32,7 +32,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final Object getKey() {
     if (!this.entryValid) {
-      UnsupportedOps.fail("This container does not support retaining Map.Entry objects");
+      Errors.fail("This container does not support retaining Map.Entry objects");
       return null;
     }
     return this.container.keyAt(this.index);
@@ -41,7 +41,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final Object getValue() {
     if (!this.entryValid) {
-      UnsupportedOps.fail("This container does not support retaining Map.Entry objects");
+      Errors.fail("This container does not support retaining Map.Entry objects");
       return null;
     }
     return this.container.valueAt(this.index);
@@ -55,7 +55,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final int hashCode() {
     if (!this.entryValid) {
-      UnsupportedOps.fail("This container does not support retaining Map.Entry objects");
+      Errors.fail("This container does not support retaining Map.Entry objects");
       return 0;
     }
     final Object key = this.container.keyAt(this.index);
@@ -67,7 +67,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final Object next() {
     if (!this.hasNext()) {
-      IterationErrors.throwNoSuchElement();
+      Failures.throwNoSuchElement();
       return null;
     }
     this.entryValid = true;
@@ -78,7 +78,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final void remove() {
     if (!this.entryValid) {
-      StateErrors.throwIllegalState();
+      Failures.throwIllegalState();
       return;
     }
     this.container.removeAt(this.index);
@@ -90,7 +90,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
   @Override
   public final Object setValue(final Object value) {
     if (!this.entryValid) {
-      UnsupportedOps.fail("This container does not support retaining Map.Entry objects");
+      Errors.fail("This container does not support retaining Map.Entry objects");
       return null;
     }
     return this.container.setValueAt(this.index, value);

@@ -7,9 +7,9 @@ import java.util.Set;
 
 public final class MapKeySetView implements Set {
 
-    public final ob map;
+    public final ArrayMap map;
 
-    public MapKeySetView(ob map) {
+    public MapKeySetView(ArrayMap map) {
         this.map = map;
     }
 
@@ -35,7 +35,7 @@ public final class MapKeySetView implements Set {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        return map.j(collection);
+        return map.containsAllKeys(collection);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class MapKeySetView implements Set {
         if (object instanceof Set) {
             Set set = (Set) object;
             try {
-                if (map.c_2 == set.size() && map.j(set)) {
+                if (map.size == set.size() && map.containsAllKeys(set)) {
                     return true;
                 }
             } catch (NullPointerException | ClassCastException ignored) {
@@ -58,8 +58,8 @@ public final class MapKeySetView implements Set {
     @Override
     public final int hashCode() {
         int i = 0;
-        for (int j = this.map.c_2 - 1; j >= 0; j--) {
-            Object a = this.map.f(j);
+        for (int j = this.map.size - 1; j >= 0; j--) {
+            Object a = this.map.keyAt(j);
             i += a != null ? a.hashCode() : 0;
         }
         return i;
@@ -77,10 +77,10 @@ public final class MapKeySetView implements Set {
 
     @Override
     public final boolean remove(Object object) {
-        ob arrayMap = this.map;
-        int i = arrayMap.d(object);
+        ArrayMap arrayMap = this.map;
+        int i = arrayMap.indexOfKey(object);
         if (i >= 0) {
-            arrayMap.g(i);
+            arrayMap.removeAt(i);
             return true;
         }
         return false;
@@ -88,48 +88,48 @@ public final class MapKeySetView implements Set {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        return map.l(collection);
+        return map.removeAllKeys(collection);
     }
 
     @Override
     public final boolean retainAll(Collection collection) {
-        ob arrayMap = this.map;
-        int size = arrayMap.c_2;
+        ArrayMap arrayMap = this.map;
+        int size = arrayMap.size;
         for (int i = size - 1; i >= 0; i--) {
-            if (!collection.contains(arrayMap.f(i))) {
-                arrayMap.g(i);
+            if (!collection.contains(arrayMap.keyAt(i))) {
+                arrayMap.removeAt(i);
             }
         }
-        return size != arrayMap.c_2;
+        return size != arrayMap.size;
     }
 
     @Override
     public final int size() {
-        return map.c_2;
+        return map.size;
     }
 
     @Override
     public final Object[] toArray() {
-        ob arrayMap = this.map;
-        int i = arrayMap.c_2;
+        ArrayMap arrayMap = this.map;
+        int i = arrayMap.size;
         Object[] objArr = new Object[i];
         for (int i2 = 0; i2 < i; i2++) {
-            objArr[i2] = arrayMap.f(i2);
+            objArr[i2] = arrayMap.keyAt(i2);
         }
         return objArr;
     }
 
     @Override
     public final Object[] toArray(Object[] objArr) {
-        ob arrayMap = this.map;
-        int i = arrayMap.c_2;
+        ArrayMap arrayMap = this.map;
+        int i = arrayMap.size;
         if (objArr.length < i) {
             objArr = (Object[])Array.newInstance(
                 objArr.getClass().getComponentType(), i);
         }
 
         for (int i2 = 0; i2 < i; ++i2) {
-            objArr[i2] = arrayMap.f(i2);
+            objArr[i2] = arrayMap.keyAt(i2);
         }
 
         if (objArr.length > i) {

@@ -12,6 +12,9 @@ import android.os.Trace;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -227,7 +230,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
     // kind=5: target = FloatingBubbleController, data = StatusCapsuleView
     // default: target = MainActivity, data = View
     @Override
-    public void setProgress(float f) {
+    public void onProgress(float f) {
         switch (kind) {
             case 5: {
                 FloatingBubbleController controller = (FloatingBubbleController) target;
@@ -303,11 +306,11 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
     // target = GameSpaceActivity, data = View
     // Sizes and pads the side rail and pads the content view by the display cutout insets.
     @Override
-    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         GameSpaceActivity activity = (GameSpaceActivity) target;
         View insetsView = (View) data;
         boolean initialized = GameSpaceActivity.initialized;
-        Insets insets = windowInsetsCompat.impl.getInsets(128);
+        Insets insets = windowInsetsCompat.getInsets(128);
         ViewGroup.LayoutParams layoutParams = activity.railView.getLayoutParams();
         // Rail width is the left inset plus 73 dp. At density 2.75 with no inset: round(200.75) =
         // 201 px.

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.ironsource.A;
 import com.ironsource.B;
@@ -134,10 +135,10 @@ public final class MultiTargetListener
     }
 
     @Override
-    public void forwardStatus(int status) {
+    public void onStep(int status) {
         ProgressListener listener = (ProgressListener) target;
         if (listener != null) {
-            listener.forwardStatus(status == 0 ? 3 : status);
+            listener.onStep(status == 0 ? 3 : status);
         }
     }
 
@@ -266,7 +267,7 @@ public final class MultiTargetListener
     }
 
     @Override
-    public void applyAlpha(float scale) {
+    public void onProgress(float scale) {
         switch (kind) {
             case 0:
                 View view = ((AccessSheetDialog) target).sheet;
@@ -274,7 +275,7 @@ public final class MultiTargetListener
                 view.setScaleY(scale);
                 break;
             case 8:
-                ((FadingView) target).setAlpha(scale);
+                ((View) target).setAlpha(scale);
                 break;
             case 9:
                 GsBackdropView backdrop = (GsBackdropView) target;
@@ -292,7 +293,7 @@ public final class MultiTargetListener
                 appsToggle.invalidate();
                 break;
             case 17:
-                ((AnimatedView) target).invalidate();
+                ((SensitivityPreviewView) target).invalidate();
                 break;
             case 21:
                 ((FrameLayout) target).setAlpha(scale);
@@ -335,14 +336,14 @@ public final class MultiTargetListener
     }
 
     @Override
-    public g02 onApplyInsets(View view, g02 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 3:
                 AndroidWebViewContainer container = (AndroidWebViewContainer) target;
                 return AndroidWebViewContainer.b(container, view, insets);
             default:
                 CheckInView checkInView = ((FadeOverlayDialog) target).sheet;
-                int bottomInset = insets.a.h(519).d;
+                int bottomInset = insets.getInsets(519).bottom;
                 if (bottomInset != checkInView.footerHeight) {
                     checkInView.footerHeight = bottomInset;
                     checkInView.requestLayout();
@@ -353,7 +354,7 @@ public final class MultiTargetListener
 
     @Override
     public void onSuccess(Object value) {
-        AndroidAppSetIdDataSource.a((slotNames) target, value);
+        AndroidAppSetIdDataSource.a(target, value);
     }
 
     @Override

@@ -281,7 +281,7 @@ public final class NetworkOffDialog {
     ZyTextView tv = new ZyTextView(activity);
     // Unit 2 is sp, so the size follows the user's font scale.
     tv.setTextSize(2, textSp);
-    Typeface tf = FontLoader.loadFont(activity, fontRes);
+    Typeface tf = FontLoader.load(activity, fontRes);
     if (tf != null) tv.setTypeface(tf);
     tv.setTextColor(activity.getColor(colorRes));
     return tv;

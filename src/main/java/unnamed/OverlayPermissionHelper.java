@@ -8,8 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.unity3d.ads.adplayer.FullScreenWebViewDisplay;
 import com.selderel.optimize.overlay.OverlayService;
@@ -24,7 +26,7 @@ import java.util.NoSuchElementException;
  * Implements many single-method interfaces in one class. kind changes behaviour only in
  * isGranted, and every other method ignores it.
  */
-public final class OverlayPermissionHelper implements InstallerInfoProvider, ByteArrayMapper, OverlayServiceHook, OverlayPermissionLauncher, ActivityResultListener, ActivityResultHandler, InstallationProvider, ServiceEventListener {
+public final class OverlayPermissionHelper implements InstallerInfoProvider, ByteArrayMapper, OverlayServiceHook, OverlayPermissionLauncher, ActivityResultListener, ComponentFactory, InstallationProvider, ServiceEventListener {
    public final int kind;
 
    public OverlayPermissionHelper(int kind) {
@@ -54,21 +56,21 @@ public final class OverlayPermissionHelper implements InstallerInfoProvider, Byt
    }
 
    @Override
-   public Object getInstallations(RemoteMessage2 message) {
-      return FirebaseInstallationsRegistrar.a(message);
+   public Object create(ComponentContainer message) {
+      return FirebaseInstallations.getInstance(message.get(FirebaseApp.class));
    }
 
    @Override
    public void refreshOverlayState() {
-      boolean active = OverlayService.active;
+      boolean active = OverlayService.isRunning;
    }
 
    @Override
    public String getInstallerPackage(Context context) {
       String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-      // The installer is null when it is unknown. The caller then gets an empty string, and
-      // FirebaseCommonRegistrar.a is never called.
-      return installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+      // The installer is null when it is unknown. The caller then gets an empty string; spaces
+      // and slashes are made underscores.
+      return installer != null ? installer.replace(' ', '_').replace('/', '_') : "";
    }
 
    @Override

@@ -19,6 +19,10 @@ public final class PowerStateMonitor {
     public final Object callback;
     public boolean[] enabled = new boolean[7];
     public int generation;
+    /** The shell session that streams the monitored values, kept for the current generation. */
+    public volatile ProbeSession monitorProcess;
+    /** Handler of the thread that closes stale sessions; null when none runs. */
+    public Handler monitorHandler;
     private HandlerThread thread;
     private Handler handler;
     private final LoadReader load = new LoadReader();

@@ -7,7 +7,7 @@ extends ViewModelFactory {
 
     @Override
     public boolean isPrecomputed(CharSequence text) {
-        return text instanceof PrecomputedText || text instanceof PrecomputedSpanLike;
+        return text instanceof PrecomputedText || text instanceof androidx.core.text.PrecomputedTextCompat;
     }
 
     public PrecomputedSpanChecker(int kind) {

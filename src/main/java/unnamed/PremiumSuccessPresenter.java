@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.ZyBox;
 
@@ -45,9 +49,9 @@ public final class PremiumSuccessPresenter implements AnimationCallback, InsetsL
                         host.frame.setBackground(new GlowBackgroundDrawable(null, null, ctx.getColor(R.color.zy_pm_ok_bg), ctx.getColor(R.color.zy_pm_gold_16), 0.4f, 0.45f));
                         host.frame.setClickable(true);
                         host.frame.setClipChildren(false);
-                        WindowInsetsCompat insets = WindowInsetsHelper.getRootWindowInsets(root);
+                        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(root);
                         if (insets != null) {
-                            Insets bars = insets.impl.getInsets(519);
+                            Insets bars = insets.getInsets(519);
                             host.frame.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                         }
                         LinearLayout content = new LinearLayout(ctx);
@@ -178,7 +182,7 @@ public final class PremiumSuccessPresenter implements AnimationCallback, InsetsL
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets bars = insets.impl.getInsets(519);
+        Insets bars = insets.getInsets(519);
         this.host.toastTopOffset = bars.top;
         int topGap = Math.max(0, bars.top - this.host.dp(24.0f));
         this.host.contentColumn.setPadding(this.host.dp(20.0f) + bars.left, this.host.dp(72.0f) + topGap, this.host.dp(20.0f) + bars.right,

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
@@ -15,9 +14,9 @@ import java.io.IOException;
 import java.util.Locale;
 
 /**
- * Background work of the profile screen. Kind 0: ping the server and show the time and host.
- * Kind 1: the RAM, storage and CPU figures. Kind 2: the device score (100 minus the mean load of
- * the three), counted up on the score bar.
+ * Background work of the profile screen. Kind 0: ping the server; UiTask 9 shows the time and
+ * host. Kind 1: the RAM, storage and CPU figures. Kind 2: the device score (100 minus the mean
+ * load of the three), which ActionRunnable2 9 counts up on the score bar.
  */
 public final class ProfileLoader implements Runnable {
     public final ProfileFragment fragment;
@@ -38,13 +37,7 @@ public final class ProfileLoader implements Runnable {
                 boolean ok = ZyCore.ping();
                 long ms = ok ? SystemClock.elapsedRealtime() - start : -1L;
                 String host = ZyCore.host();
-                fragment.mainHandler.post(() -> {
-                    // Cleared first, so a detached fragment can ask again.
-                    fragment.fetchStarted = false;
-                    if (fragment.getView() == null) return;
-                    fragment.pingHostView.setText(host);
-                    fragment.pingValueView.setText(ms >= 0 ? String.valueOf(ms) : "–");
-                });
+                fragment.mainHandler.post(new UiTask(fragment, host, (int) ms, 9));
                 return;
             }
             case 1: {
@@ -65,27 +58,10 @@ public final class ProfileLoader implements Runnable {
             default: {
                 float load = (ramUsed(context) + storageUsed() + Math.max(0f, cpuLoad())) / 3f;
                 int score = Math.round(100f * (1f - Math.max(0f, Math.min(1f, load))));
-                fragment.mainHandler.post(() -> showScore(score));
+                fragment.mainHandler.post(new ActionRunnable2(score, 9, fragment));
                 return;
             }
         }
-    }
-
-    public void showScore(int score) {
-        if (!fragment.pollingActive || fragment.getView() == null || fragment.scoreBar == null) return;
-        if (fragment.animator != null) fragment.animator.cancel();
-        fragment.scoreBar.setFraction(score / 100f);
-        fragment.scoreBar.setReveal(0f);
-        ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
-        anim.setDuration(900L);
-        anim.setInterpolator(Interpolators.DEFAULT);
-        anim.addUpdateListener(a -> {
-            float t = (Float) a.getAnimatedValue();
-            fragment.scoreBar.setReveal(t);
-            fragment.scoreView.setText(String.valueOf(Math.round(score * t)));
-        });
-        fragment.animator = anim;
-        anim.start();
     }
 
     public static String percent(float fraction) {

@@ -290,12 +290,13 @@ public final class ReactionTestPanel {
         boolean fixable = found.hasRoot && (!found.overlayApps.isEmpty() || found.hasTimingChange()
                 || found.showTouchesEnabled || found.pointerLocationEnabled);
         fixButton.setVisibility(fixable ? View.VISIBLE : View.GONE);
-        // The values the fix changes are kept once, before the first fix, so Undo can put them back.
+        // The values the fix changes are kept once, before the first fix, so Undo can put them
+        // back; a timeout that could not be read (-1) is kept blank and not put back.
         SharedPreferences prefs = appContext.getSharedPreferences("selderel_fixtouch", 0);
         if (found.hasRoot && !prefs.getBoolean("saved", false)) {
             prefs.edit()
-                    .putString("lp", String.valueOf(found.longPressTimeout))
-                    .putString("mp", String.valueOf(found.multiPressTimeout))
+                    .putString("lp", found.longPressTimeout > 0 ? String.valueOf(found.longPressTimeout) : "")
+                    .putString("mp", found.multiPressTimeout > 0 ? String.valueOf(found.multiPressTimeout) : "")
                     .putString("st", found.showTouchesEnabled ? "1" : "0")
                     .putString("pl", found.pointerLocationEnabled ? "1" : "0")
                     .apply();

@@ -12,7 +12,15 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.firebase.datatransport.TransportRegistrar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.messaging.TopicSubscriptionClient;
 
 import java.io.IOException;
@@ -24,7 +32,7 @@ import java.util.ArrayList;
  * One class serves several callback interfaces, and kind picks the behaviour within each one. A
  * single kind value is only meaningful for the interface it was created for.
  */
-public final class ServiceCheckHelper implements ServiceEventListener, InstallationProvider, DatabaseFunction, TopicSubscriptionClient.HttpConnectionFactory, ByteArrayMapper {
+public final class ServiceCheckHelper implements ServiceEventListener, InstallationProvider, DatabaseFunction, TopicSubscriptionClient.HttpConnectionFactory, ByteArrayMapper, ComponentFactory {
     public final int kind;
 
     public ServiceCheckHelper(int i) {
@@ -39,7 +47,7 @@ public final class ServiceCheckHelper implements ServiceEventListener, Installat
     }
 
     public static void throwUnknownField(int i) {
-        throw new FieldIndexException(NumberFormatter.concat(i, "An unknown field for index "));
+        throw new kotlinx.serialization.UnknownFieldException(i);
     }
 
     public static void throwWriteFailed(int i, int i2) {
@@ -113,13 +121,13 @@ public final class ServiceCheckHelper implements ServiceEventListener, Installat
         try {
             ArrayList arrayList = new ArrayList();
             while (cursorRawQuery.moveToNext()) {
-                TaskExecutor taskExecutor = TransportContextFactory.builder();
+                TransportContext.Builder taskExecutor = TransportContext.builder();
                 taskExecutor.setBackendName(cursorRawQuery.getString(1));
-                taskExecutor.priority = PriorityCodec.fromCode(cursorRawQuery.getInt(2));
+                taskExecutor.setPriority(PriorityMapping.valueOf(cursorRawQuery.getInt(2)));
                 String string = cursorRawQuery.getString(3);
                 // Extras are stored as Base64 text, and a null column stays null. Flag 0 is
                 // Base64.DEFAULT.
-                taskExecutor.extras = string == null ? null : Base64.decode(string, 0);
+                taskExecutor.setExtras(string == null ? null : Base64.decode(string, 0));
                 arrayList.add(taskExecutor.build());
             }
             return arrayList;
@@ -133,7 +141,7 @@ public final class ServiceCheckHelper implements ServiceEventListener, Installat
     public boolean isGranted(Context context) {
         switch (this.kind) {
             case 1:
-                return new NotificationCompatHelper(context).manager.areNotificationsEnabled();
+                return NotificationManagerCompat.from(context).areNotificationsEnabled();
             default:
                 // Enabled means the secure setting lists a component starting with this package
                 // name and "/". A null or empty setting counts as disabled.
@@ -146,21 +154,24 @@ public final class ServiceCheckHelper implements ServiceEventListener, Installat
     public HttpURLConnection createConnection(URL url) throws IOException {
         switch (this.kind) {
             case 17:
-                return TopicSubscriptionClient.a(url);
+                return (HttpURLConnection) url.openConnection();
             default:
-                return TopicSubscriptionClient.b(url);
+                return (HttpURLConnection) url.openConnection();
         }
     }
 
     @Override
-    public Object getRegistrarComponents(RemoteMessage2 remoteMessage2) {
+    public Object create(ComponentContainer remoteMessage2) {
         switch (this.kind) {
             case 20:
-                return TransportRegistrar.c(remoteMessage2);
+                TransportRuntime.initialize(remoteMessage2.get(android.content.Context.class));
+                return TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE);
             case 21:
-                return TransportRegistrar.b(remoteMessage2);
+                TransportRuntime.initialize(remoteMessage2.get(android.content.Context.class));
+                return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
             default:
-                return TransportRegistrar.a(remoteMessage2);
+                TransportRuntime.initialize(remoteMessage2.get(android.content.Context.class));
+                return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
         }
     }
 
@@ -196,7 +207,7 @@ public final class ServiceCheckHelper implements ServiceEventListener, Installat
                         PermissionItem.openAppSettings(activity);
                     }
                 } else {
-                    IndexChecks.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 4101);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 4101);
                 }
                 break;
             default:

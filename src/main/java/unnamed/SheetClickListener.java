@@ -8,6 +8,7 @@ import android.view.View;
 /**
  * Clicks of the bottom sheets. Mode sheet: 0 scrim and 1 handle close it, 2 picks launch via Game
  * Space, 3 picks direct launch. Settings sheet: 1 opens the store's subscription management.
+ * Access sheet: 0 (its scrim) closes it without running anything.
  */
 public final class SheetClickListener implements View.OnClickListener {
     public final Object target;
@@ -45,6 +46,10 @@ public final class SheetClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException ignored) {
                 // No browser or store to open it.
             }
+            return;
+        }
+        if (target instanceof AccessSheetDialog && kind == 0) {
+            ((AccessSheetDialog) target).dismiss(null);
             return;
         }
         throw new IllegalStateException("kind " + kind);

@@ -4,9 +4,9 @@ package unnamed;
  * Keeps the adapter it is given. No listener methods are defined in this class.
  */
 public final class SourceWrapper implements Listener2 {
-    public final Adapter source;
+    public final RunningSource source;
 
-    public SourceWrapper(Adapter adapter) {
+    public SourceWrapper(RunningSource adapter) {
         this.source = adapter;
     }
 }

@@ -183,9 +183,9 @@ public final class StatusCapsuleView extends View {
         warnColor = resolveColor(R.color.zy_mon_warn);
         hotColor = resolveColor(R.color.zy_mon_hot);
         iconPaint.setColor(resolveColor(R.color.zy_mon_icon));
-        Typeface medium = FontLoader.loadFont(getContext(), R.font.geist_medium);
+        Typeface medium = FontLoader.load(getContext(), R.font.geist_medium);
         this.unitTypeface = medium == null ? Typeface.DEFAULT : medium;
-        Typeface semibold = FontLoader.loadFont(getContext(), R.font.geist_semibold);
+        Typeface semibold = FontLoader.load(getContext(), R.font.geist_semibold);
         this.valueTypeface = semibold == null ? Typeface.DEFAULT : semibold;
         Arrays.fill(lastValues, -1);
         Arrays.fill(colors, valueColor);

@@ -476,7 +476,7 @@ public final class TaskRunnable2 implements Runnable{
 					// and pairMode off.
 					if (!hasVisibleBanner
 							&& PermissionItem.getMissingPermissions(activity).isEmpty()) {
-						if (!activity.pairMode) {
+						if (!activity.pairOpen) {
 							new DensityHelper(activity, promoUpdate).dialog.show();
 						}
 					}

@@ -90,6 +90,15 @@ public final class TextMetrics {
     }
 
     /** {@code base - weight * leading zeros of value}; shifted right by 6 it gives a varint size. */
+    public static int leadingZeroWeight(int value, int weight, int base) {
+        return varintSizeTerm(value, weight, base);
+    }
+
+    /** The prefix followed by the index, built in sb, e.g. 1 and "csd-" give "csd-1". */
+    public static String appendIndexed(int index, String prefix, StringBuilder sb) {
+        return sb.append(prefix).append(index).toString();
+    }
+
     public static int varintSizeTerm(int value, int weight, int base) {
         return base - Integer.numberOfLeadingZeros(value) * weight;
     }

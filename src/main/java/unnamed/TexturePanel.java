@@ -202,7 +202,7 @@ public final class TexturePanel {
         this.container = container;
         this.failureListener = listener;
         this.packageName = entry.packageName;
-        this.gameName = entry.name;
+        this.gameName = entry.label;
         this.density = activity.getResources().getDisplayMetrics().density;
         colorOnAccent = activity.getColor(R.color.zy_on_accent);
         colorSoft = activity.getColor(R.color.zy_text_soft);
@@ -494,8 +494,7 @@ public final class TexturePanel {
         refresh(false);
         View _fit = root.findViewById(R.id.tx_fit);
         ViewUpdater _vl = new ViewUpdater(_fit, 5);
-        WeakHashMap _wm = ViewRegistry.views;
-        InsetsHelper.setListener(root, _vl);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, _vl);
         container.addView(root, new ViewGroup.LayoutParams(-1, -1));
         root.requestApplyInsets();
         View _root = root;
@@ -1190,7 +1189,7 @@ public final class TexturePanel {
         GamePrefs.save(_act, _pkg, cfg);
         GameSpaceActivity _owner = (GameSpaceActivity) failureListener.owner;
         boolean _foreground = GameSpaceActivity.tokenCheckRunning;
-        _owner.onPanelSaved();
+        _owner.refreshCardBadges();
         // onPanelSaved may already have dismissed the panel. This check stops the panel from being
         // detached twice.
         if (dismissed) return;

@@ -111,9 +111,9 @@ public final class TouchListener implements View.OnTouchListener {
                 float f2 = overlayRenderer.cornerRadius;
                 switch (motionEvent.getActionMasked()) {
                     case 0:
-                        floatingBallController.touchDownX = motionEvent.getRawX();
+                        floatingBallController.dragStartX = motionEvent.getRawX();
                         floatingBallController.dragStartY = motionEvent.getRawY();
-                        floatingBallController.touchActive = false;
+                        floatingBallController.gestureMoved = false;
                         // dockPending marks a gesture in progress. touchActive stays false until
                         // the drag threshold is passed.
                         floatingBallController.dockPending = true;
@@ -124,19 +124,19 @@ public final class TouchListener implements View.OnTouchListener {
                         if (floatingBallController.dockPending) {
                             floatingBallController.dockPending = false;
                             floatingBallController.animateBallVisibility(false);
-                            if (!floatingBallController.touchActive) {
+                            if (!floatingBallController.gestureMoved) {
                                 // A tap without a drag opens the panel only on up, never on
                                 // cancel.
                                 if (motionEvent.getActionMasked() == 1) {
                                     floatingBallController.showPanel();
                                 }
                             } else {
-                                String currentDockSide = floatingBallController.currentDockSide();
+                                String currentDockSide = floatingBallController.detectDockSide();
                                 // With no dock side, the empty string is stored as the dock.
                                 if (currentDockSide != null) {
                                     str = currentDockSide;
                                 }
-                                floatingBallController.dock = str;
+                                floatingBallController.dockSide = str;
                                 MultiRoleHolder multiRoleHolder = floatingBallController.settings;
                                 float f3 = floatingBallController.ballX;
                                 float f4 = floatingBallController.ballY;
@@ -150,31 +150,31 @@ public final class TouchListener implements View.OnTouchListener {
                     case 2:
                         // Dragging starts only once the finger is at least 6 × density px from the
                         // down point. With density 2.75 that is 16.5 px.
-                        if (!floatingBallController.dockPending || (!floatingBallController.touchActive && Math.hypot((double) (motionEvent.getRawX() - floatingBallController.touchDownX), (double) (motionEvent.getRawY() - floatingBallController.dragStartY)) < ((double) (overlayRenderer.density * 6.0f)))) {
+                        if (!floatingBallController.dockPending || (!floatingBallController.gestureMoved && Math.hypot((double) (motionEvent.getRawX() - floatingBallController.dragStartX), (double) (motionEvent.getRawY() - floatingBallController.dragStartY)) < ((double) (overlayRenderer.density * 6.0f)))) {
                             return z;
                         }
                         // The first drag move cancels the snap animation and removes the banner.
                         // Later moves skip both.
-                        if (!floatingBallController.touchActive) {
+                        if (!floatingBallController.gestureMoved) {
                             ValueAnimator valueAnimator = floatingBallController.snapAnimator;
                             if (valueAnimator != null) {
                                 valueAnimator.cancel();
                             }
                         }
-                        if (!floatingBallController.touchActive) {
+                        if (!floatingBallController.gestureMoved) {
                             floatingBallController.removeBanner();
                         }
-                        floatingBallController.touchActive = true;
+                        floatingBallController.gestureMoved = true;
                         // Raw pixels are divided by cornerRadius, then half the ball size is
                         // subtracted to centre the ball. For example, rawX 550 with cornerRadius
                         // 2.75 and ballSize 56 gives 172.
                         floatingBallController.ballX = (motionEvent.getRawX() / f2) - (floatingBallController.ballSize / 2.0f);
                         floatingBallController.ballY = (motionEvent.getRawY() / f2) - (floatingBallController.ballSize / 2.0f);
-                        floatingBallController.dock = "";
-                        floatingBallController.clampPosition();
+                        floatingBallController.dockSide = "";
+                        floatingBallController.clampBallPosition();
                         floatingBallController.applyBounds(floatingBallController.computeBounds());
                         TutorialView tutorialView = floatingBallController.ballView;
-                        String currentDockSide2 = floatingBallController.currentDockSide();
+                        String currentDockSide2 = floatingBallController.detectDockSide();
                         String str2 = tutorialView.hintText;
                         // A null-safe compare. The fade is skipped when the hint side has not
                         // changed.

@@ -175,7 +175,7 @@ switch (opcode) {
                     // GHz".
                     final String cpuText = hz != null
                             ? String.format(Locale.US, "%.2f GHz", hz[0]) : "–";
-                    a0.cpuFreqText.setText(cpuText);
+                    a0.cpuStat.setText(cpuText);
                     a0.perfStat.setText(pct + "%");
                 }
                 break;

@@ -10,4 +10,9 @@ public class ViewModelFactory {
     public ViewModelFactory(int kind) {
         this.kind = kind;
     }
+
+    /** Whether the text is already laid out (a precomputed text of the framework or of AndroidX). */
+    public boolean isPrecomputed(CharSequence text) {
+        return text instanceof androidx.core.text.PrecomputedTextCompat;
+    }
 }

@@ -25,27 +25,26 @@ import com.selderel.optimize.core.ZyCore;
 import java.util.Locale;
 
 import unnamed.AccessManager;
-import unnamed.BallView;
 import unnamed.BatterySaverToggle;
 import unnamed.ControllerTask;
 import unnamed.DeferredTask;
 import unnamed.DispatchHelper;
 import unnamed.DispatchReceiver;
 import unnamed.DndRestorer;
+import unnamed.CrosshairSettings;
 import unnamed.DockView;
 import unnamed.FloatingBallController;
 import unnamed.ForegroundCompat;
-import unnamed.GameMenuOverlay;
-import unnamed.GamePanelOverlay;
+import unnamed.FloatingBubbleController;
+import unnamed.FloatingTimerOverlay;
 import unnamed.GfxOverlayManager;
-import unnamed.IndicatorOverlay;
 import unnamed.LaunchWaitTask;
 import unnamed.MediaUtils;
 import unnamed.NotificationBuilder;
-import unnamed.OverlayConfig;
+import unnamed.MultiRoleHolder;
 import unnamed.OverlayRenderer;
 import unnamed.OverlayPermissionHelper;
-import unnamed.OverlayStore;
+import unnamed.OverlayPopupManager;
 import unnamed.Preferences;
 import unnamed.ResetCallback;
 import unnamed.ServiceCallback;
@@ -53,9 +52,10 @@ import unnamed.ServiceTask;
 import unnamed.DragConfig;
 import unnamed.OverlayController2;
 import unnamed.StartCallback;
-import unnamed.StatsMonitor;
-import unnamed.ToolOverlay;
+import unnamed.ThermostatSession;
+import unnamed.ToggleHandler;
 import unnamed.TouchListener;
+import unnamed.TutorialView;
 
 /**
  * Static flags are shared between the service, the receivers and background restore threads;
@@ -314,36 +314,36 @@ public class OverlayService extends Service {
         // Build all overlay windows of the new controller.
         OverlayController2[] slots = ball.slotOverlays;
         Handler ballHandler = ball.handler;
-        ball.initState();
+        ball.updateDisplayMetrics();
         OverlayRenderer overlayContext = ball.metrics;
         WindowManager windowManager = ball.windowManager;
         String ballPackage = ball.ownPackage;
-        ball.panelOverlay = new GamePanelOverlay(overlayContext, windowManager, ballPackage);
-        ball.menuOverlay = new GameMenuOverlay(overlayContext, windowManager, ballPackage);
+        ball.edgeBar = new FloatingBubbleController(overlayContext, windowManager, ballPackage);
+        ball.tipBar = new FloatingTimerOverlay(overlayContext, windowManager, ballPackage);
         Context ballContext = ball.context;
-        OverlayStore store = ball.overlayStore = new OverlayStore(ballContext);
-        ball.toolOverlay = new ToolOverlay(overlayContext, windowManager, store);
-        OverlayConfig config = ball.config;
-        ball.indicatorOverlay = new IndicatorOverlay(overlayContext, windowManager,
-                config.indicatorPrimary(), config.indicatorSecondary());
+        CrosshairSettings store = ball.screenshotOverlay = new CrosshairSettings(ballContext);
+        ball.meterOverlay = new ToggleHandler(overlayContext, windowManager, store);
+        MultiRoleHolder config = ball.settings;
+        ball.stripView = new OverlayPopupManager(overlayContext, windowManager,
+                config.loadMacros(), config.getMacroOpacity());
         for (int index = 0; index < slots.length; index++) {
-            DragConfig slot = config.slotAt(index);
+            DragConfig slot = config.loadSlot(index);
             slots[index] = new OverlayController2(overlayContext, windowManager, ball.resolveSlot(slot));
             ball.applySlot(slot);
         }
-        ball.statsMonitor = new StatsMonitor(ball.context, ball.executor, ballHandler,
-                config.monitorConfig(), ball.statsListener);
-        ball.initOverlays();
-        (ball.ballView = new BallView(overlayContext)).setup();
+        ball.idleTracker = new ThermostatSession(ball.context, ball.executor, ballHandler,
+                config.loadHeatSettings(), ball);
+        ball.checkMapRevision();
+        (ball.ballView = new TutorialView(overlayContext)).layoutLabels();
         // The ball is added fully transparent and invisible; it is shown either at once (no game
         // package) or by LaunchWaitTask.
         ball.ballView.setAlpha(0.0F);
         ball.ballView.setVisibility(View.INVISIBLE);
         WindowManager.LayoutParams params = ball.createLayoutParams(
-                overlayContext.screenWidth, overlayContext.screenHeight, false);
+                overlayContext.layoutMode, overlayContext.gravity, false);
         ball.ballParams = params;
         params.alpha = 0.0F;
-        ball.addView(ball.ballView, params);
+        ball.addViewSafely(ball.ballView, params);
         // Runs only on API 28, once the view has been attached.
         if (Build.VERSION.SDK_INT == 28) {
             ball.ballView.post(new ControllerTask(ball, 1));
@@ -351,12 +351,11 @@ public class OverlayService extends Service {
         (ball.dockView = new DockView(overlayContext)).setVisibility(View.INVISIBLE);
         // The dock window starts at 1×1 until updateDockParams() sizes it.
         ball.dockParams = ball.createLayoutParams(1, 1, false);
-        ball.updateDockParams();
-        ball.applyDockState(ball.currentDockState());
-        ball.addView(ball.dockView, ball.dockParams);
+        ball.applyBounds(ball.computeBounds());
+        ball.addViewSafely(ball.dockView, ball.dockParams);
         ball.dockView.setOnTouchListener(new TouchListener(ball, 3));
         if (ballPackage == null) {
-            ball.showBall();
+            ball.startBounceAnimation();
         } else {
             // When a game package is given, the ball waits for the launch for at most 3 s.
             long deadline = System.currentTimeMillis() + 3000L;
@@ -417,7 +416,7 @@ public class OverlayService extends Service {
                 return;
             }
             FloatingBallController current = controller;
-            if (current != null && current.uiVisible) {
+            if (current != null && current.foreground) {
                 Toast.makeText(this, getString(R.string.mo_space_expired),
                         Toast.LENGTH_LONG).show();
             }

@@ -224,15 +224,15 @@ public class GameSpaceActivity extends AppCompatActivity {
                 MainActivity main = (MainActivity) activity;
                 // Any other missing permission takes priority, and the full permission list is
                 // shown instead of the overlay-only sheet.
-                if (!PermissionItem.missing(main).isEmpty()) {
-                    main.showPermissions();
+                if (!PermissionItem.collectMissing(main).isEmpty()) {
+                    main.updatePermissionPanel();
                     return;
                 }
                 // The sheet is built once, mounted in perm_slot and cached on MainActivity for
                 // later calls.
                 if (main.permissionSheet == null) {
                     AccessSheetDialog created = new AccessSheetDialog(main);
-                    main.mountInSlot(R.id.perm_slot, created);
+                    main.addToSlot(R.id.perm_slot, created);
                     main.permissionSheet = created;
                     created.requestApplyInsets();
                 }
@@ -241,7 +241,7 @@ public class GameSpaceActivity extends AppCompatActivity {
                 if (!sheet.showing && !sheet.dismissing) {
                     sheet.singleItem = true;
                     sheet.items.clear();
-                    sheet.addItem(PermissionItem.overlay);
+                    sheet.addItem(PermissionItem.OVERLAY);
                     sheet.actionRow.setVisibility(View.GONE);
                     sheet.hint.setText(R.string.sh_tap_outside_close);
                     sheet.show();

@@ -2,4 +2,10 @@
 package com.google.android.gms.ads.internal.util;
 
 public abstract class zzg {
+    /** Whether the install referrer was collected. */
+    public boolean referrerCollected;
+
+    public void setReferrerCollected(boolean collected) {
+        this.referrerCollected = collected;
+    }
 }

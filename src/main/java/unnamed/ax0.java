@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The write side of a {@link ReadWriteChannel}. */
+public interface ax0 {
+}

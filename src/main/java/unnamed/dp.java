@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A continuation of a suspended computation. */
+public interface dp {
+}

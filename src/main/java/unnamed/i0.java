@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** An ASN.1 SEQUENCE: its elements in order. {@link #b} reads a tagged object's content as one. */
+public class i0 extends r {
+    public static final u75 b = new u75((tagged, explicit) -> w(tagged.d));
+
+    public final List<r> elements;
+
+    public i0(List<r> elements) {
+        this.elements = new ArrayList<>(elements);
+    }
+
+    /** The object as a sequence; anything else is refused. */
+    public static i0 w(Object o) {
+        if (o == null || o instanceof i0) return (i0) o;
+        ApiCallback.failWithMessage("unknown object in getInstance: " + o.getClass().getName());
+        return null;
+    }
+
+    public r x(int index) {
+        return elements.get(index);
+    }
+
+    public int size() {
+        return elements.size();
+    }
+}

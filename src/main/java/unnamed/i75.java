@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+/** A list of boolean values kept without boxing; the list writers hand it elsewhere. */
+public interface i75 extends List<Boolean> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+/** A list of enum numbers of a repeated enum field. */
+public interface l85 extends List<Integer> {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Process-wide switches. */
+public final class uw4 {
+    private uw4() {
+    }
+
+    /** {@link #a}: true once only the registry's parsers may be used. */
+    public static final class a {
+        public static final AtomicBoolean a = new AtomicBoolean();
+
+        private a() {
+        }
+    }
+}

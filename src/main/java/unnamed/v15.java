@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.google.protobuf.CodedInputStream;
+
+import java.io.IOException;
+
+/**
+ * A key template in its protobuf form: type URL (field 1), value (field 2) and output prefix type
+ * (field 3).
+ */
+public final class v15 {
+    public String typeUrl = "";
+    public byte[] value = new byte[0];
+    public int outputPrefixType;
+
+    /** Parses the serialized template. */
+    public static v15 A(byte[] bytes, w75 registry) throws IOException {
+        CodedInputStream in = CodedInputStream.newInstance(bytes);
+        v15 t = new v15();
+        while (true) {
+            int tag = in.readTag();
+            if (tag == 0) return t;
+            switch (tag) {
+                case 10 -> t.typeUrl = in.readStringRequireUtf8();
+                case 18 -> t.value = in.readByteArray();
+                case 24 -> t.outputPrefixType = in.readEnum();
+                default -> {
+                    if (!in.skipField(tag)) return t;
+                }
+            }
+        }
+    }
+
+    public String y() {
+        return typeUrl;
+    }
+
+    public byte[] z() {
+        return value;
+    }
+
+    public int F() {
+        return outputPrefixType;
+    }
+}

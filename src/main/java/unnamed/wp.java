@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A coroutine scope: it holds its context. */
+public interface wp {
+    mp getCoroutineContext();
+}
