@@ -15,6 +15,10 @@ public final class AbstractDecoder {
 
     public static float clampUnit(float v) { return MathUtil.clamp(v); }
 
+    public static float blurRadius(float sigma) { return MathUtil.blurRadius(sigma); }
+
+    public static float fadeCurve(float t) { return MathUtil.ease(t); }
+
     public static float progress(float elapsed, float start, float duration) {
         return MathUtil.progress(elapsed, start, duration);
     }

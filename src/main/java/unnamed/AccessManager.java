@@ -137,6 +137,12 @@ public final class AccessManager {
         return m == null ? null : m == rootMethod ? "Root" : m == shizukuMethod ? "Shizuku" : "ADB";
     }
 
+    /** True when an authorised ADB connection is up (the touch slots need one). */
+    public boolean isAuthorized() {
+        AdbShellExecutor adb = adbMethod;
+        return adb != null && adb.isConnected();
+    }
+
     /** The active method, or null when there is no shell session to use. */
     public ShellExecutor session() {
         return getActiveMethod();

@@ -237,13 +237,13 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 19:
                 TouchTestView touchTestView = (TouchTestView) payload;
-                int idleState = TouchTestView.IDLE_STATE;
+                int idleState = TouchTestView.MODE_GRID;
                 if (!touchTestView.touchLocked) {
                     TouchTestListener listener = touchTestView.listener;
                     if (listener != null) {
-                        TouchTestActivity activity = (TouchTestActivity) ((CallbackAdapter) listener).controller;
-                        int[] titleResIds = TouchTestActivity.titleResIds;
-                        activity.onTestFinished();
+                        TouchTestActivity activity = (TouchTestActivity) ((FailureListener) listener).owner;
+                        int[] titleResIds = TouchTestActivity.TITLES;
+                        activity.finishTest();
                     }
                 }
                 return;

@@ -111,7 +111,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 4:
                 PerfPanel panel0 = (PerfPanel) this.target;
-                StorageInfo result = (StorageInfo) this.argument;
+                RamResult result = (RamResult) this.argument;
                 RefreshTask2 ramTask = panel0.ramRefreshTask;
                 Handler h = panel0.handler;
                 TextView sub = panel0.ramSubText;
@@ -327,7 +327,7 @@ public final class ActionRunnable3 implements Runnable {
                     ResolutionHelper.revertResolution((Context) this.argument), false);
                 return;
             case 13:
-                ((FontCallback) this.target).onTypefaceLoaded((Typeface) this.argument);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 14:
                 LevelState levelState = (LevelState) this.target;

@@ -166,7 +166,7 @@ public final class AnimatedLogoView
   
   public AnimatedLogoView(OverlayRenderer renderer, float startX, float startY, LoadingListener listener)
   {
-    super(renderer.colorOverlay);
+    super(renderer.context);
     config = renderer;
     this.listener = listener;
     this.startX = startX;

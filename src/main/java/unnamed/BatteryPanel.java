@@ -34,7 +34,7 @@ public final class BatteryPanel {
     /**
      * Posts work back to the main thread, where views may be touched.
      */
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * A single worker thread runs submitted tasks one at a time, in submission order.
      */
@@ -47,7 +47,6 @@ public final class BatteryPanel {
     public final boolean hasTypeCPort;
     public boolean polling;
     public boolean destroyed;
-    public BatteryStats stats;
     public boolean charging;
     public long startTimeMs;
     public long lastUpdateMs;
@@ -62,7 +61,7 @@ public final class BatteryPanel {
     public boolean fastCharging;
     public String chargeProtocol;
     public boolean updateScheduled;
-    public final PanelTask pollTask = new PanelTask(this, 3);
+    public final TaskDispatcher pollTask = new TaskDispatcher(this, 3);
     public final float density;
     public final int accentColor;
     public final int okColor;
@@ -280,99 +279,4 @@ public final class BatteryPanel {
         }
     }
 
-    /**
-     * Renders {@link #stats}: level, state, time estimate, the cells, the session figures (start
-     * level, average current, highest temperature since polling began) and the fast-charge card.
-     */
-    public final void refresh(boolean animate) {
-        BatteryStats s = stats;
-        if (s == null) return;
-        long now = s.timeMs;
-        if (startTimeMs == 0L) {
-            startTimeMs = now;
-            gaugeStartPct = s.level;
-            currentSum = 0;
-            sampleCount = 0;
-            maxTemp = Float.NaN;
-        }
-        lastUpdateMs = now;
-        charging = s.charging || s.plugged != 0;
-        if (s.level >= 0) {
-            bigValue.setText(s.level + "%");
-            bigIcon.targetLevel = s.level / 100f;
-            bigIcon.fillLevel = s.level / 100f;
-        }
-        bigIcon.charging = charging;
-        bigIcon.invalidate();
-        stateText.setText(context.getString(s.full ? R.string.gs_batt_full
-                : charging ? R.string.gs_batt_charging : R.string.gs_batt_discharging));
-        stateText.setTextColor(charging ? okColor : textSoftColor);
-        statePill.setBg(charging ? greenBgColor : bgCardColor);
-        stateIcon.setColorFilter(charging ? okColor : textSoftColor);
-
-        String est = "\u2013";
-        estLabel.setText(context.getString(charging ? R.string.gs_batt_est_full : R.string.gs_batt_est_remaining));
-        long minutes = -1;
-        if (charging && s.chargeTimeMs > 0) {
-            minutes = s.chargeTimeMs / 60000L;
-        } else if (!charging && s.currentMa > 0 && s.level >= 0 && batteryManager != null) {
-            int chargeUah = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
-            if (chargeUah > 0) minutes = Math.round(chargeUah / 1000f / s.currentMa * 60f);
-        }
-        if (minutes >= 0) {
-            est = minutes >= 60 ? context.getString(R.string.gs_batt_est_hm, (int) (minutes / 60), (int) (minutes % 60))
-                    : context.getString(R.string.gs_batt_est_min, (int) minutes);
-        }
-        estValue.setText(est);
-
-        if (!Float.isNaN(s.temperature)) {
-            lastTemp = s.temperature;
-            if (Float.isNaN(maxTemp) || s.temperature > maxTemp) maxTemp = s.temperature;
-            cellTemp.setText(formatOneDecimal(s.temperature) + "\u00b0C");
-            tempRangeView.mMarker = TempRangeView.normalizeTemp(s.temperature);
-            tempRangeView.mFadeStart = Float.isNaN(tempRangeView.mFadeStart)
-                    ? tempRangeView.mMarker : Math.min(tempRangeView.mFadeStart, tempRangeView.mMarker);
-            tempRangeView.mFadeEnd = Math.max(tempRangeView.mFadeEnd, tempRangeView.mMarker);
-            tempRangeView.invalidate();
-        }
-        cellVolt.setText(Float.isNaN(s.voltage) ? "\u2013" : String.format(Locale.US, "%.2f V", s.voltage).replace('.', ','));
-        cellCurLabel.setText(context.getString(charging ? R.string.gs_batt_current_in : R.string.gs_batt_current_out));
-        cellCur.setText(s.currentMa < 0 ? "\u2013" : s.currentMa + " mA");
-        if (s.currentMa >= 0) {
-            currentSum += s.currentMa;
-            sampleCount++;
-        }
-        cellHealth.setText(context.getString(healthText(s.health)));
-
-        statStart.setText(Float.isNaN(gaugeStartPct) || gaugeStartPct < 0 ? "\u2013" : Math.round(gaugeStartPct) + "%");
-        statAvg.setText(sampleCount == 0 ? "\u2013" : Math.round(currentSum / sampleCount) + " mA");
-        statMax.setText(Float.isNaN(maxTemp) ? "\u2013" : formatOneDecimal(maxTemp) + "\u00b0C");
-
-        float watts = charging && s.currentMa > 0 && !Float.isNaN(s.voltage) ? s.voltage * s.currentMa / 1000f : 0f;
-        fastCharging = charging && watts >= 15f;
-        chargeProtocol = s.chargerType;
-        typeCState.setText(context.getString(charging ? R.string.gs_fc_active : R.string.gs_fc_not_charging));
-        fastChargeWatt.setText(charging && watts > 0 ? formatOneDecimal(watts) + " W" : "\u2013");
-        typeCLabel.setText(s.plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS
-                ? context.getString(R.string.gs_fc_plug_wireless) : (hasTypeCPort ? "USB-C" : "USB"));
-        fastChargeProto.setText(chargeProtocol != null ? chargeProtocol : context.getString(R.string.gs_fc_proto_standard));
-        fastChargeNote.setText(context.getString(!charging ? R.string.gs_fc_note_idle
-                : fastCharging ? R.string.gs_fc_note_detected : R.string.gs_fc_note_none));
-        fastChargeIcon.setColorFilter(fastCharging ? okColor : textMutColor);
-    }
-
-    static int healthText(int health) {
-        switch (health) {
-            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                return R.string.gs_health_overheat;
-            case BatteryManager.BATTERY_HEALTH_DEAD:
-                return R.string.gs_health_dead;
-            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                return R.string.gs_health_overvoltage;
-            case BatteryManager.BATTERY_HEALTH_COLD:
-                return R.string.gs_health_cold;
-            default:
-                return R.string.gs_health_good;
-        }
-    }
 }

@@ -4,20 +4,18 @@ import java.util.concurrent.Callable;
 
 public final class CallableFuture extends InterruptibleTaskBase {
    public final int mode;
-   public final CallableFutureTask future;
+   public final AbstractResult future;
    public final Object source;
 
-   public CallableFuture(CallableFutureTask future, FutureProvider provider) {
+   public CallableFuture(AbstractResult future, FutureProvider provider) {
       this.mode = 0;
       this.future = future;
-      super();
       this.source = provider;
    }
 
-   public CallableFuture(CallableFutureTask future, Callable callable) {
+   public CallableFuture(AbstractResult future, Callable callable) {
       this.mode = 1;
       this.future = future;
-      super();
       callable.getClass();
       this.source = callable;
    }
@@ -28,7 +26,7 @@ public final class CallableFuture extends InterruptibleTaskBase {
          switch(this.mode) {
          case 0:
             FutureProvider provider = (FutureProvider)this.source;
-            Future2 result = provider.getFuture();
+            ListenableTask result = provider.getFuture();
             if (result == null) {
                ErrorReporter.report(MediaUtils.formatMessage("AsyncCallable.call returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", provider));
                return null;
@@ -67,7 +65,7 @@ public final class CallableFuture extends InterruptibleTaskBase {
    public final void onSuccess(Object result) {
       switch(this.mode) {
       case 0:
-         this.future.setFuture((Future2)result);
+         this.future.setFuture((ListenableTask)result);
          return;
       default:
          this.future.set(result);

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-public final class CallableFutureTask extends AbstractTask {
+public final class CallableFutureTask extends InterruptibleTaskBase {
     public final Callable callable;
     public final Executor executor;
     public final ExecutorTask3 future;
@@ -36,7 +36,7 @@ public final class CallableFutureTask extends AbstractTask {
     }
 
     @Override // unnamed.AbstractTask
-    public final boolean isDone() {
+    public final boolean isAlreadyDone() {
         return this.future.isDone();
     }
 

@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
         }
       }
       case 4 -> {
-        Context context = (GameSpaceActivity) ((GameLibrary) target).activity;
+        Context context = (GameSpaceActivity) ((GameLibrary) target).host;
         Intent i = new Intent(context, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
             | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -10,4 +10,12 @@ public final class CollectionUtils {
         int mixed = AnimUtils.blendColor(Math.min(1f, Math.abs(amount)), color, target);
         return (color & 0xFF000000) | (mixed & 0x00FFFFFF);
     }
+
+    /**
+     * Answers an attestation request of the ad's measurement script: the mechanism named and its
+     * string arguments. No attestation service is available in this build, so every request fails.
+     */
+    public static void attest(android.content.Context context, String mechanism, Settings2 arguments) {
+        throw new UnsupportedOperationException("No attestation service for " + mechanism);
+    }
 }

@@ -22,71 +22,71 @@ public final class ControlClickListener implements View.OnClickListener {
         TexturePanel texturePanel = this.panel;
         switch (i5) {
             case 0:
-                if (!texturePanel.dialogShown) {
-                    if (texturePanel.finishing) {
+                if (!texturePanel.dialogShowing) {
+                    if (texturePanel.dismissed) {
                         return;
                     }
-                    texturePanel.finishing = true;
-                    texturePanel.finish();
+                    texturePanel.dismissed = true;
+                    texturePanel.detach();
                     return;
                 }
-                texturePanel.closeDialog(false);
+                texturePanel.closePremiumDialog(false);
                 return;
             case 1:
-                texturePanel.closeDialog(false);
+                texturePanel.closePremiumDialog(false);
                 return;
             case 2:
-                texturePanel.closeDialog(false);
+                texturePanel.closePremiumDialog(false);
                 return;
             case 3:
-                texturePanel.closeDialog(true);
+                texturePanel.closePremiumDialog(true);
                 return;
             case 4:
                 if (texturePanel.mode == 1) {
-                    if (texturePanel.finishing || texturePanel.currentPage() != 3) {
+                    if (texturePanel.dismissed || texturePanel.currentState() != 3) {
                         return;
                     }
-                    texturePanel.advancedEnabled = !texturePanel.advancedEnabled;
+                    texturePanel.extraFlag = !texturePanel.extraFlag;
                     texturePanel.refresh(true);
                     return;
-                } else if (texturePanel.isBusy() || texturePanel.finishing) {
+                } else if (texturePanel.isUnavailable() || texturePanel.dismissed) {
                     return;
                 } else {
-                    if (texturePanel.textureEnabled) {
-                        texturePanel.textureEnabled = false;
+                    if (texturePanel.texEnabled) {
+                        texturePanel.texEnabled = false;
                         texturePanel.refresh(true);
                         return;
                     }
-                    if (texturePanel.context.getSharedPreferences("", 0).getBoolean("tekstur_consent_seen", false)) {
-                        texturePanel.textureEnabled = true;
+                    if (texturePanel.activity.getSharedPreferences("", 0).getBoolean("tekstur_consent_seen", false)) {
+                        texturePanel.texEnabled = true;
                         texturePanel.refresh(true);
                         return;
                     }
-                    texturePanel.showConsent(0);
+                    texturePanel.showPremiumDialog(0);
                     return;
                 }
             case 5:
-                int s = texturePanel.currentPage();
+                int s = texturePanel.currentState();
                 if (s == 0) {
-                    if (texturePanel.canReset()) {
-                        texturePanel.progress = 0;
-                        texturePanel.applied = false;
-                        texturePanel.verified = false;
-                        texturePanel.selectedIndex = -1;
+                    if (texturePanel.isTextureActive()) {
+                        texturePanel.tierIndex = 0;
+                        texturePanel.sharpOn = false;
+                        texturePanel.hardOn = false;
+                        texturePanel.level = -1;
                         texturePanel.refresh(true);
                     }
                 } else if (s == 3) {
-                    if (!texturePanel.finishing && !texturePanel.dialogShown && texturePanel.currentPage() == 3
-                            && texturePanel.advancedEnabled) {
-                        texturePanel.scale = 70;
-                        texturePanel.step = 10;
-                        texturePanel.offset = 0;
-                        texturePanel.level = 3;
+                    if (!texturePanel.dismissed && !texturePanel.dialogShowing && texturePanel.currentState() == 3
+                            && texturePanel.extraFlag) {
+                        texturePanel.sharpness = 70;
+                        texturePanel.satRaw = 10;
+                        texturePanel.colorMode = 0;
+                        texturePanel.fpsMode = 3;
                         texturePanel.refresh(true);
                     }
-                } else if ((s == 1 || s == 4) && !texturePanel.finishing && !texturePanel.dialogShown) {
+                } else if ((s == 1 || s == 4) && !texturePanel.dismissed && !texturePanel.dialogShowing) {
                     try {
-                        texturePanel.context.startActivity(new Intent("android.intent.action.VIEW",
+                        texturePanel.activity.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://optimizer.example/grafik-ringan")));
                     } catch (RuntimeException unused) {
                         // no app available to open the link
@@ -94,18 +94,18 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                int s2 = texturePanel.currentPage();
+                int s2 = texturePanel.currentState();
                 if (s2 != 0 && s2 != 3) {
                     if (s2 != 4) {
                         if (s2 != 1) {
-                            if (texturePanel.finishing) {
+                            if (texturePanel.dismissed) {
                                 return;
                             }
-                            if (!texturePanel.finishing) {
-                                texturePanel.finishing = true;
-                                texturePanel.finish();
+                            if (!texturePanel.dismissed) {
+                                texturePanel.dismissed = true;
+                                texturePanel.detach();
                             }
-                            GameSpaceActivity gameSpaceActivity = (GameSpaceActivity) texturePanel.host.activity;
+                            GameSpaceActivity gameSpaceActivity = (GameSpaceActivity) texturePanel.failureListener.owner;
                             boolean active = GameSpaceActivity.tokenCheckRunning;
                             Intent intent = new Intent(gameSpaceActivity, (Class<?>) MainActivity.class);
                             intent.addFlags(603979776);
@@ -116,29 +116,29 @@ public final class ControlClickListener implements View.OnClickListener {
                             } catch (RuntimeException unused) {
                                 return;
                             }
-                        } else if (!texturePanel.overrides.pairReady) {
+                        } else if (!texturePanel.settings.motionSupported) {
                             return;
                         } else {
-                            texturePanel.startPairing(1);
+                            texturePanel.setMode(1);
                             return;
                         }
                     }
-                    SettingFlags configOverrides = texturePanel.overrides;
-                    if (!configOverrides.applyReady && !configOverrides.restoreReady) {
+                    SettingFlags configOverrides = texturePanel.settings;
+                    if (!configOverrides.saturationSupported && !configOverrides.colorSupported) {
                         return;
                     }
-                    texturePanel.apply();
+                    texturePanel.save();
                     return;
                 } else {
-                    texturePanel.apply();
+                    texturePanel.save();
                     return;
                 }
             default:
-                if (texturePanel.finishing) {
+                if (texturePanel.dismissed) {
                     return;
                 }
-                texturePanel.finishing = true;
-                texturePanel.finish();
+                texturePanel.dismissed = true;
+                texturePanel.detach();
                 return;
         }
     }

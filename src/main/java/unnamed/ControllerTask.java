@@ -6,17 +6,30 @@ package unnamed;
 public final class ControllerTask implements Runnable {
 
     public final PlayerHost host;
+    /** Set for the floating ball's tasks (host is then null). */
+    public final FloatingBallController ball;
 
     public final int kind;
 
     public ControllerTask(PlayerHost host, int kind) {
         this.kind = kind;
         this.host = host;
+        this.ball = null;
+    }
+
+    public ControllerTask(FloatingBallController ball, int kind) {
+        this.kind = kind;
+        this.host = null;
+        this.ball = ball;
     }
 
     @Override
     public final void run() {
         int kind = this.kind;
+        if (this.ball != null) {
+            runBallTask(this.ball, kind);
+            return;
+        }
         PlayerHost host = this.host;
         switch (kind) {
             case 0: {
@@ -45,6 +58,28 @@ public final class ControllerTask implements Runnable {
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * Kind 1 (API 28, once the zones window is attached): the cutouts can now be read, so the
+     * metrics and the dock are redone. Kind 12 (on the executor at start): the game's foreground
+     * state is watched through the event log, or else by polling usage events.
+     */
+    static void runBallTask(FloatingBallController ball, int kind) {
+        if (ball.released) return;
+        switch (kind) {
+            case 1:
+                ball.updateDisplayMetrics();
+                ball.applyBounds(ball.computeBounds());
+                return;
+            case 12:
+                if (!ball.startForegroundWatch() && ball.ownPackage != null) {
+                    ball.mainHandler.post(ball.fgWatchRunnable);
+                }
+                return;
+            default:
+                throw new IllegalStateException("kind " + kind);
         }
     }
 }

@@ -72,6 +72,12 @@ public final class CrosshairSettings
         this.colorCached = false;
     }
 
+    /** The preview editor closed: unsaved edits are dropped. */
+    public void onPreviewClosed()
+    {
+        loadPreferences();
+    }
+
     public void savePreferences()
     {
         final SharedPreferences.Editor editor = prefs.edit()

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.gms.tasks.Tasks;
@@ -73,7 +75,7 @@ public final class DeferredTask implements Runnable {
 
                             .COMPONENT_ENABLED_STATE_ENABLED) {
 
-                        if (ActivityDelegate.getRequestedLocales().isEmpty()) {
+                        if (AppCompatDelegate.getApplicationLocales().isEmpty()) {
 
                             final String appLocales = AppSupport.readStoredLocales(context);
 
@@ -83,7 +85,7 @@ public final class DeferredTask implements Runnable {
 
                             if (localeManager != null) {
 
-                                LocaleManagerApi33.setApplicationLocales(localeManager, LocaleListApi24.forLanguageTags(appLocales));
+                                ((android.app.LocaleManager) localeManager).setApplicationLocales(android.os.LocaleList.forLanguageTags(appLocales));
 
                             }
 
@@ -103,12 +105,12 @@ public final class DeferredTask implements Runnable {
 
                 // Set on every path, including below API 33 and when the component was already
                 // enabled.
-                ActivityDelegate.localesSynced = true;
+                AppSupport.localesSynced = true;
             
                 break;
                 
             case 1:
-                ActivityDelegate.syncStoredLocales(context);
+                AppSupport.syncStoredLocales(context);
             
                 break;
                 
@@ -133,9 +135,9 @@ public final class DeferredTask implements Runnable {
 
                 Context appContext = context.getApplicationContext();
 
-                // All access to "selderel_stop_log" locks on FutureUtils.class. A stop is recorded
+                // All access to "selderel_stop_log" locks on DispatchHelper.class. A stop is recorded
                 // only if live_at is set and the overlay is not running.
-                synchronized(FutureUtils.class) {
+                synchronized(DispatchHelper.class) {
 
                     final SharedPreferences prefs = appContext
 
@@ -149,11 +151,11 @@ public final class DeferredTask implements Runnable {
 
                         final boolean isRunning = OverlayService
 
-                                .isOverlayRunning();
+                                .isAlive();
 
                         if (!isRunning) {
 
-                            FutureUtils.recordStop(appContext, prefs, liveAt);
+                            DispatchHelper.recordStop(appContext, prefs, liveAt);
 
                         }
 
@@ -163,7 +165,7 @@ public final class DeferredTask implements Runnable {
 
                 String token;
 
-                synchronized(FutureUtils.class) {
+                synchronized(DispatchHelper.class) {
 
                     token = appContext.getApplicationContext()
 
@@ -179,7 +181,7 @@ public final class DeferredTask implements Runnable {
                 // if it still equals the sent token, so a value written in the meantime is kept.
                 if (token != null && ZyCore.overlayStats(token)) {
 
-                    synchronized(FutureUtils.class) {
+                    synchronized(DispatchHelper.class) {
 
                         final SharedPreferences prefs = appContext
 
@@ -313,9 +315,7 @@ public final class DeferredTask implements Runnable {
                 break;
                 
             case 12:
-                TrustedTokenProvider gpsConsulta = new TrustedTokenProvider(1);
-
-                    RequestHelper.execute(context, gpsConsulta, RequestHelper.DEFAULT_CALLBACK, false);
+                ProfileInstaller.writeProfile(context);
             
                 break;
                 

@@ -64,6 +64,14 @@ public final class DispatchHelper {
     }
 
     /**
+     * A session found still live in the stop log while no overlay runs (its process was killed
+     * before it could record a reason) is recorded as "process_died". Called under the lock.
+     */
+    public static void recordStop(android.content.Context context, android.content.SharedPreferences prefs, long liveAt) {
+        recordStopReason(context, "process_died");
+    }
+
+    /**
      * Notes in the stop log whether the game is in the foreground: going to the background stamps
      * hid_at; coming back adds pauseMs to the hidden total.
      */

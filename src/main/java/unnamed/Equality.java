@@ -44,4 +44,9 @@ public final class Equality {
     public static String prefixed(String value, String prefix) {
         return prefix + value;
     }
+
+    /** The array as a fixed-size list that writes through to it. */
+    public static java.util.List asList(Object[] items) {
+        return java.util.Arrays.asList(items);
+    }
 }

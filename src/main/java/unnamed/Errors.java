@@ -30,4 +30,9 @@ public final class Errors {
     private static <T extends Throwable> void sneaky(Throwable t) throws T {
         throw (T) t;
     }
+
+    /** Logs a failure that is handled, with the message and the exception's own message. */
+    public static void log(String message, String detail, java.io.IOException e) {
+        android.util.Log.w("Errors", message + detail, e);
+    }
 }

@@ -19,4 +19,9 @@ public final class Failures {
     public static void throwIllegalState() {
         throw new IllegalStateException();
     }
+
+    /** Thrown where a state that must not happen is reached. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
 }

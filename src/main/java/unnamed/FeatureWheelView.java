@@ -70,6 +70,10 @@ public final class FeatureWheelView extends FrameLayout {
     public boolean pressArmed;
     /** The latest FPS sample shown by the gauge; -1 while none. */
     public int currentFps = -1;
+    /** States the controller sets before the panel shows (feature toggles and the refresh rate). */
+    public boolean sensorEnabled, batterySaverEnabled, bubbleShown, refreshRateLocked, crosshairEnabled, soundActive;
+    public String refreshRateLabel;
+    public final HeaderView header = new HeaderView(getContext());
 
     /**
      * Durations are in milliseconds and are passed to ValueAnimator.setDuration.

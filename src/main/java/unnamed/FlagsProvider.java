@@ -6,11 +6,11 @@ package unnamed;
  */
 public class FlagsProvider {
 
-    public FlagsProvider(AppConfig config) {
+    public FlagsProvider(FlagsConfig config) {
         this.mConfig = config;
     }
 
-    public final AppConfig mConfig;
+    public final FlagsConfig mConfig;
 
     public boolean isEnabled() {
         return false;

@@ -140,7 +140,7 @@ public final class FloatingBallController {
     public final OverlayController2[] slots;
     public final OverlayController2[] slotOverlays;
     public int mapRevision;
-    public final RestTimerView hintView;
+    public RestTimerView hintView;
     public final RestAlarmTask resetRunnable;
     public final RestAlarmTask pauseRunnable;
     public final ScreenTimerTask timeoutRunnable;
@@ -200,7 +200,6 @@ public final class FloatingBallController {
         this.slots = new OverlayController2[3];
         this.slotOverlays = this.slots;
         this.mapRevision = -1;
-        this.hintView = new RestTimerView(this);
         this.resetRunnable = new RestAlarmTask(this, 20);
         this.pauseRunnable = new RestAlarmTask(this, 0);
         this.timeoutRunnable = new ScreenTimerTask(this, 0);
@@ -220,7 +219,7 @@ public final class FloatingBallController {
         this.delayedShowRunnable = new ScreenTimerTask(this, 4);
 
         float[] scales = ColorResolver.scaleValues;
-        int scaleIndex = BundleUtils.getScaleIndex(service);
+        int scaleIndex = ColorResolver.getScaleIndex(service);
         // A non-zero scale index wraps the service in a ColorResolver. All system services and
         // resources below come from that wrapped context.
         if (scaleIndex != 0) {
@@ -366,7 +365,7 @@ public final class FloatingBallController {
             }
 
             RectF rect = new RectF();
-            this.captureOverlay.getBounds(rect);
+            this.captureOverlay.layoutBounds(rect);
             View clickView = new View(context);
             clickView.setOnClickListener(new ClickHandler(this, 8));
             // The click catcher covers exactly the overlay's bounds, rounded to whole pixels.
@@ -562,14 +561,14 @@ public final class FloatingBallController {
         }
         OverlayPopupManager stripView = this.stripView;
         if (stripView != null && !((ArrayList) stripView.views).isEmpty()) {
-            stripView.clearViews();
+            stripView.removeAllViews();
             stripView.refresh();
         }
         for (int i = 0; i < this.slots.length; i++) {
             OverlayController2 slot = this.slots[i];
             if (slot != null) {
-                if (slot.view != null) {
-                    slot.detachView();
+                if (slot.overlay != null) {
+                    slot.removeView();
                     slot.attachView();
                 }
                 applySlot(this.settings.loadSlot(i));
@@ -591,8 +590,8 @@ public final class FloatingBallController {
             float x = this.ballX;
             float half = this.ballSize / 2.0F;
             float centerY = half + this.ballY;
-            bouncingBall.centerX = x + half;
-            bouncingBall.centerY = centerY;
+            bouncingBall.startX = x + half;
+            bouncingBall.startY = centerY;
             bouncingBall.invalidate();
         }
         if (this.dockView != null) {
@@ -600,11 +599,10 @@ public final class FloatingBallController {
         }
         FeatureWheelView panel = this.panel;
         if (panel != null) {
-            panel.refreshState();
+            panel.invalidateAll();
             WindowManager.LayoutParams params = this.panelParams;
             params.width = metrics.layoutMode;
             FeatureWheelView current = this.panel;
-            boolean expanded = current.expanded;
             params.height = metrics.gravity;
             updateLayout(current, params);
             this.panel.setPivotX(metrics.layoutMode / 2.0F);
@@ -625,7 +623,6 @@ public final class FloatingBallController {
             registerReceivers(false);
         }
 
-        Object companion = DragSettingsView.Companion;
 
         DragSettingsView view = new DragSettingsView(
                 this.metrics, config, isAuthorized, this);
@@ -696,7 +693,6 @@ public final class FloatingBallController {
     }
 
     public final void startBounceAnimation() {
-        Object companion = AnimatedLogoView.Companion;
         float f = this.ballX;
         float f2 = this.ballSize / 2.0f;
         float f4 = f2 + this.ballY;
@@ -829,7 +825,7 @@ public final class FloatingBallController {
                     items.clear();
                     items.addAll(macros);
                     this.stripView.opacityPercent = opacity;
-                    this.stripView.clearViews();
+                    this.stripView.removeAllViews();
                     this.stripView.refresh();
                 }
                 // The touch layers get the same macro list as the strip, so both show one set of
@@ -1105,7 +1101,7 @@ public final class FloatingBallController {
         if (!this.released && this.capturePreview == null) {
             ColorWheelView preview = new ColorWheelView(this.metrics, this.screenshotOverlay,
                     new PagerListener(this, 9));
-            preview.bitmap = bitmap;
+            preview.sourceBitmap = bitmap;
             preview.invalidate();
             try {
                 addViewSafely(preview, createLayoutParams(this.metrics.layoutMode, this.metrics.gravity, true));
@@ -1140,7 +1136,6 @@ public final class FloatingBallController {
     public final void showPanel() {
         if (this.panel == null && !this.released && this.foreground) {
             removeCaptureOverlay();
-            Object companion = FeatureWheelView.Companion;
             OverlayRenderer metrics = this.metrics;
             MultiRoleHolder settings = this.settings;
             int[] order = new int[12];
@@ -1215,10 +1210,10 @@ public final class FloatingBallController {
             // none is set.
             this.panel.refreshRateLabel = String.valueOf(refreshRate <= 0
                     ? Math.round(this.windowManager.getDefaultDisplay().getRefreshRate()) : refreshRate);
-            this.panel.crosshairEnabled = this.settings.loadFeatureConfig().enabled;
-            this.panel.heatEnabled = this.heatToggle.prefs.getBoolean("on", false);
+            this.panel.crosshairEnabled = this.screenshotOverlay != null && this.screenshotOverlay.enabled;
+            this.panel.heatOn = this.heatToggle.prefs.getBoolean("on", false);
             FeatureWheelView current = this.panel;
-            current.timerRunning = this.timerRunning;
+            current.timerOn = this.timerRunning;
             SaveData sound = this.soundController;
             int state;
             boolean soundActive;
@@ -1229,7 +1224,7 @@ public final class FloatingBallController {
                 soundActive = false;
             }
             current.soundActive = soundActive;
-            this.panel.refreshState();
+            this.panel.invalidateAll();
             HeaderView header = this.panel.header;
             header.progress = 0.0F;
             header.startTime = 0L;
@@ -1325,7 +1320,7 @@ public final class FloatingBallController {
             }
             toast = toastView;
         }
-        toastView.show(type, message);
+        toastView.showMessage(type, message);
     }
 
     public final void animateBallVisibility(boolean z) {
@@ -1453,7 +1448,7 @@ public final class FloatingBallController {
                     showToast(3, this.context.getString(com.selderel.optimize.R.string.hd_batt_saver_fail));
                     return;
                 }
-                LoadingAnimationView widget = new LoadingAnimationView(this.metrics, new BatteryCallback(this));
+                LoadingAnimationView widget = new LoadingAnimationView(this.metrics, new OverlayComponents(this, 0));
                 try {
                     addViewSafely(widget, createLayoutParams(this.metrics.layoutMode, this.metrics.gravity, false));
                 } catch (RuntimeException e) {
@@ -1642,7 +1637,6 @@ public final class FloatingBallController {
         }
         try {
             float scale = this.metrics.cornerRadius;
-            int previewSize = ColorWheelView.PREVIEW_SIZE;
             int maxWidth = Math.max(1, Math.round(111.5F * scale));
             int maxHeight = Math.max(1, Math.round(194.0F * scale));
             int width = Math.min(maxWidth, bitmap.getWidth());
@@ -2004,7 +1998,7 @@ public final class FloatingBallController {
         if (watch != null) {
             watch.closed = true;
             watch.handler.removeCallbacks(watch.timeoutTask);
-            ShellSession session = watch.session;
+            ProbeSession session = watch.session;
             if (session != null) {
                 new Thread(new SessionCloseTask(session, 0), "kestrel-fg-close").start();
             }
@@ -2073,13 +2067,13 @@ public final class FloatingBallController {
         OverlayPopupManager stripView = this.stripView;
         if (stripView != null) {
             stripView.enabled = false;
-            stripView.clearViews();
+            stripView.removeAllViews();
         }
         removeCaptureMask();
         for (OverlayController2 slot : this.slots) {
             if (slot != null) {
                 slot.enabled = false;
-                slot.detachView();
+                slot.removeView();
             }
         }
         OverlayPromptView prompt = this.overlayPrompt;
@@ -2152,10 +2146,10 @@ public final class FloatingBallController {
             widget.cancelled = true;
             widget.animator.cancel();
             // The widget's bitmap is recycled here, since the widget is discarded.
-            Bitmap bitmap = widget.bitmap;
+            Bitmap bitmap = widget.glowBitmap;
             if (bitmap != null) {
                 bitmap.recycle();
-                widget.bitmap = null;
+                widget.glowBitmap = null;
             }
             removeView(widget);
             if (restore) {

@@ -65,7 +65,7 @@ public final class FloatingBubbleController {
 
     public final void updateWidth() {
         if (panelView == null || panelParams == null) return;
-        int newWidth = Math.max(1, (int) Math.ceil(panelView.totalWidth(panelView.maxWidths) * panelView.scale));
+        int newWidth = Math.max(1, (int) Math.ceil(panelView.measureWidth(panelView.maxWidths) * panelView.scale));
         if (newWidth != panelParams.width) {
             panelParams.width = newWidth;
             updatePosition(posX, posY);
@@ -79,8 +79,8 @@ public final class FloatingBubbleController {
         collapsed = ((SharedPreferences) settings.prefs).getBoolean("collapsed", false);
         for (int i = 0; i < slotFlags.length; i++) {
             slotFlags[i] = ((SharedPreferences) settings.prefs).getBoolean(
-                    NumberFormatter.indexedKey(i, ""),
-                    DefaultSettings.defaults[i]);
+                    NumberFormatter.indexed(i, ""),
+                    DefaultSettings.defaultEnabled[i]);
         }
     }
 
@@ -114,7 +114,7 @@ public final class FloatingBubbleController {
             System.arraycopy(slotFlags, 0, panelView.active, 0, panelView.active.length);
             panelView.invalidate();
             if (savedPosition != null) {
-                panelView.update(savedPosition, savedText);
+                panelView.updateValues(savedPosition, savedText);
             }
             panelView.revealFraction = collapsed ? 0.0f : 1.0f;
             panelView.invalidate();
@@ -125,7 +125,7 @@ public final class FloatingBubbleController {
                     Math.round(36.0f * density));
             bubbleParams = createLayoutParams(bubbleSize, bubbleSize, true);
             panelParams = createLayoutParams(
-                    Math.max(1, (int) Math.ceil(panelView.totalWidth(panelView.maxWidths) * panelView.scale)),
+                    Math.max(1, (int) Math.ceil(panelView.measureWidth(panelView.maxWidths) * panelView.scale)),
                     Math.round(36.0f * density),
                     false);
             panelParams.alpha = BUBBLE_ALPHA;

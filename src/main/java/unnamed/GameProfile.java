@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * A game's texture and motion (MR) settings: texture on/off, preset 0..3, tier 0..4, sharpen and
- * hard edges; motion on/off, resolution 50..100 %, saturation in tenths 8..20, colour mode 0..2
- * and FPS mode 0..3.
+ * A game's texture and motion (MR) settings: texture on/off, preset 0..3 (-1 none), tier 0..4,
+ * sharpen and hard edges; motion on/off, resolution 50..100 % (70), saturation in tenths 8..20 (10),
+ * colour mode 0..2 and FPS mode 0..3 (3).
  */
 public final class GameProfile {
     public boolean textureEnabled;
-    public int preset;
+    public int preset = -1;
     public int tier;
     public boolean sharpen;
     public boolean hardEdges;
     public boolean motionEnabled;
-    public int resolution = 100;
+    public int resolution = 70;
     public int saturation = 10;
     public int colorMode;
-    public int fpsMode;
+    public int fpsMode = 3;
 
     /** Reads the form written by {@link #serialize()}; fields missing or unreadable keep defaults. */
     public static GameProfile parse(String s) {
@@ -24,7 +24,7 @@ public final class GameProfile {
         try {
             String[] f = s.split(",");
             p.textureEnabled = "1".equals(f[0]);
-            p.preset = PlaybackConfig.clamp(Integer.parseInt(f[1]), 0, 3);
+            p.preset = PlaybackConfig.clamp(Integer.parseInt(f[1]), -1, 3);
             p.tier = PlaybackConfig.clamp(Integer.parseInt(f[2]), 0, 4);
             p.sharpen = "1".equals(f[3]);
             p.hardEdges = "1".equals(f[4]);

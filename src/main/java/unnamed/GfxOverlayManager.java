@@ -135,9 +135,6 @@ public final class GfxOverlayManager {
         SharedPreferences truth = context.getApplicationContext().getSharedPreferences("selderel_mr_caps", 0);
         f.verified = truth.getString("", "").equals(getStateKey(context)) && truth.getBoolean("", false);
         f.saturationSupported = f.saturationSupported && f.verified;
-        f.pairReady = AccessManager.getInstance(context).getActiveMethod() == null;
-        f.applyReady = !f.pairReady;
-        f.restoreReady = hasAppliedState(context);
         return f;
     }
 

@@ -6,15 +6,15 @@ public final class HeartbeatScheduler {
     public int lastCount;
     public boolean scheduled;
     public long lastTime;
-    public final ServiceHolder2 owner;
+    public final PlaybackSession owner;
 
-    public HeartbeatScheduler(ServiceHolder2 owner) {
+    public HeartbeatScheduler(PlaybackSession owner) {
         this.owner = owner;
     }
 
     public final void scheduleKeepAlive() {
-        ServiceHolder2 owner = this.owner;
-        PlaybackController playback = (PlaybackController) owner.playback;
+        PlaybackSession owner = this.owner;
+        PlayerState playback = (PlayerState) owner.playback;
         MessageHandlerHolder handler = (MessageHandlerHolder) owner.handler;
         int count = playback.getItemCount();
         if (!playback.isPlaying() || playback.getPlaybackState() == 1 || playback.getPlaybackState() == 4 || count == 0 || count == 1) {

@@ -68,8 +68,9 @@ public class HomeFragment extends Fragment implements IslandListener {
         gameRepo = AppRepository.getInstance(requireContext());
         density = getResources().getDisplayMetrics().density;
         view.setBackground(new GradientBackground(requireContext()));
-        // When the activity reports homeAdded, the logo starts fully transparent.
-        if (requireActivity() instanceof MainActivity && ((MainActivity) requireActivity()).homeAdded) {
+        // While the activity's splash shows, the logo starts fully transparent; the splash's end
+        // fades it in.
+        if (requireActivity() instanceof MainActivity && ((MainActivity) requireActivity()).splashShowing) {
             view.findViewById(R.id.home_logo).setAlpha(0f);
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableSource implements Iterable, KotlinIteratorMarker {
+public final class IterableSource implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final Object source;
     public final int kind;
 
@@ -16,13 +16,13 @@ public final class IterableSource implements Iterable, KotlinIteratorMarker {
         switch (this.kind) {
             case 0:
                 Object obj = this.source;
-                return new SourceIterator((Object[]) obj);
+                return kotlin.jvm.internal.ArrayIteratorKt.iterator((Object[]) obj);
             case 1:
                 return new ListIteratorAdapter(Equality.asList((Object[]) ((ArrayHolder) this.source).items));
             case 2:
                 return new NodeIterator((NodeSource) this.source);
             default:
-                return new SourceIterator((IndexedSource) this.source);
+                return new IndexedSourceIterator((IndexedSource) this.source);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -87,7 +88,7 @@ public final class LaunchSplash extends FrameLayout {
     public final int accentColor;
     public final float density;
     public ValueAnimator animator;
-    public final LaunchListener listener;
+    public final TaggedCallback listener;
     public final String openingText;
     public final String modeText;
     public final String directText;
@@ -113,7 +114,7 @@ public final class LaunchSplash extends FrameLayout {
     /**
      * A null appName becomes an empty title.
      */
-    public LaunchSplash(Context parentContext, String appName, int modeArg, LaunchListener resultCallback) {
+    public LaunchSplash(Context parentContext, String appName, int modeArg, TaggedCallback resultCallback) {
         super(parentContext);
         title = appName == null ? "" : appName;
         mode = modeArg;
@@ -162,7 +163,7 @@ public final class LaunchSplash extends FrameLayout {
         logoView.setTypeface(FontLoader.load(parentContext, R.font.oxanium_bold));
         logoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f);
         logoView.setTextColor(parentContext.getColor(R.color.zy_text_hi));
-        logoView.setShadowLayer(AbstractDecoder.blurRadius(14.0f * density / 2.0f), 0f, 0f, ol.h(accentColor, Math.round(127.5f)));
+        logoView.setShadowLayer(AbstractDecoder.blurRadius(14.0f * density / 2.0f), 0f, 0f, ColorUtils.setAlphaComponent(accentColor, Math.round(127.5f)));
         logoView.setPadding(padding, padding, padding, padding);
         addView(logoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         updateLogo();
@@ -570,7 +571,7 @@ public final class LaunchSplash extends FrameLayout {
             float ratio = index / 40f;
             float fade = ratio < 0.3f ? ratio / 0.3f : ratio > 0.7f ? (1f - ratio) / 0.3f : 1f;
             float head = ratio < 0.2f ? 1f : ratio < 0.3f ? 1f - (ratio - 0.2f) / 0.1f : ratio <= 0.7f ? 0f : ratio < 0.8f ? (ratio - 0.7f) / 0.1f : 1f;
-            streakColors[index] = ol.h(iceColor, Math.round(AbstractDecoder.fadeCurve(fade * head) * 255f));
+            streakColors[index] = ColorUtils.setAlphaComponent(iceColor, Math.round(AbstractDecoder.fadeCurve(fade * head) * 255f));
             streakPositions[index] = ratio;
         }
         streakPaint.setShader(new LinearGradient(0f, -glowHeight / 2f, 0f, glowHeight / 2f, streakColors, streakPositions, Shader.TileMode.CLAMP));
@@ -579,8 +580,8 @@ public final class LaunchSplash extends FrameLayout {
         float radius = (float) (80.0 * Math.sqrt(2.0)) * density;
         int[] auroraColors = {
                 getContext().getColor(R.color.zy_launch_flash),
-                ol.h(accentColor, Math.round(38.25f)),
-                ol.h(accentColor, 0)
+                ColorUtils.setAlphaComponent(accentColor, Math.round(38.25f)),
+                ColorUtils.setAlphaComponent(accentColor, 0)
         };
         float[] auroraStops = {0f, 0.45f, 0.7f};
         glowPaint.setShader(new RadialGradient(0f, 0f, radius, auroraColors, auroraStops, Shader.TileMode.CLAMP));
@@ -598,7 +599,7 @@ public final class LaunchSplash extends FrameLayout {
             float blur = 10f * density / 2f;
             // This leaves room for the blur, 3 × radius plus 2 px, e.g. 47 px at density 3.
             blurPadding = (float) Math.ceil(blur * 3f) + 2f;
-            int shadowColor = ol.h(accentColor, Math.round(178.5f));
+            int shadowColor = ColorUtils.setAlphaComponent(accentColor, Math.round(178.5f));
             for (int index = 0; index < 3; ++index) {
                 int color = index == 1 ? accentColor : iceColor;
                 logoBitmaps[index] = renderShadow(logoPaths[index], logoBounds[index], color, 1f, blur, shadowColor);

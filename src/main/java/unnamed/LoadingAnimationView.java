@@ -45,6 +45,8 @@ public final class LoadingAnimationView extends View {
     public boolean animating;
     public boolean visible;
     public boolean playing;
+    /** Set when the widget is discarded, so its end does nothing. */
+    public boolean cancelled;
 
     public final OverlayComponents palette;
 

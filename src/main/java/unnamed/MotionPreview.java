@@ -17,7 +17,8 @@ import java.util.ArrayList;
 /**
  * The motion settings' preview: a drawn game HUD frame (shared by all instances, rendered once
  * off the main thread) shown at the chosen resolution (pixelated below 100 %) through paint's
- * colour filter (colour mode and saturation). showOriginal shows the frame unchanged.
+ * colour filter (colour mode and saturation), right of the split; showOriginal shows the frame
+ * unchanged.
  */
 public final class MotionPreview extends View {
     public static Bitmap frame;
@@ -32,6 +33,8 @@ public final class MotionPreview extends View {
     public boolean active;
     public boolean initialized;
     public boolean showOriginal;
+    /** Where the original (left) meets the changed frame (right), 0..1 of the width. */
+    public float splitFraction = 0.5f;
     public int colorMode;
     public int saturation = 10;
     /** Percent 1..100, animated toward targetResolution. */
@@ -76,7 +79,15 @@ public final class MotionPreview extends View {
             src = scaled;
         }
         paint.setFilterBitmap(pct >= 100);
+        float split = getWidth() * splitFraction;
+        canvas.save();
+        canvas.clipRect(0, 0, split, getHeight());
+        canvas.drawBitmap(f, null, dst, plain);
+        canvas.restore();
+        canvas.save();
+        canvas.clipRect(split, 0, getWidth(), getHeight());
         canvas.drawBitmap(src, null, dst, paint);
+        canvas.restore();
     }
 
     /** Renders the shared HUD frame for label: a scene with a zone marker and the label text. */

@@ -45,7 +45,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
         ByteArrayMapper,
         AnimationCallback,
         InsetsListener,
-        TextCallback,
+        SaveListener,
         StateListener,
         ConnectCallback,
         ProductDetailsResponseListener,
@@ -180,26 +180,26 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
         }
     }
 
-    // target = MapProfileListBinder, data = MapProfile
+    // target = MapProfileListBinder, data = SummaryBuilder
     // Stores the new name on the saved profile with the same key, then refreshes the binder.
     @Override
-    public void saveToken(String name) {
+    public void save(String name) {
         MapProfileListBinder binder = (MapProfileListBinder) target;
-        MapProfile map = (MapProfile) data;
+        SummaryBuilder map = (SummaryBuilder) data;
         Context ctx = binder.context;
-        String key = map.key;
-        List<MapProfile> profiles = OverlayConfig.loadProfiles(ctx);
+        String key = map.name;
+        List<SummaryBuilder> profiles = OverlayConfig.loadProfiles(ctx);
         // Every profile with a matching key is renamed, not just the first. With no match, the
         // list is saved unchanged.
-        for (MapProfile p : profiles) {
-            if (p.key.equals(key)) {
-                p.displayName = OverlayConfig.truncateName(name);
+        for (SummaryBuilder p : profiles) {
+            if (p.name.equals(key)) {
+                p.title = OverlayConfig.truncateName(name);
             }
         }
         // The whole list is written back before the binder refreshes, so the refresh reads the new
         // name.
         OverlayConfig.saveProfiles(ctx, profiles);
-        binder.refresh();
+        binder.refreshList();
     }
 
     // target = String (trace section / name), data depends on kind

@@ -14,6 +14,8 @@ import org.json.JSONObject;
 public abstract class OverlayConfig
 {
     public static final String DECODED_VALUE = "";
+    /** The overlay's own settings file. */
+    public static final String NAME = "selderel_overlay";
 
     public static float clampFloat(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
@@ -50,7 +52,7 @@ public abstract class OverlayConfig
             {
                 JSONObject item = array.getJSONObject(i);
 
-                profiles.add(new MapProfile(
+                profiles.add(new SummaryBuilder(
                         item.getString(""),
                         item.getString("name"),
                         item.getLong(""),
@@ -71,7 +73,7 @@ public abstract class OverlayConfig
         {
             for (int i = 0, size = profiles.size(); i < size; ++i)
             {
-                MapProfile profile = (MapProfile)profiles.get(i);
+                SummaryBuilder profile = (SummaryBuilder)profiles.get(i);
 
                 array.put(
                         new JSONObject()

@@ -4,5 +4,5 @@ public interface OverlayController {
     boolean isShowing();
     void show();
     void dismiss();
-    iy getContent();
+    android.widget.ListView getContent();
 }

@@ -21,28 +21,28 @@ public final class OverlayTask implements Runnable {
         // type to none.
         switch (action) {
             case 1:
-                TexturePanel.primaryToggle = !TexturePanel.primaryToggle;
-                TexturePanel.updateReason = 3;
+                TexturePanel.sharpOn = !TexturePanel.sharpOn;
+                TexturePanel.level = 3;
                 TexturePanel.refresh(true);
                 break;
             case 2:
-                TexturePanel.secondaryToggle = !TexturePanel.secondaryToggle;
-                TexturePanel.updateReason = 3;
+                TexturePanel.hardOn = !TexturePanel.hardOn;
+                TexturePanel.level = 3;
                 TexturePanel.refresh(true);
                 break;
             case 3:
-                // While premiumLocked is set, the premium flag is left unchanged and no refresh
+                // While dismissed is set, the premium flag is left unchanged and no refresh
                 // happens.
-                if (!TexturePanel.premiumLocked) {
+                if (!TexturePanel.dismissed) {
                     TexturePanel.premium = ZyCore.premiumVerified();
                     TexturePanel.refresh(false);
                 }
                 break;
             case 0:
-                if (!TexturePanel.overlayPinned) TexturePanel.overlayView.setVisibility(View.GONE);
+                if (!TexturePanel.dialogShowing) TexturePanel.dlg.setVisibility(View.GONE);
                 break;
             default:
-                TexturePanel.rootView.setLayerType(View.LAYER_TYPE_NONE, null);
+                TexturePanel.root.setLayerType(View.LAYER_TYPE_NONE, null);
                 break;
         }
     }

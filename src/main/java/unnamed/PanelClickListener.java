@@ -79,7 +79,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 if (ok) {
                     app.getSharedPreferences("selderel_hemat_baterai", 0).edit().putBoolean("on", on).commit();
                 }
-                p.mainHandler.post(() -> {
+                p.handler.post(() -> {
                     if (p.destroyed) return;
                     if (!ok) {
                         showToast(p.context, R.drawable.ic_info, p.context.getString(R.string.gs_enable_access));

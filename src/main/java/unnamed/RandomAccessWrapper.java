@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.RandomAccess;
 
 /**
- * Adds only the RandomAccess marker; all behaviour comes from KeyedListView.
+ * Adds only the RandomAccess marker; all behaviour comes from WrappedList.
  */
-public final class RandomAccessWrapper extends KeyedListView implements RandomAccess {
-   public RandomAccessWrapper(MultimapStore owner, Object key, List list, KeyedListView parent) { super(owner, key, list, parent);}
+public final class RandomAccessWrapper extends WrappedList implements RandomAccess {
+   public RandomAccessWrapper(KeyedMultimap owner, Object key, List list, WrappedList parent) { super(owner, key, list, parent);}
 }

@@ -284,8 +284,9 @@ public final class ReactionTestPanel {
         }
         if (lines.isEmpty()) lines.add(context.getString(R.string.gl_fx_cause_none));
         for (String line : lines) {
-            causesBox.addView(text(0, 13f, R.font.chakra_petch_regular, R.color.zy_text_dim));
-            ((TextView) causesBox.getChildAt(causesBox.getChildCount() - 1)).setText("• " + line);
+            TextView row = text(0, 13f, R.font.chakra_petch_regular, R.color.zy_text_dim);
+            row.setText("• " + line);
+            causesBox.addView(row);
         }
         boolean fixable = found.hasRoot && (!found.overlayApps.isEmpty() || found.hasTimingChange()
                 || found.showTouchesEnabled || found.pointerLocationEnabled);

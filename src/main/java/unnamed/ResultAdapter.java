@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ResultAdapter implements ResultConsumer {
-    public final ConfigHolder target;
+    public final PayloadHolder target;
     public final int kind;
 
-    public ResultAdapter(ConfigHolder target, int kind) {
+    public ResultAdapter(PayloadHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -14,11 +14,11 @@ public final class ResultAdapter implements ResultConsumer {
         switch (this.kind) {
             case 0: {
                 boolean enabled = target.enabled;
-                ((ResultSink) argument).clear();
+                ((PayloadSink) argument).clear();
                 return;
             }
             default:
-                ((ResultSink) argument).deliver(target.payload);
+                ((PayloadSink) argument).deliver(target.payload);
         }
     }
 }

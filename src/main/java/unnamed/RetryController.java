@@ -52,7 +52,7 @@ public final class RetryController {
     public int retryGeneration;
     public int probeGeneration;
     public int requestId;
-    /** Retries made since the dialog last appeared. */
+    /** The number of the next retry since the dialog last appeared (the first is 1). */
     public int attemptCount;
     public NetworkOffDialog offlineDialog;
     public NetworkOffDialog errorDialog;
@@ -110,17 +110,12 @@ public final class RetryController {
         return activeProbes.get() < MAX_PROBES;
     }
 
-    /** The active network can carry internet traffic. */
+    /** There is a default network (the one the system routes internet traffic over). */
     public boolean hasConnection() {
         ConnectivityManager cm = connectivityManager;
         if (cm == null) return false;
         try {
-            Network net = cm.getActiveNetwork();
-            if (net == null) return false;
-            NetworkCapabilities caps = cm.getNetworkCapabilities(net);
-            if (caps != null) return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            android.net.NetworkInfo info = cm.getActiveNetworkInfo();
-            return info != null && info.isConnected();
+            return cm.getActiveNetwork() != null;
         } catch (RuntimeException e) {
             return false;
         }
@@ -128,7 +123,7 @@ public final class RetryController {
 
     public void showOffline() {
         if (offlineDialog == null) {
-            attemptCount = 0;
+            attemptCount = 1;
             NetworkOffDialog d = new NetworkOffDialog(activity, this);
             offlineDialog = d;
             // While it is up, dialogs that can wait (the check-in) wait.

@@ -4,7 +4,7 @@ import java.util.concurrent.Delayed;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class ScheduledFutureAdapter extends FutureBase implements ScheduledFuture {
+public final class ScheduledFutureAdapter extends AbstractResult implements ScheduledFuture {
     public final ScheduledFuture delegate;
 
     public ScheduledFutureAdapter(TaskScheduler taskScheduler) {
@@ -12,8 +12,8 @@ public final class ScheduledFutureAdapter extends FutureBase implements Schedule
     }
 
     @Override
-    public final void onCancel() {
-        Object value = this.value;
+    public final void releaseResources() {
+        Object value = this.pending;
         this.delegate.cancel(value instanceof CancellationState && ((CancellationState) value).wasInterrupted);
     }
 

@@ -177,7 +177,7 @@ public final class SegmentSliderView extends View {
             // the ticks stay until it is set elsewhere.
             if (touched != level && touched != pendingLevel && controller != null) {
                 pendingLevel = touched;
-                controller.target.onLevelSelected(touched);
+                controller.host.selectTier(touched);
             }
             // Down and move are consumed so the rest of the gesture reaches this view.
             return true;

@@ -11,4 +11,10 @@ public final class ServiceCallback implements OverlayCallbacks {
         this.service = service;
         this.kind = kind;
     }
+
+    @Override
+    public final void onStop(String reason) {
+        this.service.stopReason = reason;
+        this.service.stopSelf();
+    }
 }

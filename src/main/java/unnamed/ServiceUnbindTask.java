@@ -8,7 +8,7 @@ package unnamed;
  * Other modes: the target is a ServiceBinding; under its lock one reference
  *         is released, and once none remain the service is unbound.
  */
-public final class ServiceUnbindTask extends BaseTask
+public final class ServiceUnbindTask extends RemoteTask
 {
     public final int mode;
     public final Object target;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SetBackedCollection extends BaseAudioConfig implements Notifiable {
+public final class SetBackedCollection extends ListenerSet implements Notifiable {
    @Override
    public final void notifyEvent() {
       // Forwards the event through dispatch with the shared notifyEvent dispatcher.

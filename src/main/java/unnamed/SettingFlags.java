@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * What the motion (MR) settings can change on this device: resolution and FPS (game mode
- * interventions), saturation and colour mode, whether the saturation call was confirmed by a probe,
- * and whether the pairing and apply steps of the texture panel can run.
+ * interventions), saturation and colour mode, and whether the saturation call was confirmed by a
+ * probe.
  */
 public final class SettingFlags {
     public boolean motionSupported;
@@ -12,7 +12,4 @@ public final class SettingFlags {
     public boolean fpsSupported;
     /** The SurfaceFlinger saturation call was probed on this device state and answered. */
     public boolean verified;
-    public boolean pairReady;
-    public boolean applyReady;
-    public boolean restoreReady;
 }

@@ -7,22 +7,22 @@ public final class SettingsUpdater implements SettingsCallback {
     @Override
     public void apply(SettingsEditor editor) {
         int version = SettingsVersion.CURRENT;
-        MessageBuilder builder = SettingsMessage.newBuilder();
-        SettingsMessage settings = (SettingsMessage) builder.instance;
+        MessageBuilder builder = LevelSettingsMessage.newBuilder();
+        LevelSettingsMessage settings = (LevelSettingsMessage) builder.instance;
         boolean current = settings.getEnabled();
         boolean enabled = this.enabled;
 
         if (current != enabled) {
             builder.copyOnWrite();
-            settings = (SettingsMessage) builder.instance;
+            settings = (LevelSettingsMessage) builder.instance;
             settings.setEnabled(enabled);
         }
 
         int level = this.level;
         builder.copyOnWrite();
-        settings = (SettingsMessage) builder.instance;
+        settings = (LevelSettingsMessage) builder.instance;
         settings.setLevel(level);
-        SettingsMessage built = (SettingsMessage) builder.build();
+        LevelSettingsMessage built = (LevelSettingsMessage) builder.build();
         editor.copyOnWrite();
         EditorMessage editorOwner = (EditorMessage) editor.instance;
         editorOwner.setSettings(built);

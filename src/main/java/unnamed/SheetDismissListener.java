@@ -55,6 +55,10 @@ public final class SheetDismissListener extends AnimatorListenerAdapter {
                 }
                 a.splashShowing = false;
                 if (a.isFinishing() || a.isDestroyed()) return;
+                View homeLogo = a.findViewById(com.selderel.optimize.R.id.home_logo);
+                if (homeLogo != null) {
+                    homeLogo.animate().alpha(1f).setDuration(300L).setInterpolator(Interpolators.FADE).start();
+                }
                 AppUtils.restoreWindowBackground(a.getWindow());
                 a.ensureFragment("profile");
                 a.ensureFragment("game");

@@ -338,31 +338,31 @@ public final class SliderView extends View {
                     && index != pendingIndex
                     && listener != null) {
                 pendingIndex = index;
-                // Kind 2 maps the index to scalePercent index * 5 + 50 (0 gives 50, 4 gives 70).
-                // Other kinds set levelValue to index + 8. Nothing happens while the host is
-                // inactive, updating, or already holds that value.
+                // Kind 2 maps the index to sharpness index * 5 + 50 (0 gives 50, 4 gives 70).
+                // Other kinds set satRaw to index + 8. Nothing happens while the host is
+                // inactive, dismissed, or already holds that value.
                 switch (listener.kind) {
                     case 2: {
-                        SliderHost host = listener.host;
-                        if (host.isActive() && !host.updating) {
+                        TexturePanel host = listener.host;
+                        if (host.needsAttention() && !host.dismissed) {
                             int scale = index * 5 + 50;
-                            if (scale == host.scalePercent) {
+                            if (scale == host.sharpness) {
                                 break;
                             }
-                            host.scalePercent = scale;
-                            host.applySettings(true);
+                            host.sharpness = scale;
+                            host.refresh(true);
                         }
                         break;
                     }
                     default: {
-                        SliderHost host = listener.host;
-                        if (host.isActive() && !host.updating) {
+                        TexturePanel host = listener.host;
+                        if (host.needsAttention() && !host.dismissed) {
                             int level = index + 8;
-                            if (level == host.levelValue) {
+                            if (level == host.satRaw) {
                                 break;
                             }
-                            host.levelValue = level;
-                            host.applySettings(true);
+                            host.satRaw = level;
+                            host.refresh(true);
                         }
                         break;
                     }

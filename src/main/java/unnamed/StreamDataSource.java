@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class StreamDataSource implements StreamSource {
+public final class StreamDataSource implements PayloadSource {
     public final RawDataSource source;
     public CachingInputStream inputStream;
 

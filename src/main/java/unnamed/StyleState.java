@@ -55,7 +55,7 @@ public class StyleState {
         this.ids = new HashSet();
     }
 
-    public final void copyFrom(StyleValues cloneFrom) {
+    public final void copyFrom(StyleState cloneFrom) {
         this.minWidth = cloneFrom.minWidth;
         this.minHeight = cloneFrom.minHeight;
         this.maxWidth = cloneFrom.maxWidth;

@@ -19,7 +19,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         // kind 0 drags the seek position; any other kind only toggles scrubbing. Both paths
         // consume the event only when seeking is possible.
         if (kind == 0) {
-            if (!p.isSeekable()) {
+            if (!p.isAnyEnabled()) {
                 return false;
             }
             int action = event.getActionMasked();
@@ -31,31 +31,31 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // Max with 1 avoids dividing by zero before layout.
                 float ratio = event.getX() / Math.max(1, view.getWidth());
 
-                SeekBarView sv = p.seekBar;
+                TexturePreview sv = p.preview;
                 sv.getClass();
                 // Clamped to 0.02–0.98, so a touch at x = 0 on a 200 px view gives 0.02.
                 float frac = Math.max(0.02f, Math.min(0.98f, ratio));
-                sv.progress = frac;
+                sv.splitFraction = frac;
                 sv.invalidate();
 
-                ThumbView tv = p.thumb;
+                MotionPreview tv = p.hudOverlay;
                 float frac2 = Math.max(0.02f, Math.min(0.98f, ratio));
                 tv.getClass();
-                tv.progress = frac2;
+                tv.splitFraction = frac2;
                 tv.invalidate();
 
-                p.refreshProgress();
+                p.updateHandles();
             }
             return true;
         } else {
-            if (!p.isSeekable()) {
+            if (!p.isAnyEnabled()) {
                 return false;
             }
             int action = event.getActionMasked();
             if (action == 0) {
-                p.setScrubbing(true);
+                p.setPreviewMode(true);
             } else if (action == 1 || action == 3) {
-                p.setScrubbing(false);
+                p.setPreviewMode(false);
             }
             return true;
         }

@@ -160,7 +160,7 @@ public final class TaskDispatcher implements Runnable {
             }
         } catch (RuntimeException ignored) {
         }
-        ShellSession session = monitor.access.currentSession();
+        ShellExecutor session = monitor.access.session();
         String wifiLabel = "Wi-Fi";
         if (session == null) {
             // Without a shell session, the status is reduced to the transport name and the ping
@@ -186,9 +186,9 @@ public final class TaskDispatcher implements Runnable {
             if (!monitor.networkInfoProbed) {
                 monitor.networkInfoProbed = true;
                 AccessManager access = monitor.access;
-                CommandResult wifiResult = access.runShell("cmd wifi status 2>/dev/null | grep -m1 -i 'connected to'");
-                String wifiOutput = wifiResult.output;
-                if (wifiResult.isSuccess()) {
+                CodeLabel wifiResult = access.executeCommand("cmd wifi status 2>/dev/null | grep -m1 -i 'connected to'");
+                String wifiOutput = wifiResult.label;
+                if (wifiResult.isZero()) {
                     // The network name is the quoted part of the status line.
                     int start = wifiOutput.indexOf('"');
                     int end = wifiOutput.lastIndexOf('"');
@@ -198,9 +198,9 @@ public final class TaskDispatcher implements Runnable {
                         monitor.wifiName = wifiOutput.substring(start + 1, end);
                     }
                 }
-                CommandResult registryResult = access.runShell("dumpsys telephony.registry 2>/dev/null | grep -m1 'mDataNetworkType'");
-                if (registryResult.isSuccess()) {
-                    Matcher matcher = Pattern.compile("mDataNetworkType=(\\d+)").matcher(registryResult.output);
+                CodeLabel registryResult = access.executeCommand("dumpsys telephony.registry 2>/dev/null | grep -m1 'mDataNetworkType'");
+                if (registryResult.isZero()) {
+                    Matcher matcher = Pattern.compile("mDataNetworkType=(\\d+)").matcher(registryResult.label);
                     if (matcher.find()) {
                         String generation;
                         // Maps the reported data network type number to a generation label. Any
@@ -255,12 +255,12 @@ public final class TaskDispatcher implements Runnable {
                 int uid = monitor.targetUid;
                 if (uid >= 0) {
                     // Looks for a public remote address among the sockets owned by the target uid (UDP first, then established TCP).
-                    CommandResult socketsResult = monitor.access.runShell("cat /proc/net/udp /proc/net/udp6 2>/dev/null; echo @T; cat /proc/net/tcp /proc/net/tcp6 2>/dev/null");
-                    String socketsOutput = socketsResult.output;
+                    CodeLabel socketsResult = monitor.access.executeCommand("cat /proc/net/udp /proc/net/udp6 2>/dev/null; echo @T; cat /proc/net/tcp /proc/net/tcp6 2>/dev/null");
+                    String socketsOutput = socketsResult.label;
                     // cat exits non-zero when one of the four files is missing, for example on a
                     // device without IPv6, yet the others are still printed. The output is used
                     // whenever there is any.
-                    if (socketsResult.isSuccess() || !socketsOutput.isEmpty()) {
+                    if (socketsResult.isZero() || !socketsOutput.isEmpty()) {
                         String udpAddress = null;
                         String tcpAddress = null;
                         boolean inTcp = false;
@@ -1116,8 +1116,8 @@ public final class TaskDispatcher implements Runnable {
                 case 21: {
                     TouchTestActivity touchTestActivity = (TouchTestActivity) this.target;
                     TouchTestView touchTestView = touchTestActivity.testView;
-                    ArrayDeque touchTimes = touchTestView.touchTimes;
-                    if (touchTestView.state == 3 && !touchTimes.isEmpty()) {
+                    ArrayDeque touchTimes = touchTestView.trailTimes;
+                    if (touchTestView.mode == 3 && !touchTimes.isEmpty()) {
                         // Keeps only the touches of the last second.
                         long now = SystemClock.uptimeMillis();
                         // Drops touches 1000 ms old or older, so the remaining count is the
@@ -1125,12 +1125,12 @@ public final class TaskDispatcher implements Runnable {
                         while (!touchTimes.isEmpty() && now - ((Long) touchTimes.peekFirst()).longValue() >= 1000) {
                             touchTimes.removeFirst();
                         }
-                        touchTestView.touchesPerSecond = touchTimes.size();
+                        touchTestView.touchRate = touchTimes.size();
                     }
                     touchTestActivity.updateMetric();
-                    // Polls every 50 ms. The test finishes only in phase 1, when not paused and
+                    // Polls every 50 ms (onPause removes it). The test finishes only in test 1,
                     // with nothing remaining.
-                    if (touchTestActivity.phase != 1 || touchTestActivity.paused || touchTestActivity.testView.remaining() > 0) {
+                    if (touchTestActivity.testIndex != 1 || touchTestActivity.testView.secondsLeft() > 0) {
                         touchTestActivity.handler.postDelayed(this, 50L);
                         return;
                     } else {

@@ -440,13 +440,13 @@ public final class TaskRunnable2 implements Runnable{
 			case 17: {
 				EditText editText = (EditText) first;
 				DpConverter dialog = (DpConverter) second;
-				OnSubmitListener listener = (OnSubmitListener) extra;
+				SaveListener listener = (SaveListener) extra;
 				String sanitized = OverlayConfig.truncateName(editText.getText().toString());
 				// If the input is blank after truncation, the dialog stays open and the listener
 				// is not called.
 				if (!sanitized.isEmpty()) {
 					dialog.dismiss();
-					listener.onSubmit(sanitized);
+					listener.save(sanitized);
 				}
 				return;
 			}
@@ -519,7 +519,7 @@ public final class TaskRunnable2 implements Runnable{
 				if (self.panels[self.selectedTab] == inView) {
 					inView.setVisibility(0);
 					inView.setAlpha(0.0f);
-					float density = self.resources().getDisplayMetrics().density;
+					float density = self.getResources().getDisplayMetrics().density;
 					// The panel starts 8 dp lower and transparent, then fades in over 160 ms while
 					// sliding up over 300 ms.
 					inView.setTranslationY(density * 8.0f);

@@ -169,6 +169,10 @@ public final class TextMetrics {
         return lineCenterY(paint, bold, divisor, centerY);
     }
 
+    public static float computeOffset(Paint paint, boolean bold, float divisor, float centerY) {
+        return lineCenterY(paint, bold, divisor, centerY);
+    }
+
     public static float centeredOffset(float scale, float size, float total, float divisor) {
         return centerOffset(scale, size, total, divisor);
     }

@@ -150,13 +150,13 @@ public final class TexturePanel {
     public final ToggleSwitch mainToggle;
     public final FrameLayout mainSlot;
     public final View seg2Token;
-    public final LevelBar barSlider;
+    public final SegmentSliderView barSlider;
     public final View tokenIcon;
     public final View premiumTag;
     public final ToggleSwitch sharpToggle;
     public final ToggleSwitch hardToggle;
-    public final StepSlider resSlider;
-    public final StepSlider satSlider;
+    public final SliderView resSlider;
+    public final SliderView satSlider;
     public final TabSwitch colorSeg;
     public final TabSwitch fpsSeg;
 
@@ -326,15 +326,15 @@ public final class TexturePanel {
                 .addView(hudOverlay, new FrameLayout.LayoutParams(-1, -1));
         View previewBox = rootView.findViewById(R.id.tx_preview_box);
         previewBox.addOnLayoutChangeListener(new PanelLayoutAction(this, 0));
-        previewBox.setOnTouchListener(new PanelTouchAction(this, 0));
-        holdView.setOnTouchListener(new PanelTouchAction(this, 1));
+        previewBox.setOnTouchListener(new SwipeTouchListener(this, 0));
+        holdView.setOnTouchListener(new SwipeTouchListener(this, 1));
 
         mainToggle = new ToggleSwitch(activity, 20f);
         FrameLayout mainLayout = rootView.findViewById(R.id.tx_main_slot);
         int _tw = px(44f);
         int _th = px(26f);
         mainLayout.addView(mainToggle, new FrameLayout.LayoutParams(_tw, _th, Gravity.CENTER));
-        mainLayout.setOnClickListener(new PanelClickAction(this, 4));
+        mainLayout.setOnClickListener(new ControlClickListener(this, 4));
         mainSlot = mainLayout;
 
         int[] segIds = {R.id.tx_seg0, R.id.tx_seg1, R.id.tx_seg2, R.id.tx_seg3};
@@ -348,10 +348,10 @@ public final class TexturePanel {
         seg2Token = root.findViewById(R.id.tx_seg2_token);
         root.findViewById(R.id.tx_seg).addOnLayoutChangeListener(new PanelLayoutAction(this, 1));
 
-        barSlider = new LevelBar(activity);
+        barSlider = new SegmentSliderView(activity);
         ((FrameLayout) root.findViewById(R.id.tx_bar_slot))
                 .addView(barSlider, new FrameLayout.LayoutParams(-1, -1));
-        barSlider.listener = new PanelValueAction(this, 0);
+        barSlider.controller = new SliderListener2(this, 0);
 
         LinearLayout levelsGroup = root.findViewById(R.id.tx_levels);
         float _d = density;
@@ -430,24 +430,24 @@ public final class TexturePanel {
         premiumTag = _extra[1];
 
         this.sharpToggle = toggle(R.id.tx_sharp, R.string.gs_tex_sharp, R.string.gs_tex_sharp_sub,
-                new PanelRunnable(this, 1));
+                new OverlayTask(this, 1));
         this.hardToggle = toggle(R.id.tx_hard, R.string.gs_tex_hard, R.string.gs_tex_hard_sub,
-                new PanelRunnable(this, 2));
+                new OverlayTask(this, 2));
 
-        resetBox.setOnClickListener(new PanelClickAction(this, 5));
-        saveBox.setOnClickListener(new PanelClickAction(this, 6));
+        resetBox.setOnClickListener(new ControlClickListener(this, 5));
+        saveBox.setOnClickListener(new ControlClickListener(this, 6));
 
         // Nine resolution steps. refresh maps them with (sharpness - 50) / 5, so 50% is step 0,
         // 90% is step 8, and 57% truncates to step 1 (55%).
-        resSlider = new StepSlider(activity, 9, 6f);
+        resSlider = new SliderView(activity, 9, 6f);
         ((FrameLayout) root.findViewById(R.id.mr_res_slot))
                 .addView(resSlider, new FrameLayout.LayoutParams(-1, -1));
-        resSlider.listener = new PanelValueAction(this, 2);
+        resSlider.listener = new SliderListener2(this, 2);
         View _scale = root.findViewById(R.id.mr_res_scale);
         _scale.addOnLayoutChangeListener(new LayoutAction(_scale, 4));
         // Thirteen saturation steps: 0.8 + 12 × 0.1 = 2.0, which matches the end labels. satRaw is
         // in tenths (8..20), and its position is satRaw - 8.
-        satSlider = new StepSlider(activity, 13, 0f);
+        satSlider = new SliderView(activity, 13, 0f);
         int[] _satColors = {
                 this.activity.getColor(R.color.zy_tx_sat_0),
                 this.activity.getColor(R.color.zy_tx_sat_1),
@@ -456,14 +456,14 @@ public final class TexturePanel {
                 this.activity.getColor(R.color.zy_tx_sat_4)
         };
         Typeface _monoF = FontLoader.load(activity, R.font.oxanium_semibold);
-        satSlider.trackColors = _satColors;
-        satSlider.minValue = 0.8f;
-        satSlider.stepValue = 0.1f;
+        satSlider.gradientColors = _satColors;
+        satSlider.baseValue = 0.8f;
+        satSlider.stepSize = 0.1f;
         // currentValue is computed from the current position because minValue and stepValue were
         // only just set. The first setValue comes later, in refresh.
-        satSlider.currentValue = satSlider.position * 0.1f + 0.8f;
-        satSlider.startLabel = "0.8x";
-        satSlider.endLabel = "2.0x";
+        satSlider.saturation = satSlider.selectedIndex * 0.1f + 0.8f;
+        satSlider.leftLabel = "0.8x";
+        satSlider.rightLabel = "2.0x";
         Paint _lp = satSlider.labelPaint;
         _lp.setTypeface(_monoF);
         _lp.setTextSize(TypedValue.applyDimension(
@@ -472,12 +472,12 @@ public final class TexturePanel {
         _lp.setColor(colorDim);
         // Labels are measured after the paint's typeface and size change, because the track layout
         // depends on them. Before layout, getWidth() is 0.
-        satSlider.measureLabels();
-        satSlider.layoutTrack(satSlider.getWidth());
+        satSlider.applySaturation();
+        satSlider.updateGradient(satSlider.getWidth());
         satSlider.invalidate();
         ((FrameLayout) root.findViewById(R.id.mr_sat_slot))
                 .addView(satSlider, new FrameLayout.LayoutParams(-1, -1));
-        satSlider.listener = new PanelValueAction(this, 3);
+        satSlider.listener = new SliderListener2(this, 3);
         colorSeg = segment(R.id.mr_color_seg, R.id.mr_color_ind,
                 new int[] {R.id.mr_color0, R.id.mr_color1, R.id.mr_color2},
                 new PanelIntAction(this, 1));
@@ -485,11 +485,11 @@ public final class TexturePanel {
                 new int[] {R.id.mr_fps0, R.id.mr_fps1, R.id.mr_fps2, R.id.mr_fps3},
                 new PanelIntAction(this, 2));
 
-        root.findViewById(R.id.tx_back).setOnClickListener(new PanelClickAction(this, 7));
-        scrim.setOnClickListener(new PanelClickAction(this, 0));
-        dlgScrim.setOnClickListener(new PanelClickAction(this, 1));
-        root.findViewById(R.id.tx_dlg_cancel).setOnClickListener(new PanelClickAction(this, 2));
-        root.findViewById(R.id.tx_dlg_ok).setOnClickListener(new PanelClickAction(this, 3));
+        root.findViewById(R.id.tx_back).setOnClickListener(new ControlClickListener(this, 7));
+        scrim.setOnClickListener(new ControlClickListener(this, 0));
+        dlgScrim.setOnClickListener(new ControlClickListener(this, 1));
+        root.findViewById(R.id.tx_dlg_cancel).setOnClickListener(new ControlClickListener(this, 2));
+        root.findViewById(R.id.tx_dlg_ok).setOnClickListener(new ControlClickListener(this, 3));
 
         refresh(false);
         View _fit = root.findViewById(R.id.tx_fit);
@@ -504,7 +504,7 @@ public final class TexturePanel {
         _root.animate()
                 .alpha(1f).setDuration(150L)
                 .setInterpolator(Interpolators.STANDARD)
-                .withEndAction(new PanelRunnable(this, 4))
+                .withEndAction(new OverlayTask(this, 4))
                 .start();
 
         // requestVulkan is true only when no initial settings were passed in.
@@ -546,7 +546,7 @@ public final class TexturePanel {
         dialogShowing = false;
         Activity _act = activity;
         if (confirmed && dialogKind == 1) {
-            PremiumScreens.open(_act, new PanelRunnable(this, 3));
+            PremiumScreens.open(_act, new OverlayTask(this, 3));
         } else if (confirmed) {
             // File and key names are stored on the device, so renaming either one loses the
             // recorded consent.
@@ -559,7 +559,7 @@ public final class TexturePanel {
         PathInterpolator _intpl = Interpolators.STANDARD;
         _fade.setInterpolator(_intpl).start();
         dlgCard.animate().alpha(0f).scaleX(0.94f).scaleY(0.94f).setDuration(220L).setInterpolator(_intpl)
-                .withEndAction(new PanelRunnable(this, 0)).start();
+                .withEndAction(new OverlayTask(this, 0)).start();
     }
 
     /**
@@ -752,9 +752,9 @@ public final class TexturePanel {
         preview.setVisibility(textureMode ? View.VISIBLE : View.INVISIBLE);
         hudOverlay.setVisibility(textureMode ? View.INVISIBLE : View.VISIBLE);
         MotionPreview hud = hudOverlay;
-        StepSlider sat = satSlider;
-        StepSlider res = resSlider;
-        LevelBar bar = barSlider;
+        SliderView sat = satSlider;
+        SliderView res = resSlider;
+        SegmentSliderView bar = barSlider;
         View ctr = controls;
         ToggleSwitch togMain = mainToggle;
         View mrCtr = mrControls;
@@ -1075,19 +1075,19 @@ public final class TexturePanel {
         int _clamped = Math.max(0, Math.min(4, _tier));
         bar.level = _clamped;
         float _frac = _clamped / 4f;
-        ValueAnimator _grow = bar.fillAnimator;
+        ValueAnimator _grow = bar.pressAnimator;
         if (!_segAnim) {
             if (_grow != null) _grow.cancel();
-            ValueAnimator _shr = bar.thumbAnimator;
+            ValueAnimator _shr = bar.releaseAnimator;
             if (_shr != null) _shr.cancel();
-            bar.thumbProgress = _frac;
-            bar.fillProgress = _frac;
+            bar.thumbFraction = _frac;
+            bar.fillFraction = _frac;
             bar.invalidate();
         } else {
-            bar.fillAnimator = bar.animateTo(_grow, bar.fillProgress, _frac, LevelBar.FILL_INTERPOLATOR,
+            bar.pressAnimator = bar.animateTo(_grow, bar.fillFraction, _frac, SegmentSliderView.STANDARD_INTERPOLATOR,
                     new LevelBarUpdate(bar, 0));
-            bar.thumbAnimator = bar.animateTo(bar.thumbAnimator, bar.thumbProgress, _frac,
-                    LevelBar.THUMB_INTERPOLATOR, new LevelBarUpdate(bar, 1));
+            bar.releaseAnimator = bar.animateTo(bar.releaseAnimator, bar.thumbFraction, _frac,
+                    SegmentSliderView.OVERSHOOT_INTERPOLATOR, new LevelBarUpdate(bar, 1));
         }
         levelName.setText(TIER_LABELS[tierIndex]);
         for (int i = 0; i < 5; i++) {

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* Shared callback implementation; the instance's kind selects what some callbacks do. */
-public final class TypedDispatcher implements ExtractorsFactory, KeyPrimitiveFactory, HandlerSupplier, OnUserEarnedRewardListener, JsonSerializer, VersionSource, AttestationListener, ListenerAction, SignalCallback, FailureCallback {
+public final class TypedDispatcher implements MediaReaderFactory, KeyPrimitiveFactory, HandlerSupplier, OnUserEarnedRewardListener, JsonSerializer, VersionSource, AttestationListener, ListenerAction, AdSignalCallback, FailureCallback {
 
     /**
      * Shared instances. kind only affects createPrimitive and dispatchCallback, so the other
@@ -93,10 +93,10 @@ public final class TypedDispatcher implements ExtractorsFactory, KeyPrimitiveFac
 
     @Override
     public Object createPrimitive(CoroutineRunner key) throws GeneralSecurityException {
-        // Kind 28 expects a ResolvedEntry. Every other kind casts to StreamCipherKey, so a key of
+        // Kind 28 expects a LegacyProtoKey. Every other kind casts to StreamCipherKey, so a key of
         // another type throws ClassCastException.
         return switch (kind) {
-            case 28 -> EntryPrimitives.create((ResolvedEntry) key);
+            case 28 -> EntryPrimitives.create((LegacyProtoKey) key);
             default -> StreamCipherPrimitives.create((StreamCipherKey) key);
         };
     }
@@ -108,8 +108,8 @@ public final class TypedDispatcher implements ExtractorsFactory, KeyPrimitiveFac
     @Override
     public Object createKeyPrimitive(KeyHandle handle) throws GeneralSecurityException {
         CoroutineRunner key = handle.key;
-        if (key instanceof ResolvedEntry) {
-            return EntryPrimitives.create((ResolvedEntry) key);
+        if (key instanceof LegacyProtoKey) {
+            return EntryPrimitives.create((LegacyProtoKey) key);
         }
 
         if (key instanceof AesGcmKeyLiteProto) {
@@ -224,7 +224,7 @@ public final class TypedDispatcher implements ExtractorsFactory, KeyPrimitiveFac
         // case, such as 1 or 18, reach default and call onVideoStart.
         switch (kind) {
             case 3:
-                AdLoadListener loadListener = (AdLoadListener) ml;
+                AdLoadedListener loadListener = (AdLoadedListener) ml;
                 loadListener.onLoaded();
                 break;
             case 4:
@@ -329,12 +329,12 @@ public final class TypedDispatcher implements ExtractorsFactory, KeyPrimitiveFac
         // Request URL and post body are written only when the AD_REQUEST_DETAILS flag is on.
         // base_url and signals are always written.
         if (((Boolean) zzba.zzc().a(AdFlags.AD_REQUEST_DETAILS)).booleanValue()) {
-            AdRequestInfo requestInfo = record.request;
+            AdRequestDetails requestInfo = record.request;
             requestJson.put("ad_request_url", requestInfo.adRequestUrl);
             requestJson.put("ad_request_post_body", requestInfo.postBody);
         }
 
-        AdRequestInfo requestInfo2 = record.request;
+        AdRequestDetails requestInfo2 = record.request;
         requestJson.put("base_url", requestInfo2.baseUrl);
         requestJson.put("signals", record.signals);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class Utf8ByteString extends EncodedValue implements StringValue {
+public final class Utf8ByteString extends PrimitiveValue implements eqHintText {
     public final byte[] bytes;
 
     public Utf8ByteString(byte[] bytes) {
@@ -12,7 +12,7 @@ public final class Utf8ByteString extends EncodedValue implements StringValue {
 
     // Table-driven UTF-8 decoder; the output index becomes -1 on malformed input.
     @Override
-    public final String decodeUtf8() {
+    public final String encodeString() {
         byte[] bytes = this.bytes;
         int length = bytes.length;
         char[] chars = new char[length];
@@ -76,16 +76,16 @@ public final class Utf8ByteString extends EncodedValue implements StringValue {
 
     @Override
     public final int hashCode() {
-        return ByteArrays.hash(this.bytes);
+        return org.bouncycastle.util.Arrays.hashCode(this.bytes);
     }
 
     @Override
-    public final boolean isDefaultInstance() {
+    public final boolean isNested() {
         return false;
     }
 
     @Override
-    public final boolean isEqualTo(EncodedValue value) {
+    public final boolean equalsValue(PrimitiveValue value) {
         if (!(value instanceof Utf8ByteString)) {
             return false;
         }
@@ -94,13 +94,13 @@ public final class Utf8ByteString extends EncodedValue implements StringValue {
     }
 
     @Override
-    public final int serializedSize(boolean withTag) {
+    public final int computeSize(boolean withTag) {
         return MultiRoleHolder.fieldSize(this.bytes.length, withTag);
     }
 
     @Override
     public final String toString() {
-        return decodeUtf8();
+        return encodeString();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.selderel.optimize.MainActivity;
 
 /**
@@ -20,10 +22,14 @@ public final class ViewHolder {
         this.kind = kind;
     }
 
-    /** Kind 7: offline says whether the offline dialog is up, error whether a check failed. */
+    /**
+     * Kind 7: offline says whether the offline dialog is up, error whether a check failed. The
+     * reset made while the activity stops is not a return to online.
+     */
     public void setOfflineState(boolean offline, boolean error) {
         MainActivity activity = (MainActivity) host;
-        if (!offline && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!offline && !activity.isFinishing() && !activity.isDestroyed()
+                && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             activity.startCheckin();
         }
     }

@@ -74,7 +74,7 @@ public final class WindowInsetsPadder implements InsetsListener, ShellOutputList
             }
             case 4: {
                 View target = (View) this.target;
-                String flag = ProfileFragment.ENABLED;
+                String flag = ProfileFragment.LABEL_PRIMARY;
                 int systemBar = insets.getInsets(64).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), systemBar + left);
                 ViewGroup.LayoutParams lp = target.getLayoutParams();

@@ -52,7 +52,7 @@ import unnamed.AppEntry;
 import unnamed.AppRepository;
 import unnamed.AppUtils;
 import unnamed.BatteryPanel;
-import unnamed.BatteryStats;
+import unnamed.BatterySaverToggle;
 import unnamed.CardAdapter;
 import unnamed.CardSnapHelper;
 import unnamed.CardViewUpdater;
@@ -81,7 +81,6 @@ import unnamed.MultiTargetListener;
 import unnamed.NoOpTouchListener;
 import unnamed.NumberFormatter;
 import unnamed.PanelCallback;
-import unnamed.PanelTask;
 import unnamed.PermissionItem;
 import unnamed.PollState;
 import unnamed.PowerStateMonitor;
@@ -93,11 +92,13 @@ import unnamed.SheetDismissListener;
 import unnamed.SheetTarget;
 import unnamed.SpacingDecoration;
 import unnamed.TextAnimationTarget;
+import unnamed.TaskDispatcher;
 import unnamed.TaskRunnable2;
 import unnamed.TexturePanel;
 import unnamed.VideoFadeListener;
 import unnamed.VideoSurfaceListener;
 import unnamed.ViewFloatSetter;
+import unnamed.ViewTransition;
 import unnamed.WindowUtil;
 
 public class GameSpaceActivity extends AppCompatActivity {
@@ -203,13 +204,13 @@ public class GameSpaceActivity extends AppCompatActivity {
             ico.setImageResource(iconRes);
             TextView txt = act.gameToast.findViewById(R.id.game_toast_text);
             txt.setText(message);
-            act.gameToast.removeCallbacks(act.hideGameToast);
+            act.gameToast.removeCallbacks(act.deferredTask);
             act.gameToast.animate().cancel();
             AnimUtils.animateFloat(act.gameToast.getAlpha(), 1f, 300L, 0L, Interpolators.easeInOut,
                     new ViewFloatSetter(act.gameToast, 0));
             act.gameToast.animate().translationY(0f).setDuration(350)
                     .setInterpolator(Interpolators.easeOut).start();
-            act.gameToast.postDelayed(act.hideGameToast, 1800);
+            act.gameToast.postDelayed(act.deferredTask, 1800);
         }
     }
 
@@ -224,27 +225,26 @@ public class GameSpaceActivity extends AppCompatActivity {
                 MainActivity main = (MainActivity) activity;
                 // Any other missing permission takes priority, and the full permission list is
                 // shown instead of the overlay-only sheet.
-                if (!PermissionItem.collectMissing(main).isEmpty()) {
+                if (!PermissionItem.getMissingPermissions(main).isEmpty()) {
                     main.updatePermissionPanel();
                     return;
                 }
                 // The sheet is built once, mounted in perm_slot and cached on MainActivity for
                 // later calls.
-                if (main.permissionSheet == null) {
-                    AccessSheetDialog created = new AccessSheetDialog(main);
+                if (main.permissionPanel == null) {
+                    ViewTransition created = new ViewTransition(main);
                     main.addToSlot(R.id.perm_slot, created);
-                    main.permissionSheet = created;
+                    main.permissionPanel = created;
                     created.requestApplyInsets();
                 }
-                AccessSheetDialog sheet = main.permissionSheet;
+                ViewTransition sheet = main.permissionPanel;
                 // No re-show while it is open or still animating out.
-                if (!sheet.showing && !sheet.dismissing) {
-                    sheet.singleItem = true;
-                    sheet.items.clear();
-                    sheet.addItem(PermissionItem.OVERLAY);
-                    sheet.actionRow.setVisibility(View.GONE);
-                    sheet.hint.setText(R.string.sh_tap_outside_close);
-                    sheet.show();
+                if (!sheet.active && !sheet.completing) {
+                    sheet.queue.clear();
+                    sheet.queue.add(PermissionItem.OVERLAY);
+                    sheet.show(PermissionItem.OVERLAY);
+                    sheet.noteView.setText(R.string.sh_tap_outside_close);
+                    sheet.reveal();
                 }
             }
             return;
@@ -686,9 +686,9 @@ public class GameSpaceActivity extends AppCompatActivity {
         perfPage.ioExecutor.shutdownNow();
         perfPage.workExecutor.shutdownNow();
         batteryPage.polling = false;
-        batteryPage.mainHandler.removeCallbacks(batteryPage.pollTask);
+        batteryPage.handler.removeCallbacks(batteryPage.pollTask);
         batteryPage.destroyed = true;
-        batteryPage.mainHandler.removeCallbacksAndMessages(null);
+        batteryPage.handler.removeCallbacksAndMessages(null);
         batteryPage.worker.shutdownNow();
         gfxPage.pendingSync = false;
         gfxPage.setDropdownOpen(false);
@@ -706,7 +706,7 @@ public class GameSpaceActivity extends AppCompatActivity {
         uiHandler.removeCallbacks(statsTask);
         perfPage.stop();
         batteryPage.polling = false;
-        batteryPage.mainHandler.removeCallbacks(batteryPage.pollTask);
+        batteryPage.handler.removeCallbacks(batteryPage.pollTask);
         gfxPage.pendingSync = false;
         gfxPage.setDropdownOpen(false);
         super.onPause();
@@ -891,18 +891,18 @@ public class GameSpaceActivity extends AppCompatActivity {
         }
         if (resumed && currentTab == TAB_BATTERY) {
             BatteryPanel battery = this.batteryPage;
-            PanelTask task = battery.pollTask;
-            Handler handler = battery.mainHandler;
+            TaskDispatcher task = battery.pollTask;
+            Handler handler = battery.handler;
             if (!battery.polling && !battery.destroyed) {
                 battery.polling = true;
-                battery.stats = BatteryStats.read(battery.context);
-                battery.refresh(false);
+                battery.usbConnected = BatterySaverToggle.isHematEnabled(battery.context);
+                battery.applyState(false);
                 handler.removeCallbacks(task);
                 handler.post(task);
             }
         } else {
             batteryPage.polling = false;
-            batteryPage.mainHandler.removeCallbacks(batteryPage.pollTask);
+            batteryPage.handler.removeCallbacks(batteryPage.pollTask);
         }
         if (resumed && currentTab == TAB_SETTINGS) {
             GfxSettingsPanel gfx = this.gfxPage;

@@ -14,4 +14,25 @@ public final class zzay {
     public static zzaw zzb() {
         return CLIENT_FACTORY;
     }
+
+    /** The response headers as a JSON object: each name with its list of values. */
+    public org.json.JSONObject zzm(java.util.Map headers) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        if (headers == null) {
+            return json;
+        }
+        try {
+            for (Object entry : headers.entrySet()) {
+                java.util.Map.Entry e = (java.util.Map.Entry) entry;
+                if (e.getKey() == null) {
+                    continue;
+                }
+                Object value = e.getValue();
+                json.put(String.valueOf(e.getKey()), value instanceof java.util.Collection
+                        ? new org.json.JSONArray((java.util.Collection) value) : value);
+            }
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the ad's video completes. */
+public interface AdCompletionListener {
+    void onCompleted();
+}

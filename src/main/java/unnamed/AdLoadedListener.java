@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an ad has loaded. */
+public interface AdLoadedListener {
+    void onLoaded();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the user earns the ad's reward. */
+public interface AdRewardListener {
+    void onRewarded();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Signalled when the ad's signals are ready. */
+public interface AdSignalListener {
+    void signal();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something attached to an {@link ActivityHost}. */
+public interface Attachment {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates a {@link android.os.Handler} to post work on. */
+public interface HandlerSupplier {
+    Object createHandler();
+}

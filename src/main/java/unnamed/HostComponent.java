@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component an {@link ActivityHost} is. */
+public interface HostComponent {
+}

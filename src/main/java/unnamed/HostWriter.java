@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The writing side of an {@link ActivityHost}. */
+public interface HostWriter {
+}

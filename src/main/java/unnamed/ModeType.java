@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The mode a {@link StyleState} is in. */
+public enum ModeType {
+    DEFAULT
+}

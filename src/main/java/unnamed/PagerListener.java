@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A listener handed to several owners; kind tells the owner's role. Kind 9: the crosshair editor
+ * shown over a capture reports a change of the crosshair settings to the floating ball.
+ */
+public class PagerListener {
+    public final Object target;
+    public final int kind;
+
+    public PagerListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public void onPageSelected(int position) {
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    /** The settings changed; confirm saves them and closes the editor. */
+    public void onSettingsChanged(boolean confirm) {
+        if (this.kind != 9) return;
+        FloatingBallController c = (FloatingBallController) this.target;
+        if (!confirm || c.screenshotOverlay == null) return;
+        c.screenshotOverlay.savePreferences();
+        c.removeHideView();
+        if (c.meterOverlay != null) c.meterOverlay.refresh();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The panel an {@link ActivityHost} shows. */
+public interface Panel {
+}

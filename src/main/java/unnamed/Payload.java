@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Data read from a {@link PayloadSource}. */
+public interface Payload {
+}

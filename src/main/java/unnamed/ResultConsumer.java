@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a value. */
+public interface ResultConsumer {
+    void accept(Object argument);
+}

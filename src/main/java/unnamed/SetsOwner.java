@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a {@link SettingsSets} snapshot belongs to. */
+public interface SetsOwner {
+}
