@@ -159,6 +159,13 @@ public final class AccessManager {
         return m.runCommand(command);
     }
 
+    /** Starts a long-running command through the active method, its output line by line. */
+    public ProbeSession executeAsync(String command, ShellOutputListener output, Runnable onComplete) throws Exception {
+        ShellExecutor m = getActiveMethod();
+        if (m == null) throw new IllegalStateException("no access method");
+        return m.openStream(command, output, onComplete);
+    }
+
     /** Runs a command and returns its raw output bytes (e.g. a screenshot), or null. */
     public byte[] runCommandForBytes(String command) {
         ShellExecutor m = getActiveMethod();

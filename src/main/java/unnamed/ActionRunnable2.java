@@ -46,10 +46,10 @@ public final class ActionRunnable2 implements Runnable {
       case 1:
          GameSpaceActivity activity = (GameSpaceActivity)this.target;
          int value = this.argument;
-         OptionAdapter adapter = activity.optionAdapter;
-         if(value != adapter.selected && value > 0) {
-            adapter.selected = value;
-            adapter.observable.notifyChanged();
+         CardAdapter adapter = activity.cardAdapter;
+         if(value != adapter.cardWidth && value > 0) {
+            adapter.cardWidth = value;
+            adapter.notifyDataSetChanged();
          }
 
          return;
@@ -232,14 +232,14 @@ public final class ActionRunnable2 implements Runnable {
       case 9:
          ProfileFragment profile = (ProfileFragment)this.target;
          int percent = this.argument;
-         if(profile.active && profile.getView() != null) {
-            profile.progressView.setFraction((float)percent / 100.0F);
-            profile.progressView.setReveal(0.0F);
+         if(profile.pollingActive && profile.getView() != null) {
+            profile.scoreBar.setFraction((float)percent / 100.0F);
+            profile.scoreBar.setReveal(0.0F);
             ValueAnimator anim = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
             anim.setDuration(900L);
             anim.setInterpolator(Interpolators.DEFAULT);
             anim.addUpdateListener(new ProgressUpdateListener(percent, 2, profile));
-            profile.progressAnimator = anim;
+            profile.animator = anim;
             anim.start();
             return;
          }

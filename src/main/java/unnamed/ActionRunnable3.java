@@ -110,7 +110,7 @@ public final class ActionRunnable3 implements Runnable {
                 }
                 return;
             case 4:
-                PerfPanel panel0 = (PerfPanel) this.target;
+                CleanerPresenter panel0 = (CleanerPresenter) this.target;
                 RamResult result = (RamResult) this.argument;
                 RefreshTask2 ramTask = panel0.ramRefreshTask;
                 Handler h = panel0.handler;
@@ -138,7 +138,7 @@ public final class ActionRunnable3 implements Runnable {
                                 : ctx.getString(R.string.gs_ram_freed,
                                     String.format(Locale.US, "%.1f", freed / 1073741824f).replace('.', ','));
                             sub.setText(subText);
-                            sub.setTextColor(panel0.successColor);
+                            sub.setTextColor(panel0.pfGreen);
                             // Slot 2 of currentValues takes the after-clean percentage.
                             panel0.currentValues[2] = pct;
                             // removeCallbacks before post keeps only one ramTask queued and runs
@@ -153,15 +153,15 @@ public final class ActionRunnable3 implements Runnable {
                     panel0.refreshTick = 0;
                     label0.setText(ctx.getString(R.string.gs_clean_ram));
                     panel0.updateRamText();
-                    GameSpaceActivity activity = (GameSpaceActivity) panel0.host.activity;
+                    GameSpaceActivity activity = (GameSpaceActivity) panel0.activityHolder.host;
                     activity.showStatusToast(R.drawable.ic_block,
-                        panel0.failColor, ctx.getString(R.string.gs_clean_fail));
+                        panel0.pfHot, ctx.getString(R.string.gs_clean_fail));
                 }
                 return;
             case 5:
                 RefreshTask2 rt = (RefreshTask2) this.target;
                 HashSet<String> skip = (HashSet<String>) this.argument;
-                PerfPanel panel0b = rt.panel;
+                CleanerPresenter panel0b = rt.panel;
                 HashMap<String, Object[]> cache = panel0b.appCache;
                 Context appContext = panel0b.appContext;
                 // A null result from the -o form falls back to plain ps -A. If both are null, case
@@ -222,7 +222,7 @@ public final class ActionRunnable3 implements Runnable {
             case 6:
                 RefreshTask2 state = (RefreshTask2) this.target;
                 List<AppEntry> freshApps = (List<AppEntry>) this.argument;
-                PerfPanel panel1 = state.panel;
+                CleanerPresenter panel1 = state.panel;
                 // Results are dropped once the panel stops running or lastCpuSample is nonzero.
                 if (panel1.running && panel1.lastCpuSample == 0 && freshApps != null) {
                     ViewGroup list = panel1.appListLayout;
@@ -232,8 +232,8 @@ public final class ActionRunnable3 implements Runnable {
                         && list.getChildCount() == freshApps.size();
                     if (same) {
                         for (int i = 0; i < freshApps.size(); i++) {
-                            if (!freshApps.get(i).packageName.equals(panel1.appList.get(i).packageName)
-                                || freshApps.get(i).sizeMb != panel1.appList.get(i).sizeMb) {
+                            if (!freshApps.get(i).packageName.equals(((AppEntry) panel1.appList.get(i)).packageName)
+                                || freshApps.get(i).sizeMb != ((AppEntry) panel1.appList.get(i)).sizeMb) {
                                 same = false; break;
                             }
                         }

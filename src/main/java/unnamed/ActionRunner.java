@@ -36,6 +36,13 @@ public final class ActionRunner implements Runnable {
                         .setDuration(250L).setInterpolator(AnimUtils.standardEasing).start();
                 return;
             }
+            case 14:
+                // The launch splash has a size: its transition plays.
+                ((LaunchSplash) target).startTransition();
+                return;
+            case 15:
+                ((LaunchSplash) target).hideIfIdle();
+                return;
             case 21:
                 // The motion preview's frame is ready: draw it.
                 ((MotionPreview) target).redraw();

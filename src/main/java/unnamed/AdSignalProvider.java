@@ -23,7 +23,7 @@ public final class AdSignalProvider implements SignalProvider {
     }
 
     @Override
-    public final TaskResult fetchValue() {
+    public final ListenableTask createFuture() {
         switch (kind) {
             case 0: {
                 Context context = (Context) source;
@@ -77,7 +77,7 @@ public final class AdSignalProvider implements SignalProvider {
     }
 
     @Override
-    public final int getTypeId() {
+    public final int getFutureType() {
         switch (kind) {
             case 0:
                 return 2;

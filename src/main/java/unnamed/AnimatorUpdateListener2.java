@@ -73,6 +73,10 @@ public final class AnimatorUpdateListener2 implements ValueAnimator.AnimatorUpda
                 sheet.applyHoldState(false);
                 return;
             }
+            case 17:
+                // The feature wheel's sensitivity panel: the value is the elapsed time in ms.
+                ((AnimationTask) target).update(value);
+                return;
             case 19:
                 // Launch splash: the value is the elapsed time in ms.
                 ((ProgressOverlay) target).setElapsed(value);

@@ -53,6 +53,11 @@ public final class AppsToggleView extends View {
         return Math.abs(x - x1) + Math.abs(y - y1) <= distance;
     }
 
+    /** The close button hides while pressed; release or cancel shows it again. */
+    public final void setHidden(boolean hidden) {
+        setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+    }
+
     /**
      * Cancelling first keeps two animators from writing rotation at once. The close icon turns to
      * 90° for close and back to 0° otherwise, over 300 ms.
@@ -60,7 +65,7 @@ public final class AppsToggleView extends View {
     public final void animateRotation(boolean close) {
         AnimUtils.cancel(rotationAnimator);
         rotationAnimator = AnimUtils.animate(rotation, close ? 90.0f : 0.0f,
-                300L, 0L, FeatureWheelView.EASE_INTERPOLATOR, new MultiTargetListener(this, 16));
+                300L, 0L, FeatureWheelView.easeInOutStandard, new MultiTargetListener(this, 16));
     }
 
     @Override
@@ -112,7 +117,7 @@ public final class AppsToggleView extends View {
             // This gives one pulse every 1800 ms. For example, 2700 ms elapsed gives progress 0.5.
             // The ring grows to at most 1.9x while its alpha falls from 0.9 to 0.
             float progress = (now - startTime) % 1800L / 1800.0f;
-            float value = FeatureWheelView.PULSE_INTERPOLATOR.getInterpolation(progress);
+            float value = FeatureWheelView.easeBounce.getInterpolation(progress);
             float scale = 1 + value * 0.9f;
             canvas.save();
             canvas.rotate(45.0f, appsX, appsY);

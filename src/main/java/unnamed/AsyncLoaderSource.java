@@ -12,21 +12,21 @@ public final class AsyncLoaderSource implements SignalProvider {
     }
 
     @Override
-    public final ListenableTask loadSignal() {
+    public final ListenableTask createFuture() {
         int kind = this.kind;
         SafeExecutorService executorService = this.executorService;
         switch (kind) {
             case 0:
-                LoaderTask loaderTask = new LoaderTask(this, 8);
+                PayloadSignalTask loaderTask = new PayloadSignalTask(this, 8);
                 return ((AppContextHolder) executorService).submit(loaderTask);
             default:
-                LoaderTask loaderTask2 = new LoaderTask(this, 18);
+                PayloadSignalTask loaderTask2 = new PayloadSignalTask(this, 18);
                 return ((AppContextHolder) executorService).submit(loaderTask2);
         }
     }
 
     @Override
-    public final int getSignalType() {
+    public final int getFutureType() {
         switch (this.kind) {
             case 0:
                 return 5;

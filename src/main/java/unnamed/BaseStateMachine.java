@@ -12,4 +12,9 @@ public abstract class BaseStateMachine {
         }
         return radix;
     }
+
+    /** The app's package name and version code for ad requests. */
+    public static AppVersionInfo buildKey(android.content.Context context, String packageName, String versionCode) {
+        return new AppVersionInfo(context, packageName, versionCode);
+    }
 }

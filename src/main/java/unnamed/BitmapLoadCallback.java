@@ -10,9 +10,9 @@ import java.util.function.Consumer;
 public final class BitmapLoadCallback implements Consumer {
     public final int index;
     public final GameSpaceActivity activity;
-    public final ThumbnailHolder holder;
+    public final GameCardState holder;
 
-    public BitmapLoadCallback(GameSpaceActivity activity, ThumbnailHolder holder, int index) {
+    public BitmapLoadCallback(GameSpaceActivity activity, GameCardState holder, int index) {
         this.index = index;
         this.activity = activity;
         this.holder = holder;
@@ -21,7 +21,7 @@ public final class BitmapLoadCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         int type = this.index;
-        ThumbnailHolder holder = this.holder;
+        GameCardState holder = this.holder;
         Bitmap bitmap = (Bitmap) obj;
         switch (type) {
             case 0:
@@ -50,7 +50,7 @@ public final class BitmapLoadCallback implements Consumer {
                 activity = this.activity;
                 ArrayList cards = activity.cards;
                 if (!activity.destroyed && bitmap != null) {
-                    activity.cardMap.put(holder.item.key, bitmap);
+                    activity.cardMap.put(holder.entry.packageName, bitmap);
                     int pending = activity.pendingIndex;
                     if (pending >= 0 && pending < cards.size()) {
                         if (cards.get(activity.pendingIndex) == holder) {

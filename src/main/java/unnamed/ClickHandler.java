@@ -40,8 +40,8 @@ public final class ClickHandler implements View.OnClickListener {
       case 1 -> {
         BatteryPanel panel = (BatteryPanel) target;
         boolean newState = !panel.usbConnected;
-        if (newState && panel.batteryStats.getAccessService() == null) {
-          GameSpaceActivity host = panel.callback.activity;
+        if (newState && panel.batteryStats.getActiveMethod() == null) {
+          GameSpaceActivity host = (GameSpaceActivity) panel.callback.host;
           String tip = panel.context.getString(R.string.gs_enable_access);
           host.showStatusToast(R.drawable.ic_info, panel.accentColor, tip);
         } else {
@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 8 -> {
         FloatingBallController dialog = (FloatingBallController) target;
-        Uri uri = dialog.savedUri;
+        Uri uri = dialog.savedImageUri;
         if (uri != null) {
           Intent i = new Intent(Intent.ACTION_VIEW);
           i.setDataAndType(uri, "image/jpeg");
@@ -116,24 +116,24 @@ public final class ClickHandler implements View.OnClickListener {
         }
       }
       case 9 -> {
-        PerfPanel panel = (PerfPanel) target;
+        CleanerPresenter panel = (CleanerPresenter) target;
         TextView ramText = panel.ramSubText;
         View ramBar = panel.cleanFill;
         Context context = panel.context;
         if (panel.refreshTick != 1) {
           // without access, show a hint instead of cleaning
-          if (panel.accessHelper.getAccessService() == null) {
+          if (panel.prefs.getActiveMethod() == null) {
             GameSpaceActivity host = (GameSpaceActivity)
-                panel.listener.host;
+                panel.activityHolder.host;
             String tip = context.getString(R.string.gs_enable_access);
-            host.showStatusToast(R.drawable.ic_info, panel.accentColor, tip);
+            host.showStatusToast(R.drawable.ic_info, panel.accent, tip);
             return;
           }
           // mark cleaning as running and animate the progress bar
           panel.refreshTick = 1;
           panel.cleanLabel.setText(context.getString(R.string.gs_cleaning));
           ramText.setText(context.getString(R.string.gs_closing_bg));
-          ramText.setTextColor(panel.highlightColor);
+          ramText.setTextColor(panel.accent);
           ramBar.animate().cancel();
           ramBar.setScaleX(0f);
           ramBar.animate()

@@ -121,13 +121,13 @@ public final class DeferredTask implements Runnable {
                 break;
                 
             case 3:
-                boolean savedRunning2 = MainActivity.running;
+                boolean savedRunning2 = MainActivity.purchaseCheckRunning;
                 OverlayService.startOrRestore(context);
             
                 break;
                 
             case 4: {
-                boolean savedRunning = MainActivity.running;
+                boolean savedRunning = MainActivity.purchaseCheckRunning;
 
                 // Blocks the calling thread for 5 seconds, so this job must not run on the main
                 // thread.
@@ -205,7 +205,7 @@ public final class DeferredTask implements Runnable {
             }
                 
             case 5: {
-                final boolean savedAppStatus = MainActivity.running;
+                final boolean savedAppStatus = MainActivity.purchaseCheckRunning;
                 Context appContext = context.getApplicationContext();
                 AppSupport.prepareNotifications(appContext);
                 PackageInfo pInfo;

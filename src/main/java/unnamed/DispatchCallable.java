@@ -82,7 +82,7 @@ public final class DispatchCallable implements Callable {
             case 5:
                 DualHolder dualHolder = (DualHolder) this.target;
                 ((Initializer) dualHolder.first.get()).init();
-                ((Releaser) dualHolder.second.get()).release();
+                ((Releasable) dualHolder.second.get()).release();
                 return null;
             case 6:
                 return ((ResultSource) this.target).get();

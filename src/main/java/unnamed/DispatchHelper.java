@@ -88,4 +88,29 @@ public final class DispatchHelper {
             e.commit();
         }
     }
+
+    /** A future of the function applied to the input's value, run on the executor. */
+    public static FutureHandle transform(ListenableTask input, java.util.function.Function function, java.util.concurrent.Executor executor) {
+        return (FutureHandle) FutureUtils.transform(input, function, executor);
+    }
+
+    /** A future already done with the value. */
+    public static FutureResult immediate(Object value) {
+        return SettableResult.of(value);
+    }
+
+    /** A future already done with the value. */
+    public static FutureResult immediateFuture(Object value) {
+        return SettableResult.of(value);
+    }
+
+    /** A future of the input that fails with a TimeoutException when not done within the time. */
+    public static FutureResult withTimeout(ListenableTask input, long time, java.util.concurrent.TimeUnit unit, java.util.concurrent.ScheduledExecutorService scheduler) {
+        return new SettableResult().follow(com.google.common.util.concurrent.Futures.withTimeout(input, time, unit, scheduler));
+    }
+
+    /** A future of the input whose failure of the given type is replaced by the function's value. */
+    public static FutureResult catching(ListenableTask input, Class failureType, java.util.function.Function fallback, java.util.concurrent.Executor executor) {
+        return new SettableResult().follow(com.google.common.util.concurrent.Futures.catching(input, failureType, fallback::apply, executor));
+    }
 }

@@ -29,6 +29,8 @@ public final class DpConverter {
     public final ZyBox sheet;
     /** The sheet's column; callers add their views here. */
     public final LinearLayout contentView;
+    /** A re-check started from the sheet is running (ClickHandler kind 5). */
+    public boolean rechecking;
 
     public DpConverter(Context context, String title, String subtitle) {
         this.context = context;
@@ -90,6 +92,12 @@ public final class DpConverter {
     }
 
     /** Adds a text input to the sheet (multiLine: a code that may wrap). */
+    /** Dims the sheet's content and blocks its taps while a re-check runs. */
+    public final void showRechecking(boolean on) {
+        contentView.setAlpha(on ? 0.5f : 1f);
+        contentView.setEnabled(!on);
+    }
+
     public final EditText createInput(String text, boolean multiLine) {
         EditText input = new EditText(context);
         input.setText(text);

@@ -32,7 +32,7 @@ public final class DragSettingsView extends View {
     public static final int[] stepValues = {1, 4, 5, 10};
 
     public final OverlayRenderer style;
-    public final FloatingBallController listener;
+    public final HostCallback listener;
     public final DragConfig settings;
     public final int[] rows;
     public final int[] minValues;
@@ -95,7 +95,7 @@ public final class DragSettingsView extends View {
     public boolean committed;
     public boolean showToast;
 
-    public DragSettingsView(OverlayRenderer style, DragConfig settingsSource, boolean embedded, FloatingBallController listener) {
+    public DragSettingsView(OverlayRenderer style, DragConfig settingsSource, boolean embedded, HostCallback listener) {
         super(style.context);
         Context context = style.context;
         Typeface regular = style.fontRegular;
@@ -406,7 +406,7 @@ public final class DragSettingsView extends View {
                 inCenter = center;
                 pressedButton = !center && hitTest(tx, ty) == BTN_CLOSE ? BTN_CLOSE : BTN_NONE;
                 if (!inCenter && pressedButton == BTN_NONE) {
-                    OverlayHost host = (OverlayHost) listener.host;
+                    FloatingBallController host = listener.host;
                     host.showToast(2, host.context.getString(R.string.hd_need_access));
                 }
                 invalidate(); return true;
@@ -416,7 +416,7 @@ public final class DragSettingsView extends View {
                 inCenter = false; pressedButton = BTN_NONE; invalidate();
                 // The pair screen opens only when the press both started and ended inside the
                 // centre area.
-                if (wasCenter && center) { ((OverlayHost) listener.host).openPairScreen(); return true; }
+                if (wasCenter && center) { listener.host.openPairScreen(); return true; }
                 if (wasClose && hitTest(tx, ty) == BTN_CLOSE) { committed = true; listener.activate(); return true; }
                 return true;
             }
@@ -466,8 +466,8 @@ public final class DragSettingsView extends View {
                         // The knob position is stored before copying. The saved object is then
                         // separate from the one this view keeps editing.
                         settings.x = knobX; settings.y = knobY; DragConfig value = settings.copy();
-                        OverlayHost host = (OverlayHost) listener.host;
-                        host.settings.save(value);
+                        FloatingBallController host = listener.host;
+                        host.settings.saveSlot(value);
                         OverlayController2 slot = host.slots[value.slot];
                         if (slot != null) slot.updateSettings(host.resolveSlot(value));
                         // Hides the view 700ms after the toast appears. The pending task is

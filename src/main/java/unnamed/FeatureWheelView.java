@@ -43,7 +43,7 @@ public final class FeatureWheelView extends FrameLayout {
     public final AppsToggleView toggleView;
     public SensitivityPreviewView sensitivityView;
     public final ToastView clockView;
-    public final TaskDispatcher frameCallback;
+    public final WheelFrameTask frameCallback;
     public final boolean[] slotFlags = new boolean[2];
     public final int slotCount;
     public ValueAnimator animator;
@@ -135,11 +135,11 @@ public final class FeatureWheelView extends FrameLayout {
 
     public FeatureWheelView(OverlayRenderer t, int[] s, SensitivityConfig cfg, FloatingBallController c) {
         super(t.context);
-        frameCallback = new TaskDispatcher(this, 16);
+        frameCallback = new WheelFrameTask(this);
         theme = t; controller = c; slots = s; config = cfg;
         // Only the first 12 entries of slots are scanned by indexOfSlot and edit mode, but setSlot
         // persists the whole array.
-        darkMode = cfg.rowAOn; slotCount = 12;
+        darkMode = cfg.global; slotCount = 12;
         setClipChildren(false);
         setClipToPadding(false);
         wheelTopView = new TitleView(this);
@@ -193,7 +193,7 @@ public final class FeatureWheelView extends FrameLayout {
         contentLayer.setScaleY(scale);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             float radius = theme.strokeWidth * 4f * depth;
-            contentLayer.setRenderEffect(radius < 0.5f ? null : RenderEffects.createBlur(MathUtil.toBlurRadius(radius), MathUtil.toBlurRadius(radius)));
+            contentLayer.setRenderEffect(radius < 0.5f ? null : RenderEffects.blur(MathUtil.blurRadius(radius), MathUtil.blurRadius(radius)));
         }
     }
 
@@ -221,12 +221,12 @@ public final class FeatureWheelView extends FrameLayout {
         // Cached values and bitmaps are cleared so the next draw rebuilds them with the new theme.
         w.lastFps = -1.0f;
         FpsGaugeView g = wheelView;
-        OverlayRenderer t = g.theme;
+        OverlayRenderer t = g.palette;
         FeatureWheelView o = g.host;
-        g.stableLabel = OverlayRenderer.createTextPaint(t.fontRegular, 11f, 0.3f, t.colorOverlayText2, t.strokeWidth);
-        g.dropLabel = OverlayRenderer.createTextPaint(t.oxaniumBold, 42f, 0f, t.colorWhite, t.strokeWidth);
-        g.valuePaint = OverlayRenderer.createTextPaint(t.oxaniumMedium, 10f, 0.18f, t.colorOverlayMuted, t.strokeWidth);
-        g.needlePaint.set(g.dropLabel);
+        g.labelPaint = OverlayRenderer.createTextPaint(t.fontRegular, 11f, 0.3f, t.colorOverlayText2, t.strokeWidth);
+        g.valuePaint = OverlayRenderer.createTextPaint(t.oxaniumBold, 42f, 0f, t.colorWhite, t.strokeWidth);
+        g.statusPaint = OverlayRenderer.createTextPaint(t.oxaniumMedium, 10f, 0.18f, t.colorOverlayMuted, t.strokeWidth);
+        g.needlePaint.set(g.valuePaint);
         g.needlePaint.setMaskFilter(OverlayRenderer.createBlurPaint(0, 18f * t.strokeWidth).getMaskFilter());
         g.needlePaint.setColor(OverlayRenderer.withAlpha(t.colorAccent, 0.6f));
         g.trackPaint.setMaskFilter(OverlayRenderer.createBlurPaint(0, 6f * t.strokeWidth).getMaskFilter());
@@ -242,7 +242,7 @@ public final class FeatureWheelView extends FrameLayout {
         g.lastFpsText = null;
         g.invalidate();
         KeyGridView k = shortcutView;
-        k.fillPaint = OverlayRenderer.createTextPaint(k.style.fontSemibold, 15f, 0f,
+        k.labelPaint = OverlayRenderer.createTextPaint(k.style.fontSemibold, 15f, 0f,
                 k.style.colorOverlayLabel, k.style.strokeWidth);
         OverlayRenderer t2 = k.style;
         String[] keyLabels = new String[LabelCatalog.LABELS.length];
@@ -261,30 +261,30 @@ public final class FeatureWheelView extends FrameLayout {
                 m.style.strokeWidth);
         Paint titlePaint = OverlayRenderer.createTextPaint(m.style.fontSemibold, 12f, 0f, m.style.colorOverlayCatalogLabel,
                 m.style.strokeWidth);
-        m.accentBarPaint = new TextPaint(titlePaint);
+        m.titlePaint = new TextPaint(titlePaint);
         OverlayRenderer t4 = m.style;
         String[] menuLabels = new String[LabelCatalog.LABELS.length];
         for (int i = 0; i < LabelCatalog.LABELS.length; i++) menuLabels[i] = t4.context.getString(LabelCatalog.LABELS[i].code);
         m.titles = menuLabels;
         m.invalidate();
         BrightnessVolumeSlider b = sliderView;
-        b.labelPaint = OverlayRenderer.createTextPaint(b.theme.oxaniumMedium, 14f, 0f,
+        b.textPaint = OverlayRenderer.createTextPaint(b.theme.oxaniumMedium, 14f, 0f,
                 b.theme.colorOverlayText2, b.theme.strokeWidth);
         Paint bf = b.fillPaint;
         bf.setMaskFilter(OverlayRenderer.createBlurPaint(0, 10f * b.theme.strokeWidth).getMaskFilter());
         bf.setColor(b.theme.colorAccent70);
-        Paint bs = b.strokePaint;
+        Paint bs = b.accentPaint;
         bs.setMaskFilter(OverlayRenderer.createBlurPaint(0, b.theme.strokeWidth * 12f).getMaskFilter());
         bs.setColor(b.theme.colorAccent);
         b.invalidate();
         AppsToggleView t5 = toggleView;
         Paint tg = t5.fillPaint;
-        tg.setMaskFilter(OverlayRenderer.createBlurPaint(0, t5.theme.strokeWidth * 14f).getMaskFilter());
-        tg.setColor(t5.theme.colorAccent50);
+        tg.setMaskFilter(OverlayRenderer.createBlurPaint(0, t5.iconDrawer.strokeWidth * 14f).getMaskFilter());
+        tg.setColor(t5.iconDrawer.colorAccent50);
         t5.invalidate();
         ToastView toast = clockView;
-        toast.textPaint = OverlayRenderer.createTextPaint(toast.theme.fontSemibold, 15f, 0f,
-                toast.theme.colorTextHigh, toast.theme.strokeWidth);
+        toast.textPaint = OverlayRenderer.createTextPaint(toast.metrics.fontSemibold, 15f, 0f,
+                toast.metrics.colorTextHigh, toast.metrics.strokeWidth);
         toast.invalidate();
         invalidateAll();
     }
@@ -313,9 +313,9 @@ public final class FeatureWheelView extends FrameLayout {
             // at density 2.5 is 432 dp, so a computeX of 216 gives 0.5.
             float centerRatioX = OverlayController2.computeX(screen, lastSlot) / (overlayWidth / density);
             float centerRatioY = OverlayController2.computeY(screen, lastSlot) / heightRatio;
-            float screenRatioY = lastSlot.marginTop / 2f / heightRatio;
+            float screenRatioY = lastSlot.size / 2f / heightRatio;
             float[] anchor = new float[]{centerRatioX, centerRatioY, screenRatioY};
-            boolean rightSide = controller.touchHandler.position.isRightSide();
+            boolean rightSide = controller.touchHandler.adbConnection.isAuthorized();
             (sensitivityView = new SensitivityPreviewView(this, config, anchor, rightSide, new SettingsListener(this, 10))).initPaints();
             // The panel is built once and then reused. It is a direct child of this view, not of
             // contentLayer, so applyDepthEffect never fades or blurs it.
@@ -331,16 +331,16 @@ public final class FeatureWheelView extends FrameLayout {
         target.zeroAnim.snapTo(0f);
         target.layoutDirty = false;
         target.hitTarget = 0;
-        target.rowAnimA.snapTo(target.state.rowAOn ? 1f : 0f);
-        target.rowAnimB.snapTo(target.state.rowAOn ? 1f : 0f);
-        target.rowAnimC.snapTo(target.state.rowBOn ? 1f : 0f);
-        target.rowAnimD.snapTo(target.state.rowBOn ? 1f : 0f);
-        target.alphaAnim.snapTo(target.state.rowAOn ? 1f : 0.35f);
-        target.sliderAnimX.snapTo(SensitivityPreviewView.targetOffsets[target.state.selectedIndex]);
-        target.sliderAnimW.snapTo(SensitivityPreviewView.targetRanges[target.state.selectedIndex]);
-        target.enableAnim.snapTo(target.state.selectedIndex == 3 ? 1f : 0f);
+        target.rowAnimA.snapTo(target.state.global ? 1f : 0f);
+        target.rowAnimB.snapTo(target.state.global ? 1f : 0f);
+        target.rowAnimC.snapTo(target.state.acceleration ? 1f : 0f);
+        target.rowAnimD.snapTo(target.state.acceleration ? 1f : 0f);
+        target.alphaAnim.snapTo(target.state.global ? 1f : 0.35f);
+        target.sliderAnimX.snapTo(SensitivityPreviewView.targetOffsets[target.state.zone]);
+        target.sliderAnimW.snapTo(SensitivityPreviewView.targetRanges[target.state.zone]);
+        target.enableAnim.snapTo(target.state.zone == 3 ? 1f : 0f);
         for (int i = 0; i < target.optionAnims.length; i++) {
-            target.optionAnims[i].snapTo(target.state.selectedIndex == i ? 1f : 0f);
+            target.optionAnims[i].snapTo(target.state.zone == i ? 1f : 0f);
         }
         sensitivityView.setVisibility(View.VISIBLE);
         controller.syncPanelHeight();
@@ -390,10 +390,10 @@ public final class FeatureWheelView extends FrameLayout {
                 || toggleView.isInCloseBounds(dx, dy) || toggleView.isInCenterBounds(dx, dy)) return true;
         if (openProgress < 0.5f) {
             BrightnessVolumeSlider b = sliderView;
-            FeatureWheelView o = b.host;
+            FeatureWheelView o = b.panel;
             float slideInner = o.openProgress * 240f;
             float top = o.scaleDp(slideInner + 278f);
-            float bottom = o.scaleDp(b.host.openProgress * 240f + 278f + 34f);
+            float bottom = o.scaleDp(b.panel.openProgress * 240f + 278f + 34f);
             // The slider strips are 34 units tall, move with the same slide, and include their
             // edges.
             if (!(dy < top) && !(dy > bottom)) {
@@ -413,8 +413,8 @@ public final class FeatureWheelView extends FrameLayout {
         editing = isEditMode;
         long now = SystemClock.uptimeMillis();
         int i = 0;
-        while (i < shortcutView.host.slotCount) {
-            boolean hasContent = shortcutView.host.slots[i] >= 0;
+        while (i < shortcutView.keyboard.slotCount) {
+            boolean hasContent = shortcutView.keyboard.slots[i] >= 0;
             shortcutView.removeStartTimes[i] = isEditMode && hasContent ? now : -1L;
             shortcutView.addStartTimes[i] = isEditMode && hasContent ? now : -1L;
             i++;
@@ -423,8 +423,8 @@ public final class FeatureWheelView extends FrameLayout {
         AppsToggleView target = toggleView;
         // editing was already assigned above, so this reads the new mode. expanded becomes its
         // inverse, and toggleStartTime is stamped only when leaving edit mode.
-        boolean wasInEditMode = target.host.editing;
-        target.expanded = !wasInEditMode;
+        boolean wasInEditMode = target.scaler.editing;
+        target.toggled = !wasInEditMode;
         target.startTime = now;
         if (!wasInEditMode) { target.toggleStartTime = now; }
         target.invalidate();
@@ -444,16 +444,16 @@ public final class FeatureWheelView extends FrameLayout {
         long now = SystemClock.uptimeMillis();
         KeyGridView target = shortcutView;
         target.pressTimes[pos] = now;
-        boolean hasContent = target.host.slots[pos] >= 0;
-        target.removeStartTimes[pos] = target.host.editing && hasContent ? now : -1L;
-        target.addStartTimes[pos] = target.host.editing && hasContent ? now : -1L;
+        boolean hasContent = target.keyboard.slots[pos] >= 0;
+        target.removeStartTimes[pos] = target.keyboard.editing && hasContent ? now : -1L;
+        target.addStartTimes[pos] = target.keyboard.editing && hasContent ? now : -1L;
         if (!hasContent) target.rotateStartTimes[pos] = now;
         target.invalidate();
         CategoryGridView r = listView;
         // The old and new codes are both rechecked after the write. A code is marked checked when
         // no slot holds it any more; -1 and out-of-range codes are skipped.
-        if (before >= 0 && before < r.itemCount) { r.checkedStates[before] = r.host.indexOfSlot(before) < 0; r.animStartTimes[before] = now; }
-        if (code >= 0 && code < r.itemCount) { r.checkedStates[code] = r.host.indexOfSlot(code) < 0; r.animStartTimes[code] = now; }
+        if (before >= 0 && before < r.itemCount) { r.checkedStates[before] = r.owner.indexOfSlot(before) < 0; r.animStartTimes[before] = now; }
+        if (code >= 0 && code < r.itemCount) { r.checkedStates[code] = r.owner.indexOfSlot(code) < 0; r.animStartTimes[code] = now; }
         MultiRoleHolder holder = controller.settings;
         StringBuilder sb = new StringBuilder();
         // All slots are persisted as one comma-separated string on every change; for example, {3,
@@ -462,7 +462,7 @@ public final class FeatureWheelView extends FrameLayout {
             if (i > 0) sb.append(',');
             sb.append(slots[i]);
         }
-        ((SharedPreferences) holder.captured).edit().putString("slots", sb.toString()).apply();
+        ((SharedPreferences) holder.target).edit().putString("slots", sb.toString()).apply();
         invalidateAll();
     }
 
@@ -542,8 +542,8 @@ public final class FeatureWheelView extends FrameLayout {
             SensitivityPreviewView panel = sensitivityView;
             // This flag is set right after a save and blocks all input until something clears it.
             if (panel.layoutDirty) return true;
-            if (!panel.shellReady && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                int target = panel.hitTest(event.getX(), event.getY());
+            if (!panel.compact && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                int target = panel.hitTestTarget(event.getX(), event.getY());
                 // Without shell access only the closing targets respond
                 if (target != 14 && target != 1 && target != 15) {
                     panel.host.showToast(2, panel.theme.context.getString(R.string.tp_sensi_need_shell_toast));
@@ -553,22 +553,22 @@ public final class FeatureWheelView extends FrameLayout {
             float tx = event.getX(), ty = event.getY();
             int panelAction = event.getActionMasked();
             if (panelAction == MotionEvent.ACTION_DOWN) {
-                panel.hitTarget = panel.hitTest(tx, ty);
+                panel.hitTarget = panel.hitTestTarget(tx, ty);
                 // pressedOption is recorded only for target 4. UP compares it with the option
                 // under the finger, so sliding to another option cancels the pick.
-                panel.pressedOption = panel.hitTarget == 4 ? panel.optionAt(tx) : -1;
+                panel.pressedTarget = panel.hitTarget == 4 ? panel.indexAt(tx) : -1;
                 int down = panel.hitTarget;
                 // Targets 9 and 12 are drag strips. They update the level on DOWN and on every
                 // MOVE, with true for the primary level and false for the secondary.
-                if (down == 9) panel.dragLevel(tx, true);
-                else if (down == 12) panel.dragLevel(tx, false);
+                if (down == 9) panel.setValueFromX(tx, true);
+                else if (down == 12) panel.setValueFromX(tx, false);
                 panel.invalidate();
                 return true;
             }
             if (panelAction == MotionEvent.ACTION_MOVE) {
                 int dragged = panel.hitTarget;
-                if (dragged == 9) panel.dragLevel(tx, true);
-                else if (dragged == 12) panel.dragLevel(tx, false);
+                if (dragged == 9) panel.setValueFromX(tx, true);
+                else if (dragged == 12) panel.setValueFromX(tx, false);
                 return true;
             }
             if (panelAction == MotionEvent.ACTION_CANCEL) {
@@ -582,7 +582,7 @@ public final class FeatureWheelView extends FrameLayout {
             panel.invalidate();
             // An UP fires an action only when it lands on the same target as the DOWN. Drags, and
             // presses that started on nothing, are ignored.
-            if (hit == 9 || hit == 12 || hit == 0 || panel.hitTest(tx, ty) != hit) return true;
+            if (hit == 9 || hit == 12 || hit == 0 || panel.hitTestTarget(tx, ty) != hit) return true;
             switch (hit) {
                 case 1:
                 case 14:
@@ -590,27 +590,27 @@ public final class FeatureWheelView extends FrameLayout {
                     return true;
                 case 2: {
                     SensitivityConfig cfg = panel.state;
-                    boolean wasOn = cfg.rowAOn;
-                    cfg.rowAOn = !wasOn;
-                    panel.rowAnimA.animateTo(!wasOn ? 1f : 0f, 300L, SensitivityPreviewView.toggleEase);
+                    boolean wasOn = cfg.global;
+                    cfg.global = !wasOn;
+                    panel.rowAnimA.animateTo(!wasOn ? 1f : 0f, 300L, SensitivityPreviewView.easeOutInterpolator);
                     panel.rowAnimB.animateTo(!wasOn ? 1f : 0f, 250L, Interpolators.SMOOTH);
                     panel.alphaAnim.animateTo(wasOn ? 0.35f : 1f, 300L, Interpolators.SMOOTH);
                     return true;
                 }
                 case 3: {
                     SensitivityConfig cfg = panel.state;
-                    boolean wasOn = cfg.rowBOn;
-                    cfg.rowBOn = !wasOn;
-                    panel.rowAnimC.animateTo(!wasOn ? 1f : 0f, 300L, SensitivityPreviewView.toggleEase);
+                    boolean wasOn = cfg.acceleration;
+                    cfg.acceleration = !wasOn;
+                    panel.rowAnimC.animateTo(!wasOn ? 1f : 0f, 300L, SensitivityPreviewView.easeOutInterpolator);
                     panel.rowAnimD.animateTo(!wasOn ? 1f : 0f, 250L, Interpolators.SMOOTH);
                     return true;
                 }
                 case 4:
-                    if (panel.pressedOption >= 0) {
-                        int option = panel.optionAt(tx);
-                        int pressed = panel.pressedOption;
+                    if (panel.pressedTarget >= 0) {
+                        int option = panel.indexAt(tx);
+                        int pressed = panel.pressedTarget;
                         if (option == pressed) {
-                            panel.selectOption(pressed);
+                            panel.setSelection(pressed);
                             return true;
                         }
                     }
@@ -630,19 +630,19 @@ public final class FeatureWheelView extends FrameLayout {
                     SensitivityConfig saved = panel.state.copy();
                     panel.initialState = saved;
                     FeatureWheelView owner = (FeatureWheelView) panel.listener.owner;
-                    owner.darkMode = saved.rowAOn;
+                    owner.darkMode = saved.global;
                     owner.shortcutView.invalidate();
                     FloatingBallController ctl = owner.controller;
                     MultiRoleHolder settings = ctl.settings;
                     settings.saveSensitivity(saved);
-                    ctl.touchHandler.sensitivity = saved;
-                    ctl.touchHandler.refresh();
+                    ctl.touchHandler.config = saved;
+                    ctl.touchHandler.pushScript();
                     DragConfig slot = settings.loadSlot(2);
                     // Only the overlay for the slot loaded from position 2 is re-laid out with the
                     // new config.
                     OverlayController2 overlay = ctl.slotOverlays[slot.slot];
                     if (overlay != null) {
-                        overlay.updateLayout(ctl.layoutFor(slot));
+                        overlay.updateSettings(ctl.resolveSlot(slot));
                     }
                     panel.postDelayed(new SensitivityTask(panel, 1), 650L);
                     panel.layoutDirty = true;
@@ -652,34 +652,34 @@ public final class FeatureWheelView extends FrameLayout {
                     SensitivityConfig cfg = panel.state;
                     // Stepping down starts from the level capped at maxLevel. A stored level above
                     // the cap first drops to maxLevel - 0.05.
-                    panel.setLevel(Math.min(cfg.levelsPrimary[cfg.selectedIndex], panel.maxLevel) - 0.05f, true);
+                    panel.setValue(Math.min(cfg.yValues[cfg.zone], panel.maxValue) - 0.05f, true);
                     return true;
                 }
                 case 8: {
                     SensitivityConfig cfg = panel.state;
                     // The step is 0.05. Any upper clamp is applied by setLevel, not here.
-                    panel.setLevel(cfg.levelsPrimary[cfg.selectedIndex] + 0.05f, true);
+                    panel.setValue(cfg.yValues[cfg.zone] + 0.05f, true);
                     return true;
                 }
                 case 10: {
                     SensitivityConfig cfg = panel.state;
-                    panel.setLevel(Math.min(cfg.levelsSecondary[cfg.selectedIndex], panel.maxLevel) - 0.05f, false);
+                    panel.setValue(Math.min(cfg.xValues[cfg.zone], panel.maxValue) - 0.05f, false);
                     return true;
                 }
                 case 11: {
                     SensitivityConfig cfg = panel.state;
-                    panel.setLevel(cfg.levelsSecondary[cfg.selectedIndex] + 0.05f, false);
+                    panel.setValue(cfg.xValues[cfg.zone] + 0.05f, false);
                     return true;
                 }
                 case 13: {
-                    panel.selectOption(3);
+                    panel.setSelection(3);
                     FeatureWheelView owner = (FeatureWheelView) panel.listener.owner;
                     FloatingBallController ctl = owner.controller;
                     // The preview gets a copy of the unsaved working state. It opens only when no
                     // preview exists and the controller is alive and ready.
                     SensitivityConfig preview = owner.sensitivityView.state.copy();
-                    if (ctl.previewOverlay == null && !ctl.destroyed && ctl.overlayReady) {
-                        ctl.openPreview(ctl.settings.loadSlot(2), ctl.touchHandler.position.isRightSide(), preview);
+                    if (ctl.previewOverlay == null && !ctl.released && ctl.foreground) {
+                        ctl.openPreview(ctl.settings.loadSlot(2), ctl.touchHandler.adbConnection.isAuthorized(), preview);
                     }
                     return true;
                 }
@@ -714,7 +714,7 @@ public final class FeatureWheelView extends FrameLayout {
                 // isTouchOnTarget applies.
                 if (openProgress < 0.5f && sliderView.hitTest(ax, ay, 160f)) { touchZone = ZONE_BRIGHTNESS; sliderView.applyBrightness(ax); return true; }
                 if (openProgress < 0.5f && sliderView.hitTest(ax, ay, 820f)) { touchZone = ZONE_VOLUME; sliderView.applyVolume(ax); return true; }
-                pressedIndex = shortcutView.keyAt(ax, ay);
+                pressedIndex = shortcutView.hitTestKey(ax, ay);
                 if (pressedIndex >= 0) { touchZone = ZONE_KEYS; return true; }
                 // The list is hit-tested only once lastTapTime has been set to a non-negative
                 // value.
@@ -737,11 +737,11 @@ public final class FeatureWheelView extends FrameLayout {
                 } else if (touchZone == ZONE_SHEET_HANDLE) {
                     if (toggleView.isInCenterBounds(ax, ay)) setEditMode(!editing);
                 } else if (touchZone == ZONE_KEYS) {
-                    int hit = shortcutView.keyAt(ax, ay);
+                    int hit = shortcutView.hitTestKey(ax, ay);
                     // A key tap counts only when the finger lifts on the same key it pressed.
                     if (hit == pressedIndex) {
                         int app = slots[pressedIndex];
-                        TaskLogger.vibrate(this.getContext(), new long[]{0L, 8L});
+                        IndexChecks.vibrate(this.getContext(), new long[]{0L, 8L});
                         if (!editing) {
                             // Run the feature stored in the tapped slot
                             if (app < 0) {
@@ -752,32 +752,32 @@ public final class FeatureWheelView extends FrameLayout {
                                 openMenu(null);
                             } else if (app == 0) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.quickPanel == null && !ctl.destroyed && ctl.overlayReady) {
+                                if (ctl.quickPanel == null && !ctl.released && ctl.foreground) {
                                     // This teardown sequence recurs in many branches: cancel the
                                     // menu timeout, remove the menu overlay, clear menuView and
                                     // menuClosing, then report the menu hidden. Branches that use
                                     // tryAddOverlay close the menu before adding. Branches that
                                     // catch RuntimeException close it only after a successful add,
                                     // so a failed add leaves the menu in place.
-                                    if (ctl.menuView != null) {
-                                        ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                        ctl.removeOverlay(ctl.menuView);
-                                        ctl.menuView = null;
-                                        ctl.menuClosing = false;
+                                    if (ctl.panel != null) {
+                                        ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                        ctl.removeView(ctl.panel);
+                                        ctl.panel = null;
+                                        ctl.panelAnimating = false;
                                         ctl.setMenuShown(false);
                                     }
-                                    int quickIndex = ctl.settings.loadQuickIndex();
-                                    QuickPanel quick = new QuickPanel(ctl.theme, ctl.settings.loadQuickConfig(), quickIndex,
-                                            ctl.touchHandler.position.isRightSide(), new PanelCallback(ctl));
+                                    int quickIndex = ctl.settings.getMacroOpacity();
+                                    QuickPanel quick = new QuickPanel(ctl.theme, ctl.settings.loadMacros(), quickIndex,
+                                            ctl.touchHandler.adbConnection.isAuthorized(), new PanelCallback(ctl));
                                     OverlayRenderer screen = ctl.theme;
-                                    if (!ctl.tryAddOverlay(quick, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
+                                    if (!ctl.tryAddOverlay(quick, ctl.createLayoutParams(screen.layoutMode, screen.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
                                         ctl.quickPanel = quick;
-                                        IndicatorOverlay indicator = ctl.indicator;
-                                        if (indicator != null && !indicator.dimmed) {
-                                            indicator.dimmed = true;
-                                            indicator.applyDim();
+                                        OverlayPopupManager indicator = ctl.stripView;
+                                        if (indicator != null && !indicator.suspended) {
+                                            indicator.suspended = true;
+                                            indicator.refresh();
                                         }
                                     }
                                 }
@@ -787,12 +787,12 @@ public final class FeatureWheelView extends FrameLayout {
                                 controller.toggleSlot(1);
                             } else if (app == 9) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.refreshRatePanel == null && !ctl.destroyed && ctl.overlayReady) {
-                                    if (ctl.menuView != null) {
-                                        ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                        ctl.removeOverlay(ctl.menuView);
-                                        ctl.menuView = null;
-                                        ctl.menuClosing = false;
+                                if (ctl.helpView == null && !ctl.released && ctl.foreground) {
+                                    if (ctl.panel != null) {
+                                        ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                        ctl.removeView(ctl.panel);
+                                        ctl.panel = null;
+                                        ctl.panelAnimating = false;
                                         ctl.setMenuShown(false);
                                     }
                                     OverlayRenderer screen = ctl.theme;
@@ -830,48 +830,48 @@ public final class FeatureWheelView extends FrameLayout {
                                             rates[size] = rate;
                                         }
                                     }
-                                    int currentRate = DisplayModes.currentFor(ctl.context, ctl.targetPackage).refreshRate;
-                                    boolean rightSide = ctl.touchHandler.position.isRightSide();
-                                    RefreshRateCallback callback = new RefreshRateCallback(ctl);
-                                    RefreshRatePanel ratePanel = new RefreshRatePanel(screen, rates, currentRate, rightSide, callback);
+                                    int currentRate = RefreshRateStore.getForPackage(ctl.context, ctl.ownPackage).refreshRate;
+                                    boolean rightSide = ctl.touchHandler.adbConnection.isAuthorized();
+                                    ControllerHolder callback = new ControllerHolder(ctl);
+                                    ResolutionPickerView ratePanel = new ResolutionPickerView(screen, rates, currentRate, rightSide, callback);
                                     OverlayRenderer bounds = ctl.theme;
-                                    if (!ctl.tryAddOverlay(ratePanel, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true))) {
+                                    if (!ctl.tryAddOverlay(ratePanel, ctl.createLayoutParams(bounds.layoutMode, bounds.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
-                                        ctl.refreshRatePanel = ratePanel;
+                                        ctl.helpView = ratePanel;
                                     }
                                 }
                             } else if (app == 1) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.presetPanel == null && !ctl.destroyed && ctl.overlayReady) {
-                                    if (ctl.menuView != null) {
-                                        ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                        ctl.removeOverlay(ctl.menuView);
-                                        ctl.menuView = null;
-                                        ctl.menuClosing = false;
+                                if (ctl.menuSettingsView == null && !ctl.released && ctl.foreground) {
+                                    if (ctl.panel != null) {
+                                        ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                        ctl.removeView(ctl.panel);
+                                        ctl.panel = null;
+                                        ctl.panelAnimating = false;
                                         ctl.setMenuShown(false);
                                     }
-                                    PresetPanel preset = new PresetPanel(ctl.theme, ctl.settings.loadPresets(), new PresetCallback(ctl));
+                                    MenuSettingsView preset = new MenuSettingsView(ctl.theme, ctl.settings.loadBallSettings(), new OverlayComponents(ctl, 1));
                                     OverlayRenderer screen = ctl.theme;
-                                    if (!ctl.tryAddOverlay(preset, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
+                                    if (!ctl.tryAddOverlay(preset, ctl.createLayoutParams(screen.layoutMode, screen.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
-                                        ctl.presetPanel = preset;
+                                        ctl.menuSettingsView = preset;
                                     }
                                 }
                             } else if (app == 23) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.heatPanel == null && !ctl.destroyed && ctl.overlayReady) {
+                                if (ctl.popupView == null && !ctl.released && ctl.foreground) {
                                     SliderState heat = ctl.settings.loadHeatSettings();
                                     // The toggled setting is saved before the monitor sees it.
                                     heat.autoAdjust ^= true;
                                     ctl.settings.saveHeatSettings(heat);
-                                    HeatMonitor monitor = ctl.heatMonitor;
+                                    ThermostatSession monitor = ctl.idleTracker;
                                     boolean wasEnabled = monitor.settings.autoAdjust;
                                     SliderState current = monitor.settings = heat.copy();
                                     // The alert count is reset only on an off-to-on transition.
                                     if (!wasEnabled && current.autoAdjust) {
-                                        monitor.ticks = 0;
+                                        monitor.count = 0;
                                     }
                                     monitor.refresh();
                                     // Turning the feature off keeps the menu open and shows a
@@ -880,18 +880,18 @@ public final class FeatureWheelView extends FrameLayout {
                                     // open.
                                     if (!heat.autoAdjust) {
                                         ctl.clearHeatAlert();
-                                        FeatureWheelView menu = ctl.menuView;
+                                        FeatureWheelView menu = ctl.panel;
                                         if (menu != null) {
                                             menu.heatOn = false;
                                             menu.shortcutView.invalidate();
-                                            ctl.menuView.showToast(2, ctl.context.getString(R.string.hd_heat_alert_off));
+                                            ctl.panel.showToast(2, ctl.context.getString(R.string.hd_heat_alert_off));
                                         }
                                     } else {
-                                        if (ctl.menuView != null) {
-                                            ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                            ctl.removeOverlay(ctl.menuView);
-                                            ctl.menuView = null;
-                                            ctl.menuClosing = false;
+                                        if (ctl.panel != null) {
+                                            ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                            ctl.removeView(ctl.panel);
+                                            ctl.panel = null;
+                                            ctl.panelAnimating = false;
                                             ctl.setMenuShown(false);
                                         }
                                         Intent battery = ctl.context.getApplicationContext()
@@ -915,12 +915,12 @@ public final class FeatureWheelView extends FrameLayout {
                                         ThermostatView heatPanel = new ThermostatView(ctl.theme, heat, Float.isNaN(temperature) ? 0.0f : temperature,
                                                 AccessBridge.get(ctl.context).service() != null, new PanelCallback(ctl));
                                         OverlayRenderer screen = ctl.theme;
-                                        if (!ctl.tryAddOverlay(heatPanel, ctl.overlayParams(screen.layoutMode, screen.gravity, true))) {
+                                        if (!ctl.tryAddOverlay(heatPanel, ctl.createLayoutParams(screen.layoutMode, screen.gravity, true))) {
                                             ctl.onOverlayFailed();
                                         } else {
-                                            ctl.heatPanel = heatPanel;
-                                            HeatMonitor shownMonitor = ctl.heatMonitor;
-                                            shownMonitor.panelShown = true;
+                                            ctl.popupView = heatPanel;
+                                            ThermostatSession shownMonitor = ctl.idleTracker;
+                                            shownMonitor.popupShown = true;
                                             shownMonitor.refresh();
                                         }
                                     }
@@ -930,52 +930,52 @@ public final class FeatureWheelView extends FrameLayout {
                                 ctl.executor.execute(new ControllerTask(ctl, 11));
                             } else if (app == 3) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.recorderPanel == null && !ctl.destroyed) {
+                                if (ctl.resolutionEditor == null && !ctl.released) {
                                     OverlayRenderer screen = ctl.theme;
-                                    RecorderProfile profile = RecorderProfile.load(ctl.context);
-                                    int[] sizes = RecorderPrefs.supportedSizes(ctl.context);
-                                    boolean recordEnabled = RecorderPrefs.prefs(ctl.context).getBoolean("set_rec", true);
+                                    DeviceResolution profile = DeviceResolution.load(ctl.context);
+                                    int[] sizes = ResolutionHelper.getAppliedResolution(ctl.context);
+                                    boolean recordEnabled = ResolutionHelper.getPrefs(ctl.context).getBoolean("set_rec", true);
                                     MultiRoleHolder callback = new MultiRoleHolder(ctl, 9);
-                                    RecorderPanel recorder = new RecorderPanel(screen, profile, sizes, recordEnabled, callback);
-                                    WindowManager.LayoutParams params = ctl.overlayParams(-1, -1, true);
+                                    ResolutionEditorView recorder = new ResolutionEditorView(screen, profile, sizes, recordEnabled, callback);
+                                    WindowManager.LayoutParams params = ctl.createLayoutParams(-1, -1, true);
                                     params.softInputMode = 50;
                                     boolean added;
                                     try {
                                         ctl.addOverlay(recorder, params);
-                                        ctl.recorderPanel = recorder;
-                                        ctl.recorderParams = params;
+                                        ctl.resolutionEditor = recorder;
+                                        ctl.resolutionParams = params;
                                         added = true;
                                     } catch (RuntimeException e) {
                                         // A failed add leaves the menu open
                                         added = false;
                                     }
-                                    if (added && ctl.menuView != null) {
-                                        ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                        ctl.removeOverlay(ctl.menuView);
-                                        ctl.menuView = null;
-                                        ctl.menuClosing = false;
+                                    if (added && ctl.panel != null) {
+                                        ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                        ctl.removeView(ctl.panel);
+                                        ctl.panel = null;
+                                        ctl.panelAnimating = false;
                                         ctl.setMenuShown(false);
                                     }
                                 }
                             } else if (app == 15) {
                                 FloatingBallController ctl = controller;
                                 // sweepRunning guards re-entry until the sweep finishes elsewhere.
-                                if (!ctl.sweepRunning && !ctl.destroyed) {
+                                if (!ctl.ramPending && !ctl.released) {
                                     if (AccessBridge.get(ctl.context).service() == null) {
-                                        FeatureWheelView menu = ctl.menuView;
+                                        FeatureWheelView menu = ctl.panel;
                                         if (menu != null) {
                                             menu.showToast(2, ctl.context.getString(R.string.hd_enable_access));
                                         }
                                     } else {
-                                        ctl.sweepRunning = true;
-                                        ctl.sweepDone = false;
-                                        ctl.sweepResult = null;
+                                        ctl.ramPending = true;
+                                        ctl.ramReady = false;
+                                        ctl.ramProbe = null;
                                         ControllerTask start = new ControllerTask(ctl, 5);
                                         // The start task waits for the menu's exit animation when
                                         // the menu is open and not already closing. Otherwise it
                                         // runs at once. The worker task is queued immediately
                                         // either way.
-                                        if (ctl.menuView != null && !ctl.menuClosing) {
+                                        if (ctl.panel != null && !ctl.panelAnimating) {
                                             ctl.animatePanelOut(start, false);
                                         } else {
                                             start.run();
@@ -985,45 +985,45 @@ public final class FeatureWheelView extends FrameLayout {
                                 }
                             } else if (app == 5) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.statsConfigPanel == null && !ctl.destroyed) {
-                                    StatsOverlay stats = ctl.statsOverlay;
+                                if (ctl.statsConfigPanel == null && !ctl.released) {
+                                    FloatingBubbleController stats = ctl.edgeBar;
                                     if (stats != null) {
                                         MonitorOverlayView[] holder = new MonitorOverlayView[1];
                                         OverlayRenderer screen = ctl.theme;
-                                        boolean compact = stats.compact;
-                                        boolean[] shown = stats.shownItems.clone();
-                                        CallbackBundle callback = new CallbackBundle(16, ctl, holder, false);
+                                        boolean compact = stats.collapsed;
+                                        boolean[] shown = stats.slotFlags.clone();
+                                        PanelActions callback = new PanelActions(16, ctl, holder);
                                         MonitorOverlayView configPanel = new MonitorOverlayView(screen, compact, shown, callback);
                                         holder[0] = configPanel;
                                         boolean added;
                                         try {
                                             OverlayRenderer bounds = ctl.theme;
-                                            ctl.addOverlay(configPanel, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true));
+                                            ctl.addOverlay(configPanel, ctl.createLayoutParams(bounds.layoutMode, bounds.gravity, true));
                                             ctl.statsConfigPanel = configPanel;
                                             added = true;
                                         } catch (RuntimeException e) {
                                             added = false;
                                         }
-                                        if (added && ctl.menuView != null) {
-                                            ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                            ctl.removeOverlay(ctl.menuView);
-                                            ctl.menuView = null;
-                                            ctl.menuClosing = false;
+                                        if (added && ctl.panel != null) {
+                                            ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                            ctl.removeView(ctl.panel);
+                                            ctl.panel = null;
+                                            ctl.panelAnimating = false;
                                             ctl.setMenuShown(false);
                                         }
                                     }
                                 }
                             } else if (app == 4) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.shotPanel == null && !ctl.shotPending && !ctl.destroyed && ctl.edgeHandle != null) {
+                                if (ctl.captureOverlay == null && !ctl.shotPending && !ctl.released && ctl.meterOverlay != null) {
                                     // shotPending is set before anything else, so repeat taps are
                                     // ignored while the capture is pending.
                                     ctl.shotPending = true;
-                                    if (ctl.menuView != null) {
-                                        ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                        ctl.removeOverlay(ctl.menuView);
-                                        ctl.menuView = null;
-                                        ctl.menuClosing = false;
+                                    if (ctl.panel != null) {
+                                        ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                        ctl.removeView(ctl.panel);
+                                        ctl.panel = null;
+                                        ctl.panelAnimating = false;
                                         ctl.setMenuShown(false);
                                     }
                                     if (AccessBridge.get(ctl.context).service() == null) {
@@ -1032,20 +1032,20 @@ public final class FeatureWheelView extends FrameLayout {
                                         ctl.finishShot(null);
                                     } else {
                                         // Hide every overlay before the capture runs
-                                        ctl.edgeHandle.setHidden(true);
-                                        StatsOverlay stats = ctl.statsOverlay;
+                                        ctl.meterOverlay.setHidden(true);
+                                        FloatingBubbleController stats = ctl.edgeBar;
                                         if (stats != null && !stats.hidden) {
                                             stats.hidden = true;
                                             stats.updateVisibility();
                                         }
-                                        IndicatorOverlay indicator = ctl.indicator;
+                                        OverlayPopupManager indicator = ctl.stripView;
                                         if (indicator != null) {
                                             indicator.setHidden(true);
                                         }
                                         for (OverlayController2 overlay : ctl.slotOverlays) {
                                             if (overlay != null) {
-                                                overlay.suspended = true;
-                                                overlay.applyVisibility();
+                                                overlay.hidden = true;
+                                                overlay.updateVisibility();
                                             }
                                         }
                                         // The capture runs 200 ms after the overlays are hidden.
@@ -1054,27 +1054,27 @@ public final class FeatureWheelView extends FrameLayout {
                                 }
                             } else if (app == 13) {
                                 FloatingBallController ctl = controller;
-                                if (!ctl.boostRunning && !ctl.destroyed) {
+                                if (!ctl.batterySaverPending && !ctl.released) {
                                     // When the stored "on" flag is set, the boost runs straight on
                                     // the executor. Otherwise it needs the accessibility service
                                     // and follows the same menu-exit-then-start order as the
                                     // sweep.
-                                    if (ctl.autoFeature.prefs.getBoolean("on", false)) {
-                                        ctl.boostRunning = true;
+                                    if (ctl.batterySaverToggle.prefs.getBoolean("on", false)) {
+                                        ctl.batterySaverPending = true;
                                         ctl.executor.execute(new ControllerTask(ctl, 8));
-                                    } else if (AccessBridge.get(ctl.autoFeature.context).service() != null) {
-                                        ctl.boostRunning = true;
-                                        ctl.boostDone = false;
-                                        ctl.boostResult = null;
+                                    } else if (AccessBridge.get(ctl.batterySaverToggle.appContext).service() != null) {
+                                        ctl.batterySaverPending = true;
+                                        ctl.batterySaverReady = false;
+                                        ctl.batterySaverResult = null;
                                         ControllerTask start = new ControllerTask(ctl, 9);
-                                        if (ctl.menuView != null && !ctl.menuClosing) {
+                                        if (ctl.panel != null && !ctl.panelAnimating) {
                                             ctl.animatePanelOut(start, false);
                                         } else {
                                             start.run();
                                         }
                                         ctl.executor.execute(new ControllerTask(ctl, 10));
                                     } else {
-                                        FeatureWheelView menu = ctl.menuView;
+                                        FeatureWheelView menu = ctl.panel;
                                         if (menu != null) {
                                             menu.showToast(2, ctl.context.getString(R.string.hd_enable_access));
                                         }
@@ -1082,65 +1082,65 @@ public final class FeatureWheelView extends FrameLayout {
                                 }
                             } else if (app == 21) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.sessionTimer != null && !ctl.destroyed) {
-                                    FloatingTimerOverlay timer = ctl.sessionTimer;
-                                    boolean wasRunning = timer.running;
+                                if (ctl.tipBar != null && !ctl.released) {
+                                    FloatingTimerOverlay timer = ctl.tipBar;
+                                    boolean wasRunning = timer.restored;
                                     boolean nowRunning = !wasRunning;
-                                    timer.running = nowRunning;
+                                    timer.restored = nowRunning;
                                     // The new running state is persisted before the timer
                                     // refreshes.
                                     timer.prefs.edit().putBoolean("on", nowRunning).apply();
                                     if (!wasRunning) {
-                                        timer.fresh = true;
-                                        timer.elapsed = 0L;
+                                        timer.running = true;
+                                        timer.accumulatedMillis = 0L;
                                         // elapsedRealtime keeps counting through deep sleep,
                                         // unlike uptimeMillis.
-                                        timer.startedAt = SystemClock.elapsedRealtime();
+                                        timer.startMillis = SystemClock.elapsedRealtime();
                                     }
-                                    timer.refresh();
-                                    FeatureWheelView menu = ctl.menuView;
+                                    timer.updateOverlay();
+                                    FeatureWheelView menu = ctl.panel;
                                     if (menu != null) {
                                         menu.timerOn = nowRunning;
                                         menu.shortcutView.invalidate();
                                         // Starting the timer uses arrow direction 1 and stopping
                                         // uses 4.
-                                        ctl.menuView.showToast(!wasRunning ? 1 : 4,
+                                        ctl.panel.showToast(!wasRunning ? 1 : 4,
                                                 ctl.context.getString(!wasRunning ? R.string.hd_timer_on
                                                         : R.string.hd_timer_off));
                                     }
                                 }
                             } else if (app == 14) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.networkPanel == null && !ctl.destroyed) {
-                                    NetworkCheckView net = new NetworkCheckView(ctl.theme, ctl.netSettings.prefs.getBoolean("scan", false),
-                                            ctl.netSettings.prefs.getInt("dns", 0), new NetworkPanelCallback(ctl));
+                                if (ctl.networkPanel == null && !ctl.released) {
+                                    NetworkCheckView net = new NetworkCheckView(ctl.theme, ctl.sampler.prefs.getBoolean("scan", false),
+                                            ctl.sampler.prefs.getInt("dns", 0), new ScreenListener(ctl));
                                     boolean added;
                                     try {
                                         OverlayRenderer screen = ctl.theme;
-                                        ctl.addOverlay(net, ctl.overlayParams(screen.layoutMode, screen.gravity, true));
+                                        ctl.addOverlay(net, ctl.createLayoutParams(screen.layoutMode, screen.gravity, true));
                                         added = true;
                                     } catch (RuntimeException e) {
                                         added = false;
                                     }
                                     if (added) {
                                         ctl.networkPanel = net;
-                                        if (ctl.menuView != null) {
-                                            ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                            ctl.removeOverlay(ctl.menuView);
-                                            ctl.menuView = null;
-                                            ctl.menuClosing = false;
+                                        if (ctl.panel != null) {
+                                            ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                            ctl.removeView(ctl.panel);
+                                            ctl.panel = null;
+                                            ctl.panelAnimating = false;
                                             ctl.setMenuShown(false);
                                         }
-                                        NetworkProbe probe = new NetworkProbe(ctl.context, ctl.targetPackage, new ProbeCallback(ctl));
-                                        ctl.networkProbe = probe;
+                                        NetworkStatusMonitor probe = new NetworkStatusMonitor(ctl.context, ctl.ownPackage, new ScreenListener(ctl));
+                                        ctl.backgroundWorker = probe;
                                         // A new probe is built each time the panel opens. The
                                         // started flag makes sure its thread and first post happen
                                         // once per probe.
-                                        if (!probe.started) {
-                                            probe.started = true;
+                                        if (!probe.running) {
+                                            probe.running = true;
                                             (probe.thread = new HandlerThread("net-probe")).start();
                                             Looper looper = probe.thread.getLooper();
-                                            (probe.handler = new Handler(looper)).post(probe.probeTask);
+                                            (probe.pollHandler = new Handler(looper)).post(probe.probeTask);
                                         }
                                     }
                                 }
@@ -1148,7 +1148,7 @@ public final class FeatureWheelView extends FrameLayout {
                                 FloatingBallController ctl = controller;
                                 // All overlays are closed before the app's own launch intent is
                                 // started. If no launch intent exists, nothing is started.
-                                ctl.closeAll(false);
+                                ctl.setForeground(false);
                                 Context appContext = ctl.context;
                                 Intent launch = appContext.getPackageManager()
                                         .getLaunchIntentForPackage(appContext.getPackageName());
@@ -1172,90 +1172,90 @@ public final class FeatureWheelView extends FrameLayout {
                                 long now = SystemClock.uptimeMillis();
                                 // The guard allows one capture at a time, with at least 800 ms
                                 // between starts.
-                                if (!ctl.captureRunning && ctl.capturePanel == null && now - ctl.lastCaptureAt >= 800L) {
+                                if (!ctl.previewPending && ctl.capturePreview == null && now - ctl.lastCaptureAt >= 800L) {
                                     if (AccessBridge.get(appContext).service() == null) {
-                                        FeatureWheelView menu = ctl.menuView;
+                                        FeatureWheelView menu = ctl.panel;
                                         if (menu != null) {
                                             menu.showToast(2, appContext.getString(R.string.hd_enable_access));
                                         }
                                     } else {
-                                        ctl.captureRunning = true;
+                                        ctl.previewPending = true;
                                         ctl.lastCaptureAt = now;
                                         ctl.captureSaved = false;
                                         ctl.captureFailed = false;
                                         ctl.captureCancelled = false;
                                         ctl.captureResult = null;
-                                        if (ctl.menuView != null) {
-                                            handler.removeCallbacks(ctl.menuTimeout);
-                                            ctl.removeOverlay(ctl.menuView);
-                                            ctl.menuView = null;
-                                            ctl.menuClosing = false;
+                                        if (ctl.panel != null) {
+                                            handler.removeCallbacks(ctl.delayedShowRunnable);
+                                            ctl.removeView(ctl.panel);
+                                            ctl.panel = null;
+                                            ctl.panelAnimating = false;
                                             ctl.setMenuShown(false);
                                         }
-                                        ctl.ballView.setVisibility(View.INVISIBLE);
-                                        FloatingBallController.setShown(ctl.edgeView, false);
-                                        ctl.layoutBall(ctl.ballView, ctl.edgeView);
-                                        StatsOverlay stats = ctl.statsOverlay;
+                                        ctl.dockView.setVisibility(View.INVISIBLE);
+                                        FloatingBallController.setTouchable(ctl.dockParams, false);
+                                        ctl.updateLayout(ctl.dockView, ctl.dockParams);
+                                        FloatingBubbleController stats = ctl.edgeBar;
                                         if (stats != null && !stats.hidden) {
                                             stats.hidden = true;
                                             stats.updateVisibility();
                                         }
-                                        EdgeHandle edge = ctl.edgeHandle;
+                                        ToggleHandler edge = ctl.meterOverlay;
                                         if (edge != null) {
                                             edge.setHidden(true);
                                         }
-                                        FloatingTimerOverlay timer = ctl.sessionTimer;
+                                        FloatingTimerOverlay timer = ctl.tipBar;
                                         if (timer != null && !timer.hidden) {
                                             timer.hidden = true;
-                                            View timerView = timer.view;
+                                            View timerView = timer.overlayView;
                                             if (timerView != null) {
                                                 timerView.setVisibility(View.INVISIBLE);
                                             }
                                         }
-                                        IndicatorOverlay indicator = ctl.indicator;
+                                        OverlayPopupManager indicator = ctl.stripView;
                                         if (indicator != null) {
                                             indicator.setHidden(true);
                                         }
                                         for (OverlayController2 overlay : ctl.slotOverlays) {
                                             if (overlay != null) {
-                                                overlay.suspended = true;
-                                                overlay.applyVisibility();
+                                                overlay.hidden = true;
+                                                overlay.updateVisibility();
                                             }
                                         }
-                                        String targetPackage = ctl.targetPackage;
+                                        String targetPackage = ctl.ownPackage;
                                         AtomicBoolean finished = new AtomicBoolean();
                                         // Both posted tasks share the same finished flag. The
                                         // first step runs after 200 ms, and the second task is
                                         // scheduled 8200 ms out.
-                                        handler.postDelayed(new DelayedTask(26, ctl, finished), 8200L);
+                                        handler.postDelayed(new CaptureStep(ctl, finished, null, 2), 8200L);
                                         handler.postDelayed(new CaptureStep(ctl, finished, targetPackage, 0), 200L);
                                     }
                                 }
                             } else if (app == 20) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.restPanel == null && !ctl.destroyed && ctl.overlayReady) {
-                                    if (ctl.menuView != null) {
-                                        ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                        ctl.removeOverlay(ctl.menuView);
-                                        ctl.menuView = null;
-                                        ctl.menuClosing = false;
+                                if (ctl.restPanel == null && !ctl.released && ctl.foreground) {
+                                    if (ctl.panel != null) {
+                                        ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                        ctl.removeView(ctl.panel);
+                                        ctl.panel = null;
+                                        ctl.panelAnimating = false;
                                         ctl.setMenuShown(false);
                                     }
                                     MultiRoleHolder settings = ctl.settings;
-                                    RestReminder reminder = new RestReminder();
-                                    reminder.minutes = 90;
-                                    reminder.repeat = true;
-                                    SharedPreferences prefs = (SharedPreferences) settings.captured;
+                                    SettingsUpdater reminder = new SettingsUpdater();
+                                    reminder.level = 90;
+                                    reminder.enabled = true;
+                                    SharedPreferences prefs = (SharedPreferences) settings.target;
                                     // The stored minutes are clamped to 5..720, with 90 as the
                                     // default. For example, 3 becomes 5 and 1000 becomes 720.
-                                    reminder.minutes = Math.max(5, Math.min(720, prefs.getInt("rest_min", 90)));
-                                    reminder.repeat = prefs.getBoolean("rest_repeat", true);
+                                    reminder.level = Math.max(5, Math.min(720, prefs.getInt("rest_min", 90)));
+                                    reminder.enabled = prefs.getBoolean("rest_repeat", true);
                                     OverlayRenderer screen = ctl.theme;
-                                    boolean restActive = ctl.restActive;
-                                    CallbackBundle callback = new CallbackBundle(15, ctl, reminder, false);
+                                    boolean restActive = ctl.timerRunning;
+                                    PanelActions callback = new PanelActions(15, ctl, reminder);
                                     RestTimerView rest = new RestTimerView(screen, reminder, restActive, callback);
                                     OverlayRenderer bounds = ctl.theme;
-                                    if (!ctl.tryAddOverlay(rest, ctl.overlayParams(bounds.layoutMode, bounds.gravity, true))) {
+                                    if (!ctl.tryAddOverlay(rest, ctl.createLayoutParams(bounds.layoutMode, bounds.gravity, true))) {
                                         ctl.onOverlayFailed();
                                     } else {
                                         ctl.restPanel = rest;
@@ -1263,9 +1263,9 @@ public final class FeatureWheelView extends FrameLayout {
                                 }
                             } else if (app == 17) {
                                 FloatingBallController ctl = controller;
-                                if (ctl.profilePanel == null && !ctl.destroyed && ctl.overlayReady) {
-                                    ProfilePanel profile = new ProfilePanel(ctl.theme, ctl.profiles, new ProfileCallback(ctl, 9));
-                                    WindowManager.LayoutParams params = ctl.overlayParams(-1, -1, true);
+                                if (ctl.equalizer == null && !ctl.released && ctl.foreground) {
+                                    EqualizerView profile = new EqualizerView(ctl.theme, ctl.soundController, new AppServices(ctl, 9));
+                                    WindowManager.LayoutParams params = ctl.createLayoutParams(-1, -1, true);
                                     params.softInputMode = 50;
                                     boolean added;
                                     try {
@@ -1275,13 +1275,13 @@ public final class FeatureWheelView extends FrameLayout {
                                         added = false;
                                     }
                                     if (added) {
-                                        ctl.profilePanel = profile;
-                                        ctl.profileParams = params;
-                                        if (ctl.menuView != null) {
-                                            ctl.handler.removeCallbacks(ctl.menuTimeout);
-                                            ctl.removeOverlay(ctl.menuView);
-                                            ctl.menuView = null;
-                                            ctl.menuClosing = false;
+                                        ctl.equalizer = profile;
+                                        ctl.equalizerParams = params;
+                                        if (ctl.panel != null) {
+                                            ctl.handler.removeCallbacks(ctl.delayedShowRunnable);
+                                            ctl.removeView(ctl.panel);
+                                            ctl.panel = null;
+                                            ctl.panelAnimating = false;
                                             ctl.setMenuShown(false);
                                         }
                                     }

@@ -74,7 +74,7 @@ public final class FloatingBallController {
     public int[] savedResolution;
     public boolean pendingResult;
     public boolean resultReady;
-    public DispatchGfxTask equalizer;
+    public EqualizerView equalizer;
     public boolean hintShown;
     public WindowManager.LayoutParams equalizerParams;
     public Uri savedImageUri;
@@ -120,6 +120,8 @@ public final class FloatingBallController {
     public FeatureWheelView panel;
     public final long createdTime;
     public boolean foreground;
+    /** The package last seen in the foreground ("" until one is seen). */
+    public volatile String currentPackage = "";
     public final Handler mainHandler;
     /** The same handler and renderer under the names the panels use. */
     public final Handler handler;
@@ -625,7 +627,7 @@ public final class FloatingBallController {
 
 
         DragSettingsView view = new DragSettingsView(
-                this.metrics, config, isAuthorized, this);
+                this.metrics, config, isAuthorized, new HostCallback(this, sensitivityConfig, 16));
         WindowManager.LayoutParams params = createLayoutParams(this.metrics.layoutMode,
                 this.metrics.gravity, true);
 
@@ -1919,7 +1921,7 @@ public final class FloatingBallController {
     }
 
     public final void stopBackground() {
-        DispatchGfxTask task = this.equalizer;
+        EqualizerView task = this.equalizer;
         if (task == null) {
             return;
         }
@@ -1960,7 +1962,7 @@ public final class FloatingBallController {
     public final void release(boolean restoreState) {
         this.released = true;
         ScriptWriter touch = this.touchHandler;
-        touch.stopped = true;
+        touch.released = true;
         touch.adbConnection.removeListener(touch.connectionListener);
         touch.handler.removeCallbacksAndMessages(null);
         // The stop calls that may block run on their own threads rather than the main thread.
@@ -2338,5 +2340,94 @@ public final class FloatingBallController {
         metrics.strokeWidth = MathHelper.scaleByWidth(
                 metrics.cutoutPadding = Math.max(0.0F, (reserved - widthScale * 28.0F) / 0.95625F),
                 2.0F, metrics.layoutMode, 1280.0F);
+    }
+
+    // ---- Members the feature panel (FeatureWheelView) and its tool panels use; see
+    // /tmp/notes/overlay-panels-names.md for the names they were mapped to. ----
+    public QuickPanel quickPanel;
+    public MenuSettingsView menuSettingsView;
+    public ResolutionPickerView helpView;
+    public MonitorOverlayView statsConfigPanel;
+    public NetworkCheckView networkPanel;
+    public RestTimerView restPanel;
+    /** Set while a screenshot is being taken; finishShot clears it. */
+    public boolean shotPending;
+    public boolean captureSaved;
+    public boolean captureFailed;
+    public boolean captureCancelled;
+    public Object captureResult;
+    public long lastCaptureAt;
+    /** Whether the rest reminder repeats after it fires. */
+    public boolean restTimerRepeat;
+
+    /** The feature panel's receivers (volume, brightness) follow whether it is shown. */
+    public final void setMenuShown(boolean shown) {
+        registerReceivers(shown);
+    }
+
+    /** A tool panel could not be added after the feature panel closed: the ball comes back. */
+    public final void onOverlayFailed() {
+        restoreBall();
+    }
+
+    /** Adds an overlay window; throws what WindowManager throws. */
+    public final void addOverlay(View view, WindowManager.LayoutParams params) {
+        addViewSafely(view, params);
+    }
+
+    /** Removes a shown heat alert (the toast window). */
+    public final void clearHeatAlert() {
+        if (this.toast != null) {
+            removeView(this.toast);
+            this.toast = null;
+        }
+    }
+
+    /** Ends a screenshot: a null bitmap is the failure path. */
+    public final void finishShot(Bitmap bitmap) {
+        this.shotPending = false;
+        onScreenshotDone(bitmap != null, bitmap);
+    }
+
+    /** Closes the rest reminder panel. */
+    public final void closePanel() {
+        closeToolPanel(this.restPanel);
+    }
+
+    public final void showToast(String message) {
+        showToast(0, message);
+    }
+
+    /** The feature panel shows the rest reminder state. */
+    public final void refresh() {
+        if (this.panel != null) {
+            this.panel.timerOn = this.timerRunning;
+            this.panel.invalidateAll();
+        }
+    }
+
+    /** Removes a tool panel window, clears the field that held it and brings the ball back. */
+    public final void closeToolPanel(View view) {
+        if (view == null) return;
+        removeView(view);
+        if (view == this.quickPanel) this.quickPanel = null;
+        if (view == this.menuSettingsView) this.menuSettingsView = null;
+        if (view == this.helpView) this.helpView = null;
+        if (view == this.statsConfigPanel) this.statsConfigPanel = null;
+        if (view == this.networkPanel) {
+            this.networkPanel = null;
+            if (this.backgroundWorker != null) this.backgroundWorker.stop();
+            this.backgroundWorker = null;
+        }
+        if (view == this.restPanel) this.restPanel = null;
+        restoreBall();
+    }
+
+    /** The sensitivity preview: a full-screen window over the game while the panel is open. */
+    public final void openPreview(DragConfig slot, boolean shellReady, SensitivityConfig config) {
+        PreviewOverlayView view = new PreviewOverlayView(this.context);
+        if (tryAddView(view, createLayoutParams(this.metrics.layoutMode, this.metrics.gravity, true))) {
+            this.previewOverlay = view;
+        }
     }
 }

@@ -78,7 +78,7 @@ public final class LaunchSplash extends FrameLayout {
     public final Bitmap[] accentBitmaps = new Bitmap[2];
     public final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    public final ActionRunner hideRunnable = new ActionRunner(this, 14);
+    public final ActionRunner hideRunnable = new ActionRunner(this, 15);
     public final ActionRunner showRunnable = new ActionRunner(this, 14);
 
     public boolean stopped;
@@ -300,6 +300,39 @@ public final class LaunchSplash extends FrameLayout {
         // itself at the translated origin.
         canvas.drawBitmap(bitmap, -blurPadding, -blurPadding, bitmapPaint);
         canvas.restore();
+    }
+
+    /** Shown in its window: the transition is posted as soon as the view has a size. */
+    public final void show() {
+        scheduleTransition();
+    }
+
+    /** Plays the transition once: elapsed runs 0 to 4000 ms, then the splash is done. */
+    public final void startTransition() {
+        if (stopped || animator != null) return;
+        animator = ValueAnimator.ofFloat(0f, 4000f);
+        animator.setDuration(4000L);
+        animator.setInterpolator(null);
+        animator.addUpdateListener(a -> {
+            elapsed = (Float) a.getAnimatedValue();
+            invalidate();
+        });
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator a) {
+                stopped = true;
+                if (listener != null) listener.run();
+            }
+        });
+        animator.start();
+    }
+
+    /** The hide deadline: a splash whose transition never started (wrong orientation) goes. */
+    public final void hideIfIdle() {
+        if (animator != null || stopped) return;
+        stopped = true;
+        removeCallbacks(showRunnable);
+        if (listener != null) listener.run();
     }
 
     // Post the pending transition once the view has a size, unless stopped or the orientation does not suit the mode.

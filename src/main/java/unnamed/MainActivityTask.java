@@ -85,7 +85,6 @@ public final class MainActivityTask implements Runnable
                     ModeMainSheetView modeMainSheetView = new ModeMainSheetView(activity);
                     activity.addToSlot(R.id.mode_main_slot, modeMainSheetView);
                     activity.modeSheet = modeMainSheetView;
-                    WeakHashMap weakHashMap = ViewUtils.tagMap;
                     modeMainSheetView.requestApplyInsets();
                 }
                 break;

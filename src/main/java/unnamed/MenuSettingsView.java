@@ -109,8 +109,8 @@ public final class MenuSettingsView extends View {
       int size = this.settings.ballSize;
       int opacity = this.settings.ballOpacity;
       boolean haptic = this.settings.haptic;
-      OverlayController controller = this.overlayComponents.controller;
-      ((SharedPreferences) controller.prefs.preferences).edit().putInt("ball_size", size).putInt("ball_opacity", opacity)
+      FloatingBallController controller = (FloatingBallController) this.overlayComponents.owner;
+      ((SharedPreferences) controller.settings.target).edit().putInt("ball_size", size).putInt("ball_opacity", opacity)
             .putBoolean("menu_haptic", haptic).apply();
       // Resize the ball around its current center.
       float ballX = controller.ballX;
@@ -121,13 +121,13 @@ public final class MenuSettingsView extends View {
       float newHalfSize = newSize / 2.0F;
       controller.ballX = ballX + halfSize - newHalfSize;
       controller.ballY = centerY - newHalfSize;
-      controller.layoutBall();
-      PreferenceStore prefs = controller.prefs;
+      controller.clampBallPosition();
+      MultiRoleHolder prefs = controller.settings;
       float newX = controller.ballX;
       float newY = controller.ballY;
       String dockSide = controller.dockSide;
-      ((SharedPreferences) prefs.preferences).edit().putFloat("ball_x", newX).putFloat("ball_y", newY).putString("ball_dock", dockSide).apply();
-      controller.applyBallLayout(controller.computeBallLayout());
+      ((SharedPreferences) prefs.target).edit().putFloat("ball_x", newX).putFloat("ball_y", newY).putString("ball_dock", dockSide).apply();
+      controller.applyBounds(controller.computeBounds());
    }
 
    public final int resolveColor(int colorRes) {
@@ -274,7 +274,7 @@ public final class MenuSettingsView extends View {
       int layerSave = canvas.saveLayerAlpha(previewBallX - previewBallSize / 2.0F - 1.0F, previewBallY - previewBallSize / 2.0F - 1.0F, previewBallX + previewBallSize / 2.0F + 1.0F, previewBallY + previewBallSize / 2.0F + 1.0F, Math.round(this.settings.ballOpacity * 2.55F));
       this.fillPaint.setColor(this.layout.colorOverlayHex);
       canvas.drawCircle(previewBallX, previewBallY, previewBallSize / 2.0F, this.fillPaint);
-      IconRenderer.render(canvas, this.layout, previewBallX, previewBallY, previewBallSize * 38.0F / 64.0F, 1.0F, this.iconPaint);
+      OverlayRenderer.drawIcon(canvas, "sports_esports", previewBallX, previewBallY, previewBallSize * 38.0F / 64.0F, this.iconPaint);
       canvas.restoreToCount(layerSave);
       float previewLabelX = (previewWidth - this.hintPaint.measureText(this.previewText)) / 2.0F + panelLeft + 14.0F;
       float previewLabelY = OverlayRenderer.baselineOffset(this.hintPaint, true, blockTop + previewHeight - 16.0F);
@@ -414,12 +414,12 @@ public final class MenuSettingsView extends View {
             } else if (target != 0 && this.touchTarget(localX, localY) == target && (this.sliderIndex == pressedSlider || target != 2 && target != 3)) {
                if (target == 1 || target == 7) {
                   this.touchLocked = true;
-                  OverlayController controller = this.overlayComponents.controller;
+                  FloatingBallController controller = (FloatingBallController) this.overlayComponents.owner;
                   MenuSettingsView menuSettingsView = controller.menuSettingsView;
                   if (menuSettingsView != null) {
-                     controller.removeOverlay(menuSettingsView);
+                     controller.removeView(menuSettingsView);
                      controller.menuSettingsView = null;
-                     controller.onMenuSettingsClosed();
+                     controller.restoreBall();
                   }
                   return true;
                } else {
@@ -428,7 +428,7 @@ public final class MenuSettingsView extends View {
                      if (target == 5) {
                         settings.haptic = !settings.haptic;
                         this.saveSettings();
-                        TaskLogger.vibrate(this.getContext(), new long[]{0L, 12L});
+                        IndexChecks.vibrate(this.getContext(), new long[]{0L, 12L});
                         return true;
                      } else if (target == 6) {
                         if (settings.ballSize == 100 && settings.ballOpacity == 100 && settings.haptic) {

@@ -220,15 +220,15 @@ public final class MonitorOverlayView extends View {
         } else {
             // Start and target are equal, so there is nothing to interpolate and the value holds
             // at the target from the first frame.
-            masterAnimator.targetValue = collapse;
+            masterAnimator.currentValue = collapse;
             masterAnimator.startValue = collapse;
             masterAnimator.startTime = -1L;
-            collapseAnimator.targetValue = collapse;
+            collapseAnimator.currentValue = collapse;
             collapseAnimator.startValue = collapse;
             collapseAnimator.startTime = -1L;
             // Collapsed rows are drawn at 40% opacity, which is alpha 102 in the row layer.
             float dimTarget = expanded ? 1f : 0.4f;
-            dimAnimator.targetValue = dimTarget;
+            dimAnimator.currentValue = dimTarget;
             dimAnimator.startValue = dimTarget;
             dimAnimator.startTime = -1L;
         }
@@ -240,11 +240,11 @@ public final class MonitorOverlayView extends View {
                 rowCheckAnimators[slot].animateTo(target, now);
             } else {
                 InterpolatedValue fillAnimator = rowFillAnimators[slot];
-                fillAnimator.targetValue = target;
+                fillAnimator.currentValue = target;
                 fillAnimator.startValue = target;
                 fillAnimator.startTime = -1L;
                 InterpolatedValue checkAnimator = rowCheckAnimators[slot];
-                checkAnimator.targetValue = target;
+                checkAnimator.currentValue = target;
                 checkAnimator.startValue = target;
                 checkAnimator.startTime = -1L;
             }
@@ -288,8 +288,8 @@ public final class MonitorOverlayView extends View {
         OverlayRenderer.drawIcon(canvas, "restart_alt", toPanelX(306), toPanelY(44),
                 density * 22f, iconPaint);
 
-        float expandedT = masterAnimator.valueAt(now);
-        float collapseNow = collapseAnimator.valueAt(now);
+        float expandedT = masterAnimator.getValue(now);
+        float collapseNow = collapseAnimator.getValue(now);
 
         // Expand/collapse toggle in the header.
         toggleRect.set(toPanelX(336), toPanelY(28), toPanelX(394), toPanelY(60));
@@ -312,7 +312,7 @@ public final class MonitorOverlayView extends View {
 
         // If any animator is still running, the end of onDraw requests another frame.
         boolean animating = masterAnimator.isRunning() || collapseAnimator.isRunning();
-        float dim = dimAnimator.valueAt(now);
+        float dim = dimAnimator.getValue(now);
         animating |= dimAnimator.isRunning();
 
         // Rows are drawn in a layer so the dim alpha applies to them as a group; the header stays at full opacity.
@@ -366,8 +366,8 @@ public final class MonitorOverlayView extends View {
             StatusCapsuleView.drawValue(canvas, valuePaint, true, tag,
                     (hexW - valuePaint.measureText(tag)) / 2f + hexLeft, rowCenterY);
 
-            float fill = rowFillAnimators[slot].valueAt(now);
-            float check = rowCheckAnimators[slot].valueAt(now);
+            float fill = rowFillAnimators[slot].getValue(now);
+            float check = rowCheckAnimators[slot].getValue(now);
             animating |= rowFillAnimators[slot].isRunning() || rowCheckAnimators[slot].isRunning();
 
             // The label switches from mute to high together with the fill.
@@ -443,7 +443,7 @@ public final class MonitorOverlayView extends View {
                         // "on", "collapsed" and the default item flags are written in one edit.
                         SharedPreferences.Editor editor = ((SharedPreferences) edgeBar.prefsStore.prefs).edit().putBoolean("on", false).putBoolean("collapsed", false);
                         for (int i = 0; i < 7; i++) {
-                            editor.putBoolean(NumberFormatter.format(i, "en_"), DefaultSettings.defaultEnabled[i]);
+                            editor.putBoolean(NumberFormatter.formatInt(i, "en_"), DefaultSettings.defaultEnabled[i]);
                         }
                         // apply() updates the in-memory preferences at once, so loadPreferences
                         // below already sees the reset values.
@@ -503,7 +503,7 @@ public final class MonitorOverlayView extends View {
                         }
                         // Push the new slots live only while enabled, attached and not collapsed.
                         if (h.enabled && h.attached && !h.collapsed) {
-                            h.touchHelper.applySlots(h.slotFlags);
+                            h.touchHelper.start2(h.slotFlags);
                         }
                     }
                 }

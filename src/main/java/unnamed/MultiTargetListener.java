@@ -111,8 +111,8 @@ public final class MultiTargetListener
                     if (matcher.find()) {
                         try {
                             float val = Float.parseFloat(matcher.group(1));
-                            monitor.lastValue = val;
-                            monitor.hasValue = true;
+                            monitor.lastPing = val;
+                            monitor.hasPingSample = true;
                         } catch (NumberFormatException ignored) {
                         }
                     }

@@ -223,7 +223,7 @@ public final class NetworkCheckView extends View {
     public final float contentTopOf() {
         // When the access banner is shown (42 tall plus a 14 gap), content moves down 56, to
         // 176.25.
-        return CONTENT_START_Y + (status.needsAccess ? 56f : 0f);
+        return CONTENT_START_Y + (status.noAccess ? 56f : 0f);
     }
 
     // ── Draw helpers ──
@@ -265,7 +265,7 @@ public final class NetworkCheckView extends View {
         }
 
         // Access banner
-        if (status.needsAccess) {
+        if (status.noAccess) {
             // Same rectangle as the banner drawn in onDraw.
             if (cx >= 21.5f && cx <= 434.5f && cy >= 120.25f && cy <= 162.25f) {
                 return BTN_SETTINGS;
@@ -320,7 +320,7 @@ public final class NetworkCheckView extends View {
                             invalidate();
                         }
                     } else if (newTarget == BTN_SETTINGS) {
-                        FloatingBallController ctrl = screenListener.controller;
+                        FloatingBallController ctrl = screenListener.owner;
                         ctrl.stopBackground();
                         ctrl.openPairScreen();
                     } else if (newTarget >= BTN_TAB_BASE && newTarget < BTN_TAB_BASE + tabNames.length) {
@@ -337,7 +337,7 @@ public final class NetworkCheckView extends View {
                         toggleStartTime = SystemClock.uptimeMillis();
                         invalidate();
                         boolean val = scanEnabled;
-                        NetworkSampler sampler = screenListener.controller.sampler;
+                        Preferences sampler = screenListener.owner.sampler;
                         // Each toggle writes the new value with apply(), which commits to disk
                         // asynchronously, and then asks the sampler to refresh.
                         sampler.prefs.edit().putBoolean("scan", val).apply();
@@ -349,7 +349,7 @@ public final class NetworkCheckView extends View {
                         if (dns != selectedDns) {
                             selectedDns = dns;
                             invalidate();
-                            NetworkSampler sampler = screenListener.controller.sampler;
+                            Preferences sampler = screenListener.owner.sampler;
                             sampler.prefs.edit().putInt("dns", dns).apply();
                             sampler.refresh();
                         }
@@ -429,8 +429,8 @@ public final class NetworkCheckView extends View {
         StatusCapsuleView.drawValue(canvas, titlePaint, false, titleText, titleX, scaleY(headerY));
 
         // Latency pill
-        int latency = (status.needsAccess || status.searching || status.ping < 0)
-            ? -1 : status.ping;
+        int latency = (status.noAccess || status.noServer || status.currentPing < 0)
+            ? -1 : status.currentPing;
         String latencyStr = (latency < 0) ? "—" : String.valueOf(latency);
         int latencyColor = statusColor();
 
@@ -506,7 +506,7 @@ public final class NetworkCheckView extends View {
         }
 
         // ── 4. Access banner ──
-        if (status.needsAccess) {
+        if (status.noAccess) {
             float bannerY = 120.25f, bannerH = 42f, bannerR = 10f;
             cardRect.set(scaleX(21.5f), scaleY(bannerY), scaleX(434.5f), scaleY(bannerY + bannerH));
             cardPaint.setColor(colorYellow08);
@@ -532,16 +532,16 @@ public final class NetworkCheckView extends View {
 
         if (tab == 0) {
             // ── PING TAB ──
-            boolean hasData = !status.needsAccess && !status.searching;
+            boolean hasData = !status.noAccess && !status.noServer;
 
             // Row 1: metric cards x3
             String[] titles = {"PING", "JITTER", "LOSS"};
-            String pingStr = (!hasData || status.ping < 0)
-                ? "—" : String.valueOf(status.ping);
+            String pingStr = (!hasData || status.currentPing < 0)
+                ? "—" : String.valueOf(status.currentPing);
             String jitterStr = (!hasData || status.jitter < 0)
                 ? "—" : status.jitter + " ms";
-            String lossStr = (!hasData || status.loss < 0)
-                ? "—" : String.format(Locale.US, "%.1f", status.loss).replace('.', ',') + "%";
+            String lossStr = (!hasData || status.packetLoss < 0)
+                ? "—" : String.format(Locale.US, "%.1f", status.packetLoss).replace('.', ',') + "%";
             String[] values = {pingStr, jitterStr, lossStr};
             // Three 132.333 cards with 8 unit gaps fill exactly 413 units, the 21.5 to 434.5
             // content width. mcGap is the vertical space above the graph.
@@ -610,7 +610,7 @@ public final class NetworkCheckView extends View {
 
             // Graph line: negative samples split it into separate segments
             if (hasData) {
-                int[] hist = status.history;
+                int[] hist = status.pingHistory;
 
                 ArrayList<float[]> points = new ArrayList<float[]>();
                 // Runs one step past the end so the final segment is flushed by the same code that
@@ -675,7 +675,7 @@ public final class NetworkCheckView extends View {
                 labelX, labelExtY);
 
             // Loading state in graph
-            if (status.searching && !status.needsAccess) {
+            if (status.noServer && !status.noAccess) {
                 // Draw custom spinner + text
                 String spinnerText = searchText;
                 float spinSize = scale * 18f;
@@ -719,7 +719,7 @@ public final class NetworkCheckView extends View {
             float icoSize = 36f;
             float connIcoY = connY + connH / 2f;
             iconPaint.setColor(colorAccent);
-            String wifiIco = status.networkType == 2 ? "signal_cellular_alt" : "wifi";
+            String wifiIco = status.transport == 2 ? "signal_cellular_alt" : "wifi";
             OverlayRenderer.drawIcon(canvas, wifiIco,
                 scaleX(21.5f + 16f + icoSize / 2f), scaleY(connIcoY), icoSize * scale, iconPaint);
 
@@ -732,7 +732,7 @@ public final class NetworkCheckView extends View {
                 scaleX(connTxtX), netNameExtY);
 
             // Sub line
-            String connSub = status.networkDetail;
+            String connSub = status.signal;
             float connSubExtY = OverlayRenderer.baselineOffset(mutedValuePaint, true,
                 scaleY(connIcoY - 19.825f + 23.4f));
             OverlayRenderer.drawCenteredText(canvas, mutedValuePaint, connSub,
@@ -923,10 +923,10 @@ public final class NetworkCheckView extends View {
     // ── Helpers ──
 
     public final int statusColor() {
-        int c = status.ping;
+        int c = status.currentPing;
         // Same thresholds as the dashed grid lines: under 60 is green, 60 to 120 inclusive is
         // yellow, above 120 is red.
-        if (status.needsAccess || status.searching || c < 0) return colorTextMuted;
+        if (status.noAccess || status.noServer || c < 0) return colorTextMuted;
         if (c < 60) return colorGreen;
         if (c <= 120) return colorYellow;
         return colorRed;

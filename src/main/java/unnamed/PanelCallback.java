@@ -5,9 +5,12 @@ import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
 /** Calls back from the game space's cards and panels into their host screen. */
 public final class PanelCallback {
     public final Object host;
+    /** The ball controller, when the host is one (the overlay's tool panels). */
+    public final FloatingBallController ballController;
 
     public PanelCallback(Object host) {
         this.host = host;
+        this.ballController = host instanceof FloatingBallController ? (FloatingBallController) host : null;
     }
 
     /** A tap on the card at position: selects it, or plays it when it is already selected. */

@@ -5,7 +5,7 @@ public final class PlaybackPosition {
      * -9223372036854775807 is Long.MIN_VALUE + 1. Here it marks all four times as unset.
      */
     public static final PlaybackPosition UNSET = new PlaybackPosition(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, 0);
-    public final FontCallback tracker;
+    public final PositionTracker tracker;
     public final long minTimeUs;
     public final long maxTimeUs;
     public final long durationUs;
@@ -20,7 +20,7 @@ public final class PlaybackPosition {
         this.durationUs = durationUs;
         this.positionUs = positionUs;
         this.speedIndex = speedIndex;
-        this.tracker = new FontCallback();
+        this.tracker = new PositionTracker();
         // Starts at the unset sentinel, meaning no seek is pending.
         this.pendingSeekUs = -9223372036854775807L;
     }

@@ -409,7 +409,7 @@ public final class RestTimerView extends View {
           if (here) switch (pressAct) {
             // Closing drops the local minutes and repeat edits; only H_SAVE writes them out.
             case H_BACK: case H_CANCEL:
-              ((OverlayController) actions.controller).closePanel();
+              ((FloatingBallController) actions.controller).closePanel();
               break;
             case H_PRESET:
               setMinutes(PRESETS[heldArg]);
@@ -438,10 +438,10 @@ public final class RestTimerView extends View {
               invalidate();
               break;
             case H_OFF: {
-              OverlayController controller = (OverlayController) actions.controller;
+              FloatingBallController controller = (FloatingBallController) actions.controller;
               // While running, this pill cancels the active timer; otherwise it acts like cancel.
               if (running) {
-                controller.cancelRestTimer();
+                controller.stopTimer();
                 controller.closePanel();
                 controller.showToast(controller.context.getString(R.string.rest_toast_off));
                 break;
@@ -458,18 +458,18 @@ public final class RestTimerView extends View {
                 // writes asynchronously.
                 settings.level = value;
                 settings.enabled = repeatValue;
-                OverlayController controller = (OverlayController) actions.controller;
-                ((SharedPreferences) controller.prefsStore.prefs).edit().putInt("rest_min", settings.level)
+                FloatingBallController controller = (FloatingBallController) actions.controller;
+                ((SharedPreferences) controller.settings.target).edit().putInt("rest_min", settings.level)
                     .putBoolean("rest_repeat", settings.enabled).apply();
-                controller.restTimerArmed = true;
+                controller.timerRunning = true;
                 controller.restTimerRepeat = repeatValue;
-                controller.restTimerFired = false;
+                controller.resumePending = false;
                 // elapsedRealtime keeps counting through deep sleep, unlike the uptimeMillis clock
                 // used for the open animation.
-                controller.restTimerStart = SystemClock.elapsedRealtime();
+                controller.sessionStartElapsed = SystemClock.elapsedRealtime();
                 controller.refresh();
                 Handler handler = controller.handler;
-                Runnable timeout = controller.restTimeout;
+                Runnable timeout = controller.resetRunnable;
                 // Removing the pending timeout first means a re-save replaces the earlier
                 // countdown instead of adding one. For example, 90 minutes posts it 5,400,000 ms
                 // out.

@@ -82,7 +82,7 @@ public final class RotationVectorSensor extends AbstractSensorListener {
     public final void unregister() {
         if (listener == null) return;
         sensorManager.unregisterListener(this);
-        listener.post(new TaskRunnable(9));
+        listener.post(new LooperQuitTask());
         listener = null;
     }
 

@@ -6,6 +6,7 @@ import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,9 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The game's sound profile (pref "selderel_sound", per game): while the overlays are active and
- * a wired or Bluetooth headset is connected, the saved equalizer preset is applied through the
- * shell; it is undone when the session ends. State: 0 off, 1 applying, 2 applied, 4 no access,
- * 5 failed, 6 no headset.
+ * a wired, USB or Bluetooth headset is connected, the saved equalizer preset is applied to the
+ * output mix; it is undone when the headset goes or the session ends. State: 0 off, 1 applying,
+ * 2 applied, 5 failed, 6 no headset.
  */
 public final class SaveData {
     public final Context context;
@@ -44,6 +45,8 @@ public final class SaveData {
     public volatile boolean released;
     public volatile boolean applied;
     public volatile int state;
+    public Equalizer effect;
+    public int appliedPreset;
     public Object session;
     public Object pending;
     public Object pendingTask;
@@ -88,23 +91,44 @@ public final class SaveData {
     public final void refresh() {
         if (this.released) return;
         this.connected = headsetConnected();
-        boolean want = this.active && this.connected && preset() != 0;
-        if (!this.connected) this.state = 6;
-        else if (this.adbConnection.getActiveMethod() == null) this.state = 4;
-        if (want == this.applied || (want && this.state == 4)) return;
-        final int gen = this.holding.incrementAndGet();
-        final int preset = preset();
-        this.state = want ? 1 : 0;
+        int preset = preset();
+        boolean want = this.active && this.connected && preset != 0;
+        if (!want) {
+            releaseEffect();
+            this.state = this.connected ? 0 : 6;
+            return;
+        }
+        if (this.applied && this.appliedPreset == preset) return;
+        this.holding.incrementAndGet();
+        this.state = 1;
         try {
-            this.executor.execute(() -> {
-                if (gen != this.holding.get() || this.released) return;
-                CodeLabel r = this.adbConnection.executeCommand(want
-                        ? "settings put global selderel_eq_preset " + preset
-                        : "settings delete global selderel_eq_preset");
-                this.applied = want && r.code == 0;
-                this.state = r.code != 0 ? 5 : want ? 2 : 0;
-            });
-        } catch (java.util.concurrent.RejectedExecutionException ignored) {
+            // The output mix (session 0) equalizer, set to the saved preset.
+            if (this.effect == null) this.effect = new Equalizer(0, 0);
+            short count = this.effect.getNumberOfPresets();
+            if (count <= 0) throw new UnsupportedOperationException("no presets");
+            this.effect.usePreset((short) Math.min(preset - 1, count - 1));
+            this.effect.setEnabled(true);
+            this.applied = true;
+            this.appliedPreset = preset;
+            this.state = 2;
+        } catch (RuntimeException e) {
+            releaseEffect();
+            this.state = 5;
+        }
+    }
+
+    /** Undoes the profile. */
+    public final void releaseEffect() {
+        Equalizer eq = this.effect;
+        this.effect = null;
+        this.applied = false;
+        this.appliedPreset = 0;
+        if (eq != null) {
+            try {
+                eq.setEnabled(false);
+            } catch (RuntimeException ignored) {
+            }
+            eq.release();
         }
     }
 

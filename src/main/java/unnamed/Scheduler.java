@@ -5,4 +5,7 @@ public interface Scheduler {
     TimingSpan startSpan(int step);
 
     void logEvent(int event);
+
+    /** Tracks the future as the event's work. */
+    void schedule(int event, ListenableTask future);
 }

@@ -39,7 +39,10 @@ public final class ScreenTimerTask implements Runnable {
                     c.callbacks.onStop("game_closed");
                     return;
                 }
-                if (r.foregroundPackage != null) c.setForeground(r.foregroundPackage.equals(c.ownPackage));
+                if (r.foregroundPackage != null) {
+                    c.currentPackage = r.foregroundPackage;
+                    c.setForeground(r.foregroundPackage.equals(c.ownPackage));
+                }
                 c.mainHandler.postDelayed(this, 1000L);
                 return;
             }

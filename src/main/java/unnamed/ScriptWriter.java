@@ -10,11 +10,14 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * The touch script: the sensitivity, the macros and the drag / stable-aim slots, written as one
- * text file to the device over the authorised shell, where the touch helper reads it. While the
- * overlays are inactive, hidden behind a full-screen panel or stopped, the file is removed.
+ * text file to the device over the shell, where the touch helper (started from the app's APK by
+ * ActionRunnable4 kind 8) reads it. While the overlays are inactive, hidden behind a full-screen
+ * panel or released, the helper is stopped and the file removed.
  */
 public final class ScriptWriter {
-    public static final String PATH = "/data/local/tmp/selderel_touch.conf";
+    public static final String outputPath = "/data/local/tmp/selderel_touch.conf";
+    /** Waits before a restart of a touch helper that exited, by attempt. */
+    public static final long[] retryDelays = {1000L, 2000L, 5000L, 10000L, 30000L};
 
     public final Context context;
     public final ExecutorService executor;
@@ -33,16 +36,20 @@ public final class ScriptWriter {
     public float iconY;
     public boolean active;
     public boolean hidden;
-    public volatile boolean stopped;
-    public boolean running;
+    public volatile boolean released;
+    public volatile boolean running;
     public int rotation = -1;
     public int displayWidth;
     public int displayHeight;
     public int physicalWidth;
     public int physicalHeight;
-    public int generation;
-    public Object shellSession;
-    public String lastScript;
+    public volatile int generation;
+    public volatile ProbeSession shellSession;
+    public volatile String lastScript;
+    public String pendingScript;
+    public long lastUpdateTime;
+    /** Restart attempts since the last good run. */
+    public int sequence;
 
     public ScriptWriter(Context context, ExecutorService executor, SensitivityConfig config, ArrayList macros) {
         this.context = context;
@@ -63,7 +70,7 @@ public final class ScriptWriter {
 
     /** The script text, or null when nothing is to run. */
     public final String buildScript() {
-        if (this.stopped || !this.active || this.hidden) return null;
+        if (this.released || !this.active || this.hidden) return null;
         StringBuilder sb = new StringBuilder();
         sb.append(String.format(Locale.US, "display %d %d %d %d %d\n", this.rotation,
                 this.displayWidth, this.displayHeight, this.physicalWidth, this.physicalHeight));
@@ -86,35 +93,56 @@ public final class ScriptWriter {
         sb.append(String.format(Locale.US, "slot %d %.1f %.1f %d %d %d\n", d.slot, x, y, d.strength, d.size, d.delay));
     }
 
-    /** Writes the current script (or removes it) on the executor, when it changed. */
+    /**
+     * Hands the current script to the executor (ActionRunnable4 kind 8), which writes it and
+     * starts the touch helper while the overlays are active, or stops the helper otherwise.
+     */
     public final void pushScript() {
-        if (this.stopped) return;
-        final String script = buildScript();
-        final int gen = ++this.generation;
+        if (this.released) return;
+        String script = buildScript();
+        String[] content = script == null ? new String[0] : script.split("\n");
         try {
-            this.executor.execute(() -> {
-                if (gen != this.generation || this.stopped) return;
-                String last = this.lastScript;
-                if (script == null ? last == null : script.equals(last)) return;
-                if (this.adbConnection.getActiveMethod() == null) return;
-                CodeLabel r = script == null
-                        ? this.adbConnection.executeCommand("rm -f " + PATH)
-                        : this.adbConnection.executeCommand("printf '%s' " + ShellStreams.quote(script) + " > " + PATH);
-                if (r.code == 0) {
-                    this.lastScript = script;
-                    this.running = script != null;
-                }
-            });
+            this.executor.execute(new ActionRunnable4(8, this, content, script != null));
         } catch (java.util.concurrent.RejectedExecutionException ignored) {
         }
     }
 
-    /** Removes the script; called off the main thread as the session ends. */
-    public final void stopNow() {
-        if (this.lastScript != null || this.running) {
-            this.adbConnection.executeCommand("rm -f " + PATH);
-        }
-        this.lastScript = null;
+    /** Writes the script file when it changed; false when the write failed. Off the main thread. */
+    public final boolean writeScriptFile(String[] content) {
+        String script = String.join("\n", content) + "\n";
+        if (script.equals(this.lastScript)) return true;
+        CodeLabel r = this.adbConnection.executeCommand("printf '%s' " + ShellStreams.quote(script) + " > " + outputPath);
+        if (r.code != 0) return false;
+        this.lastScript = script;
+        this.lastUpdateTime = android.os.SystemClock.uptimeMillis();
+        return true;
+    }
+
+    /** Stops the touch helper and removes its script (the overlays went inactive). */
+    public final synchronized void restartShell() {
+        this.generation++;
+        ProbeSession session = this.shellSession;
+        this.shellSession = null;
+        if (session != null) session.close();
+        if (this.running || this.lastScript != null) this.adbConnection.executeCommand("rm -f " + outputPath);
         this.running = false;
+        this.lastScript = null;
+    }
+
+    /** The installed APK of a package ("pm path"), or null. */
+    public static String getApkPath(AccessManager access, String packageName) {
+        CodeLabel r = access.executeCommand("pm path " + packageName);
+        if (r.code != 0 || r.label == null) return null;
+        for (String line : r.label.split("\n")) {
+            line = line.trim();
+            if (line.startsWith("package:") && line.endsWith("base.apk")) return line.substring(8);
+        }
+        String first = r.label.trim();
+        return first.startsWith("package:") ? first.substring(8).split("\n")[0].trim() : null;
+    }
+
+    /** Removes the script and stops the helper; called off the main thread as the session ends. */
+    public final void stopNow() {
+        restartShell();
     }
 }

@@ -186,7 +186,7 @@ public final class SensitivityPreviewView extends View {
         this.pressedTarget = -1;
         this.lastSelected = -1;
         this.host = host;
-        this.theme = host.renderer;
+        this.theme = host.theme;
         this.listener = listener;
         this.compact = compact;
         this.initialState = initialState;
@@ -200,15 +200,15 @@ public final class SensitivityPreviewView extends View {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeJoin(Paint.Join.MITER);
         // Animated values start at their targets, so nothing animates when the view opens.
-        this.rowAnimA = this.newAnim(this.state.enabled ? 1.0F : 0.0F);
-        this.rowAnimB = this.newAnim(this.state.enabled ? 1.0F : 0.0F);
-        this.rowAnimC = this.newAnim(this.state.accelEnabled ? 1.0F : 0.0F);
-        this.rowAnimD = this.newAnim(this.state.accelEnabled ? 1.0F : 0.0F);
+        this.rowAnimA = this.newAnim(this.state.global ? 1.0F : 0.0F);
+        this.rowAnimB = this.newAnim(this.state.global ? 1.0F : 0.0F);
+        this.rowAnimC = this.newAnim(this.state.acceleration ? 1.0F : 0.0F);
+        this.rowAnimD = this.newAnim(this.state.acceleration ? 1.0F : 0.0F);
         // state.zone must be 0..3 here, or these lookups throw.
         this.sliderAnimX = this.newAnim(targetOffsets[this.state.zone]);
         this.sliderAnimW = this.newAnim(targetRanges[this.state.zone]);
         this.enableAnim = this.newAnim(this.state.zone == 3 ? 1.0F : 0.0F);
-        this.alphaAnim = this.newAnim(this.state.enabled ? 1.0F : 0.35F);
+        this.alphaAnim = this.newAnim(this.state.global ? 1.0F : 0.35F);
         this.zeroAnim = this.newAnim(0.0F);
 
         for (int i = 0; i < this.optionAnims.length; ++i) {
@@ -449,7 +449,7 @@ public final class SensitivityPreviewView extends View {
                 scale = this.theme.strokeWidth;
                 this.iconPaint.setColor(color);
                 OverlayRenderer.drawIcon(canvas, "chevron_left", this.toScreenX(62.0F), this.toScreenY(72.0F), 20.0F * scale, this.iconPaint);
-                OverlayRenderer.drawCenteredText(canvas, this.smallLabelPaint, this.backText, this.toScreenX(76.0F), OverlayRenderer.baselineOffset(this.smallLabelPaint, true, TextMetricsUtil.topForCenter(this.smallLabelPaint, true, 2.0F, this.toScreenY(72.0F))));
+                OverlayRenderer.drawCenteredText(canvas, this.smallLabelPaint, this.backText, this.toScreenX(76.0F), OverlayRenderer.baselineOffset(this.smallLabelPaint, true, TextMetrics.lineCenterY(this.smallLabelPaint, true, 2.0F, this.toScreenY(72.0F))));
                 this.fillPaint.setColor(color);
                 OverlayRenderer.buildHexagonPath(this.scratchPath, this.toScreenX(52.0F), this.toScreenY(94.0F), 44.0F * scale, 38.0F * scale);
                 canvas.drawPath(this.scratchPath, this.fillPaint);
@@ -470,13 +470,13 @@ public final class SensitivityPreviewView extends View {
                 // rows start at 212.55 and 285.65. hitTestTarget repeats this formula.
                 float contentHeight = (this.summaryLayout == null ? 0.0F : this.summaryLayout.getLineCount() * 13.0F * 1.45F) + 144.0F;
                 float currentY = contentHeight + 12.0F;
-                this.drawRow(canvas, 52.0F, 366.0F, currentY, "public", this.enableTitle, this.enableSub, this.rowAnimA.value, this.rowAnimB.value);
-                this.drawRow(canvas, 52.0F, 366.0F, currentY + 61.1F + 12.0F, "speed", this.accelTitle, this.accelSub, this.rowAnimC.value, this.rowAnimD.value);
+                this.drawRow(canvas, 52.0F, 366.0F, currentY, "public", this.enableTitle, this.enableSub, this.rowAnimA.currentValue, this.rowAnimB.currentValue);
+                this.drawRow(canvas, 52.0F, 366.0F, currentY + 61.1F + 12.0F, "speed", this.accelTitle, this.accelSub, this.rowAnimC.currentValue, this.rowAnimD.currentValue);
                 scale = this.theme.strokeWidth;
                 int borderColor = this.theme.colorTextHigh;
                 // Dims only the preview area (layout 400..760 x 10..230) to 0.35 while the feature
                 // is off.
-                float alpha = MathUtils.clamp01(this.alphaAnim.value);
+                float alpha = MathUtils.clamp01(this.alphaAnim.currentValue);
                 int alphaSaveLayer;
                 if (alpha < 1.0F) {
                     alphaSaveLayer = canvas.saveLayerAlpha(this.toScreenX(400.0F), this.toScreenY(10.0F), this.toScreenX(760.0F), this.toScreenY(230.0F), Math.round(alpha * 255.0F));
@@ -513,8 +513,8 @@ public final class SensitivityPreviewView extends View {
                     canvas.drawBitmap(this.previewBitmap, null, this.bitmapDestRect, this.bitmapPaint);
                 }
 
-                float animX = this.sliderAnimX.value;
-                float animW = this.sliderAnimW.value;
+                float animX = this.sliderAnimX.currentValue;
+                float animW = this.sliderAnimW.currentValue;
                 // animX and animW are percentages of the preview width. For example, zone 2 (50,
                 // 50) covers the right half.
                 float sliderLeft = this.previewRect.left + this.previewRect.width() * animX / 100.0F;
@@ -522,7 +522,7 @@ public final class SensitivityPreviewView extends View {
                 // Zone 3 cross-fades the rectangle out and the thumb circle in. Both use the
                 // tint's own alpha times the fade, so their combined opacity never exceeds the
                 // tint.
-                float activeAlpha = MathUtils.clamp01(this.enableAnim.value);
+                float activeAlpha = MathUtils.clamp01(this.enableAnim.currentValue);
                 float zoneAlpha = (float)Color.alpha(accentTint) / 255.0F;
                 this.fillPaint.setColor(OverlayRenderer.withAlpha(accentTint, zoneAlpha * (1.0F - activeAlpha)));
                 canvas.drawRect(sliderLeft, this.previewRect.top, sliderLeft + sliderWidth, this.previewRect.bottom, this.fillPaint);
@@ -555,7 +555,7 @@ public final class SensitivityPreviewView extends View {
                     this.lastAreaText = areaText;
                 }
 
-                if (!this.state.enabled) {
+                if (!this.state.global) {
                     areaText = this.gameDefaultText;
                 }
 
@@ -600,7 +600,7 @@ public final class SensitivityPreviewView extends View {
 
                 for (int i = 0; i < this.optionAnims.length; ++i) {
                     float segX = 452.0F + (float)i * (segmentWidth + 6.0F);
-                    float progress = MathUtils.clamp01(this.optionAnims[i].value);
+                    float progress = MathUtils.clamp01(this.optionAnims[i].currentValue);
                     this.scratchPath.reset();
                     this.scratchPath.moveTo(this.toScreenX(segX + 10.0F), this.toScreenY(182.0F));
                     this.scratchPath.lineTo(this.toScreenX(segX + segmentWidth), this.toScreenY(182.0F));
@@ -612,7 +612,7 @@ public final class SensitivityPreviewView extends View {
                     // The label colour switches at once, while the segment fill animates.
                     this.axisLabelPaint.setColor(this.state.zone == i ? onAccentColor : this.theme.colorOverlayLabel);
                     float textWidth = this.axisLabelPaint.measureText(this.zoneNames[i]);
-                    OverlayRenderer.drawCenteredText(canvas, this.axisLabelPaint, this.zoneNames[i], this.toScreenX(segX + segmentWidth / 2.0F) - textWidth / 2.0F, OverlayRenderer.baselineOffset(this.axisLabelPaint, false, TextMetricsUtil.topForCenter(this.axisLabelPaint, false, 2.0F, this.toScreenY(198.0F))));
+                    OverlayRenderer.drawCenteredText(canvas, this.axisLabelPaint, this.zoneNames[i], this.toScreenX(segX + segmentWidth / 2.0F) - textWidth / 2.0F, OverlayRenderer.baselineOffset(this.axisLabelPaint, false, TextMetrics.lineCenterY(this.axisLabelPaint, false, 2.0F, this.toScreenY(198.0F))));
                 }
 
                 canvas.restoreToCount(alphaSaveLayer);
@@ -649,13 +649,13 @@ public final class SensitivityPreviewView extends View {
                 canvas.drawPath(this.scratchPath, this.fillPaint);
                 float cancelWidth = this.buttonPaint.measureText(this.cancelText);
                 this.buttonPaint.setColor(borderColor);
-                OverlayRenderer.drawCenteredText(canvas, this.buttonPaint, this.cancelText, this.toScreenX(514.0F) - cancelWidth / 2.0F, OverlayRenderer.baselineOffset(this.buttonPaint, false, TextMetricsUtil.topForCenter(this.buttonPaint, false, 2.0F, this.toScreenY(273.75F))));
+                OverlayRenderer.drawCenteredText(canvas, this.buttonPaint, this.cancelText, this.toScreenX(514.0F) - cancelWidth / 2.0F, OverlayRenderer.baselineOffset(this.buttonPaint, false, TextMetrics.lineCenterY(this.buttonPaint, false, 2.0F, this.toScreenY(273.75F))));
                 canvas.restore();
                 canvas.save();
                 canvas.scale(saveScale, saveScale, this.toScreenX(641.0F), this.toScreenY(273.75F));
                 // Blends the save button from the accent colour toward the text colour as zeroAnim
                 // rises from 0.
-                int saveBg = Animations.lerpColor(MathUtils.clamp01(this.zeroAnim.value), color, borderColor);
+                int saveBg = Animations.lerpColor(MathUtils.clamp01(this.zeroAnim.currentValue), color, borderColor);
                 this.fillRoundRect(canvas, 581.0F, 251.75F, 120.0F, 44.0F, 12.0F, saveBg);
                 String buttonText = this.isSaved ? this.savedText : this.saveText;
                 float textW = this.saveTextPaint.measureText(buttonText);
@@ -672,7 +672,7 @@ public final class SensitivityPreviewView extends View {
                     saveStartX += 28.0F * scale;
                 }
 
-                OverlayRenderer.drawCenteredText(canvas, this.saveTextPaint, buttonText, saveStartX, OverlayRenderer.baselineOffset(this.saveTextPaint, false, TextMetricsUtil.topForCenter(this.saveTextPaint, false, 2.0F, this.toScreenY(273.75F))));
+                OverlayRenderer.drawCenteredText(canvas, this.saveTextPaint, buttonText, saveStartX, OverlayRenderer.baselineOffset(this.saveTextPaint, false, TextMetrics.lineCenterY(this.saveTextPaint, false, 2.0F, this.toScreenY(273.75F))));
                 canvas.restore();
                 this.drawSlider(70.0F, this.state.yValues[this.state.zone], canvas, "Y", this.axisYText, this.hitTarget == 7, this.hitTarget == 8);
                 this.drawSlider(160.0F, this.state.xValues[this.state.zone], canvas, "X", this.axisXText, this.hitTarget == 10, this.hitTarget == 11);
@@ -721,8 +721,8 @@ public final class SensitivityPreviewView extends View {
                     this.fillPaint.setColor(coralColor);
                     RectF buttonRect = new RectF(aBtnX, aBtnY, aBtnW + aBtnX, aBtnY + aBtnH);
                     canvas.drawRoundRect(buttonRect, 6.0F * scale, 6.0F * scale, this.fillPaint);
-                    float buttonTop = TextMetricsUtil.topForCenter(this.buttonTextPaint, true, 2.0F, aBtnH / 2.0F + aBtnY);
-                    OverlayRenderer.drawCenteredText(canvas, this.buttonTextPaint, this.accessButtonText, aBtnX + 12.0F * scale, TextMetricsUtil.baselineForTop(this.buttonTextPaint, 0.79F, buttonTop));
+                    float buttonTop = TextMetrics.lineCenterY(this.buttonTextPaint, true, 2.0F, aBtnH / 2.0F + aBtnY);
+                    OverlayRenderer.drawCenteredText(canvas, this.buttonTextPaint, this.accessButtonText, aBtnX + 12.0F * scale, TextMetrics.baselineFor(this.buttonTextPaint, 0.79F, buttonTop));
                 }
 
             }
@@ -899,8 +899,8 @@ public final class SensitivityPreviewView extends View {
         float tokenWidth = this.labelPaint.measureText(axisToken) + 14.0F * scale;
         this.fillPaint.setColor(accentColor);
         canvas.drawRect(this.toScreenX(744.0F), this.toScreenY(stripY) - 8.5F * scale, this.toScreenX(744.0F) + tokenWidth, this.toScreenY(stripY) + 8.5F * scale, this.fillPaint);
-        OverlayRenderer.drawCenteredText(canvas, this.labelPaint, axisToken, this.toScreenX(744.0F) + 7.0F * scale, OverlayRenderer.baselineOffset(this.labelPaint, true, TextMetricsUtil.topForCenter(this.labelPaint, true, 2.0F, this.toScreenY(stripY))));
-        OverlayRenderer.drawCenteredText(canvas, this.trailingPaint, tailLabel, (this.toScreenX(744.0F) + tokenWidth + 10.0F * scale), OverlayRenderer.baselineOffset(this.trailingPaint, false, TextMetricsUtil.topForCenter(this.trailingPaint, false, 2.0F, this.toScreenY(stripY))));
+        OverlayRenderer.drawCenteredText(canvas, this.labelPaint, axisToken, this.toScreenX(744.0F) + 7.0F * scale, OverlayRenderer.baselineOffset(this.labelPaint, true, TextMetrics.lineCenterY(this.labelPaint, true, 2.0F, this.toScreenY(stripY))));
+        OverlayRenderer.drawCenteredText(canvas, this.trailingPaint, tailLabel, (this.toScreenX(744.0F) + tokenWidth + 10.0F * scale), OverlayRenderer.baselineOffset(this.trailingPaint, false, TextMetrics.lineCenterY(this.trailingPaint, false, 2.0F, this.toScreenY(stripY))));
         String displayText = this.cachedLabels[axisIndex];
         // The label is re-formatted only when the clamped value changes.
         if (displayText == null || this.cachedValues[axisIndex] != displayValue) {
@@ -912,7 +912,7 @@ public final class SensitivityPreviewView extends View {
         this.valueTextPaint.setColor(capped ? warnColor : this.theme.colorWhite);
         float valueWidth = this.valueTextPaint.measureText(displayText);
         // Right-aligned so that its end sits at layout x 1108.
-        OverlayRenderer.drawCenteredText(canvas, this.valueTextPaint, displayText, (this.toScreenX(1108.0F) - valueWidth), TextMetricsUtil.baselineForTop(this.valueTextPaint, 0.79F, this.toScreenY(rowY)));
+        OverlayRenderer.drawCenteredText(canvas, this.valueTextPaint, displayText, (this.toScreenX(1108.0F) - valueWidth), TextMetrics.baselineFor(this.valueTextPaint, 0.79F, this.toScreenY(rowY)));
         if (capped) {
             float tagWidth = (this.badgePaint.measureText(this.maxFreeText) + 12.0F * scale);
             float tagHeight = 16.5F * scale;
@@ -1077,7 +1077,7 @@ public final class SensitivityPreviewView extends View {
                 return 2;
             } else if (this.isInsideRect(x, y, 52.0F, guideTop + 73.1F, 366.0F, 61.1F)) {
                 return 3;
-            } else if (this.state.enabled && this.isInsideRect(x, y, 452.0F, 182.0F, 256.0F, 32.0F)) {
+            } else if (this.state.global && this.isInsideRect(x, y, 452.0F, 182.0F, 256.0F, 32.0F)) {
                 return 4;
             } else if (this.isInsideRect(x, y, 459.0F, 251.75F, 110.0F, 44.0F)) {
                 return 5;

@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * End of a sheet's closing slide. Kind 1 (game space intro): the video is gone. Kind 4 (mode sheet): once the slide really ends (not cancelled
+ * End of a sheet's closing slide. Kind 1 (game space intro): the video is gone. Kind 2 (floating
+ * ball intro logo): the overlays come up. Kind 4 (mode sheet): once the slide really ends (not cancelled
  * by a new show), the sheet is hidden and its hold state reset for the next opening. Kind 5 (launch
  * splash): the splash is removed and the start-up it held back runs.
  */
@@ -37,6 +38,11 @@ public final class SheetDismissListener extends AnimatorListenerAdapter {
                 a.releaseVideo();
                 return;
             }
+            case 2:
+                // The floating ball's intro logo has played: the overlays come up and the logo's
+                // window is handed on to be removed.
+                ((AnimatedLogoView) target).listener.owner.resumeOverlay();
+                return;
             case 4: {
                 ModeMainSheetView sheet = (ModeMainSheetView) target;
                 if (sheet.isActive) return;

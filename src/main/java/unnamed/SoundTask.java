@@ -13,10 +13,7 @@ public final class SoundTask implements Runnable {
     @Override
     public final void run() {
         if (this.kind != 3) throw new IllegalStateException("kind " + this.kind);
-        if (this.owner.applied) {
-            this.owner.adbConnection.executeCommand("settings delete global selderel_eq_preset");
-            this.owner.applied = false;
-        }
+        this.owner.releaseEffect();
         this.owner.state = 0;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SourceIterator implements Iterator, KotlinIteratorMarker {
+public final class SourceIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final int kind;
     public final ItemSequence source;
     public Object current;
@@ -19,9 +19,9 @@ public final class SourceIterator implements Iterator, KotlinIteratorMarker {
         LazyInit lazy = (LazyInit) this.source;
         Object value;
         if (i == -2) {
-            value = ((NoArgFunction) lazy.initialFunction).invoke();
+            value = ((kotlin.jvm.functions.Function0) lazy.initialFunction).invoke();
         } else {
-            SingleArgFunction fn = (com.vungle.ads.internal.platform.d) lazy.nextFunction;
+            kotlin.jvm.functions.Function1 fn = (com.vungle.ads.internal.platform.d) lazy.nextFunction;
             Object arg = this.current;
             arg.getClass();
             value = fn.invoke(arg);

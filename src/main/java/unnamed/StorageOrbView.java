@@ -35,7 +35,7 @@ public final class StorageOrbView extends View {
     public final Matrix gradientMatrix = new Matrix();
     public int lastWidth = -1;
     public final float density;
-    public final ApiInfo apiInfo;
+    public final Object apiInfo;
     public final int startPercent;
     public final int endPercent;
     public final float totalGb;
@@ -52,14 +52,14 @@ public final class StorageOrbView extends View {
     public final Paint gainPaint;
     public final ValueAnimator animator;
 
-    public StorageOrbView(OverlayRenderer renderer, StorageInfo storage, float targetX, float targetY, ApiInfo apiInfo) {
+    public StorageOrbView(OverlayRenderer renderer, RamResult storage, float targetX, float targetY, Object apiInfo) {
         super(renderer.context);
         this.density = renderer.density;
         this.apiInfo = apiInfo;
-        this.startPercent = storage.startPercent;
-        this.endPercent = storage.endPercent;
-        // Dividing by 1073741824 (2^30) converts bytes to GiB, so 64 GiB of storage gives 64.0.
-        this.totalGb = storage.totalBytes / 1.0737418E09F;
+        this.startPercent = storage.percentBefore;
+        this.endPercent = storage.percentAfter;
+        // Dividing by 1073741824 (2^30) converts the freed bytes to GiB.
+        this.totalGb = storage.freedBytes / 1.0737418E09F;
         this.targetX = targetX;
         this.targetY = targetY;
         this.ringPaint.setStyle(Paint.Style.STROKE);

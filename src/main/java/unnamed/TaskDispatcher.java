@@ -172,7 +172,7 @@ public final class TaskDispatcher implements Runnable {
             status.speed = "—";
             status.signal = "—";
             status.signalLevel = 0;
-            PingProcess process = monitor.pingProcess;
+            ProbeSession process = monitor.pingProcess;
             monitor.pingProcess = null;
             if (process != null) {
                 try {
@@ -311,7 +311,7 @@ public final class TaskDispatcher implements Runnable {
                                 monitor.pingSampleCount = 0;
                                 monitor.startPing();
                             } else {
-                                PingProcess process = monitor.pingProcess;
+                                ProbeSession process = monitor.pingProcess;
                                 // For the same server, the ping process is restarted only when it
                                 // is missing or no longer alive.
                                 if (process == null || !process.alive()) {
@@ -544,7 +544,6 @@ public final class TaskDispatcher implements Runnable {
                                 // targetVelocity; e.g. v = 0.5, 16 ms and 0.1 give 1.6, truncated
                                 // to 1 pixel.
                                 scroller.list.scrollListBy((int) (((value * 4.0f) + ((-4.0f) * value * value)) * ((float) elapsed) * ramp.targetVelocity));
-                                WeakHashMap viewMap = ViewUtils.viewMap;
                                 targetView.postOnAnimation(this);
                                 return;
                             }

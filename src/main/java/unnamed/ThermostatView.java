@@ -35,7 +35,7 @@ public final class ThermostatView extends View {
      * Once set, every further touch is consumed without effect.
      */
     public boolean locked;
-    public final MacroHost listener;
+    public final PanelCallback listener;
     public final boolean interactive;
     public final SliderState settings;
     public float currentValue;
@@ -81,7 +81,7 @@ public final class ThermostatView extends View {
     public final float contentHeight;
 
     public ThermostatView(OverlayRenderer renderer, SliderState settings, float currentValue,
-            boolean interactive, MacroHost listener) {
+            boolean interactive, PanelCallback listener) {
         super(renderer.context);
         final Typeface fontRegular = renderer.fontRegular;
         final Typeface oxaniumBold = renderer.oxaniumBold;
@@ -433,7 +433,7 @@ public final class ThermostatView extends View {
                 if ((target == Targets.MINUS || target == Targets.PLUS) && row != selectedRow) {
                     return true;
                 }
-                final MacroHost host = listener;
+                final PanelCallback host = listener;
                 final FloatingBallController controller = host.ballController;
                 final SliderState draft;
                 // CANCEL means both press and release fell outside the panel; it dismisses the
@@ -553,13 +553,13 @@ public final class ThermostatView extends View {
         final FloatingBallController controller = listener.ballController;
         copy.autoAdjust = true;
         controller.settings.saveHeatSettings(copy);
-        final HeatMonitor monitor = controller.heatMonitor;
+        final ThermostatSession monitor = controller.idleTracker;
         // Read before the monitor's settings are replaced, so an off-to-on switch can be detected.
         final boolean wasEnabled = monitor.settings.autoAdjust;
         final SliderState applied = monitor.settings = copy.copy();
         // Restart counting when the monitor has just been switched on
         if (!wasEnabled && applied.autoAdjust) {
-            monitor.ticks = 0;
+            monitor.count = 0;
         }
         monitor.refresh();
     }

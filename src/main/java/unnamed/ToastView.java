@@ -12,7 +12,7 @@ import android.view.View;
  */
 public final class ToastView extends View {
     public final OverlayRenderer metrics;
-    public final Paint textPaint;
+    public Paint textPaint;
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
     public Runnable listener;

@@ -35,8 +35,8 @@ public final class TouchListener implements View.OnTouchListener {
                 return AndroidWebViewContainer.a((AndroidWebViewContainer) this.target, view, motionEvent);
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                if (homeFragment.getHostActivity() instanceof MainActivity) {
-                    expandableIsland = ((MainActivity) homeFragment.getHostActivity()).sessionState;
+                if (homeFragment.getActivity() instanceof MainActivity) {
+                    expandableIsland = ((MainActivity) homeFragment.getActivity()).island;
                 } else {
                     expandableIsland = null;
                 }

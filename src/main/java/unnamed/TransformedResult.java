@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.function.Function;
 
 /** Completes with a function of its input future's value once the input is done. */
-public final class TransformedResult extends AbstractResult implements Runnable {
+public final class TransformedResult extends AbstractResult implements Runnable, FutureHandle {
     public final ListenableTask input;
     public final Function function;
     public final boolean propagateCancel;

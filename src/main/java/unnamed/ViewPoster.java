@@ -44,8 +44,10 @@ public final class ViewPoster {
             int comma = line.indexOf(',');
             int slash = line.indexOf('/', comma + 1);
             if (comma < 0 || slash < 0) return;
-            boolean own = line.substring(comma + 1, slash).trim().equals(this.packageName);
+            String pkg = line.substring(comma + 1, slash).trim();
+            boolean own = pkg.equals(this.packageName);
             this.handler.post(() -> {
+                c.currentPackage = pkg;
                 if (!this.closed && !c.released) c.setForeground(own);
             });
         } else if ((line.contains("am_crash") || line.contains("am_proc_died"))

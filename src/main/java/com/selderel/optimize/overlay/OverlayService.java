@@ -349,7 +349,7 @@ public class OverlayService extends Service {
             ball.ballView.post(new ControllerTask(ball, 1));
         }
         (ball.dockView = new DockView(overlayContext)).setVisibility(View.INVISIBLE);
-        // The dock window starts at 1×1 until updateDockParams() sizes it.
+        // The dock window starts at 1×1 until applyBounds() sizes it.
         ball.dockParams = ball.createLayoutParams(1, 1, false);
         ball.applyBounds(ball.computeBounds());
         ball.addViewSafely(ball.dockView, ball.dockParams);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something to initialise once. */
+public interface Initializer {
+    void init();
+}

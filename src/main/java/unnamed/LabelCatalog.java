@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.selderel.optimize.R;
+
+/**
+ * The label of each panel feature, at the indexes of ShortcutCatalog. code is a string resource.
+ * The resources hold a title for only some features; the others show the empty-slot label.
+ */
+public final class LabelCatalog {
+    /** One feature label. */
+    public static final class Label {
+        public final int code;
+
+        public Label(int code) {
+            this.code = code;
+        }
+    }
+
+    public static final Label[] LABELS = labels(
+            R.string.ft_empty, R.string.tp_os_title, R.string.tp_sensi_title, R.string.ft_empty,
+            R.string.ft_empty, R.string.hd_mon_title, R.string.app_name, R.string.ft_empty,
+            R.string.ft_empty, R.string.hd_rr_title, R.string.ft_empty, R.string.hd_cx_title,
+            R.string.tp_drag_title_drag, R.string.hd_bs_title, R.string.ft_empty, R.string.ft_empty,
+            R.string.ft_empty, R.string.ft_empty, R.string.ft_empty, R.string.ft_empty,
+            R.string.rest_limit_title, R.string.ft_empty, R.string.tp_drag_title_stable, R.string.ft_empty);
+
+    private static Label[] labels(int... codes) {
+        Label[] out = new Label[codes.length];
+        for (int i = 0; i < codes.length; i++) out[i] = new Label(codes[i]);
+        return out;
+    }
+
+    private LabelCatalog() {
+    }
+}
