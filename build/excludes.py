@@ -38,7 +38,7 @@ while True:
     if r.returncode == 0:
         break
     if not bad_main:
-        sys.exit("errors outside src/main/java:\n" + r.stderr[-5000:])
+        sys.exit("errors outside src/main/java:\n" + "".join(b for f, bs in errors.items() if f not in main for b in bs))
     out |= bad_main
 print(f"{len(main) - len(out)} of {len(main)} files compile", file=sys.stderr)
 if sys.argv[1:2] == ["--try"]:

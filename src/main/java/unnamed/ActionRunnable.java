@@ -46,13 +46,13 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 ScreenTimerTask task = (ScreenTimerTask) payload;
                 FloatingBallController controller = task.owner;
-                ConfigEntry prevForeground = controller.queryForegroundPackage();
+                UsageResult prevForeground = controller.queryUsageEvents();
                 controller.mainHandler.post(new ActionRunnable3(2, task, prevForeground));
                 return;
             case 1:
                 SensitivityPreviewView syncRunnable = (SensitivityPreviewView) payload;
                 syncRunnable.layoutDirty = false;
-                ((FeatureWheelView) syncRunnable.listener.controller).revealPanel();
+                ((FeatureWheelView) syncRunnable.listener.owner).revealPanel();
                 return;
             case 2:
                 PerfPanel perfPanel = (PerfPanel) payload;
@@ -130,19 +130,19 @@ public final class ActionRunnable implements Runnable {
                 ((FloatingBallController) ((MultiRoleHolder) payload).target).removeGestureHint();
                 return;
             case 6:
-                FloatingBallController floatingBallController = ((ControllerCallback) payload).controller;
+                FloatingBallController floatingBallController = ((MinutesCallback) payload).owner;
                 floatingBallController.removeTipView();
-                if (floatingBallController.deferReset) {
+                if (floatingBallController.restTimerRepeat) {
                     Handler handler = floatingBallController.mainHandler;
                     RestAlarmTask removeGallery = floatingBallController.resetRunnable;
                     handler.removeCallbacks(removeGallery);
                     handler.postDelayed(removeGallery, 900000);
                 } else {
-                    floatingBallController.resetState();
+                    floatingBallController.stopTimer();
                 }
                 return;
             case 7:
-                ((LoadingListener) payload).owner.refresh();
+                ((LoadingListener) payload).owner.removeCaptureOverlay();
                 return;
             case 8:
                 SdkProperties.e((InitializationListener) payload);
@@ -190,12 +190,12 @@ public final class ActionRunnable implements Runnable {
                 ((Shizuku.OnBinderDeadListener) payload).onBinderDead();
                 return;
             case 13:
-                ((FloatingBallController) ((AppServices) payload).controller).removeOverlayTip();
+                ((FloatingBallController) ((AppServices) payload).host).removeOverlayTip();
                 return;
             case 14:
                 SlotNameEditor slotNameEditor = (SlotNameEditor) payload;
-                View input = slotNameEditor.nameInput;
-                if (slotNameEditor.editing && slotNameEditor.getVisibility() == 0) {
+                View input = slotNameEditor.input;
+                if (slotNameEditor.keyboardShown && slotNameEditor.getVisibility() == 0) {
                     input.requestFocus();
                     InputMethodManager imm = slotNameEditor.inputMethodManager;
                     if (imm != null) {

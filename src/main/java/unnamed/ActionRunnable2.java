@@ -55,7 +55,7 @@ public final class ActionRunnable2 implements Runnable {
          return;
       case 2:
          ThermostatSession ts = (ThermostatSession)this.target;
-         boolean lowMemory = AppUtils.memoryInfo(ts.context).lowMemory;
+         boolean lowMemory = AppUtils.memoryInfo(ts.context).cleaned;
          ts.handler.post(new ThermostatUpdate(ts, this.argument, lowMemory));
          return;
       case 3:
@@ -116,45 +116,37 @@ public final class ActionRunnable2 implements Runnable {
          }
 
          return;
-      case 6:
-         ControllerCallback callback = (ControllerCallback)this.target;
-         if(callback.controller.enabled) {
-            callback.controller.dispatch(2, this.argument);
-            return;
-         }
-
-         return;
       case 7:
-         BallTask task = (BallTask)this.target;
+         ControllerHolder task = (ControllerHolder)this.target;
          int level = this.argument;
          FloatingBallController ballController = task.controller;
          Context appContext = ballController.context;
-         String packageName = ballController.packageName;
+         String packageName = ballController.ownPackage;
          boolean applied = true;
          applyBlock: {
-            synchronized(GfxStateManager.class) {
-               GfxConfig config = GfxStateManager.loadConfig(appContext, packageName);
-               config.level = Math.max(0, level);
-               GfxStateManager.saveConfig(appContext, packageName, config);
-               RootShell shell = RootShell.get(appContext);
-               if(shell.process() != null) {
+            synchronized(GfxOverlayManager.class) {
+               PlaybackConfig config = GfxOverlayManager.loadGfxProfile(appContext, packageName);
+               config.samplingMode = Math.max(0, level);
+               GfxOverlayManager.saveGfxProfile(appContext, packageName, config);
+               AccessManager shell = AccessManager.getInstance(appContext);
+               if(shell.getActiveMethod() != null) {
                   SharedPreferences state = appContext.getSharedPreferences("selderel_gfx_state", 0);
                   // No profile applied for this package yet: apply the full one
                   if(!state.getBoolean("applied", false)
                         || !packageName.equals(state.getString("pkg", null))) {
-                     applied = GfxStateManager.applyProfile(appContext, packageName, null);
+                     applied = GfxOverlayManager.applyGfxProfile(appContext, packageName);
                      break applyBlock;
                   }
 
                   int mask = state.getInt("mask", 0);
-                  if(config.level > 0 && !DeviceState.isRestricted(appContext)) {
-                     String command = GfxStateManager.buildOverrideCommand(config.level, state);
+                  if(config.samplingMode > 0 && !DeviceState.isRestricted(appContext)) {
+                     String command = GfxOverlayManager.buildOverrideCommand(config.samplingMode, state);
                      if(!command.isEmpty()) {
                         if((mask & 1) == 0) {
                            state.edit().putInt("mask", mask | 1).commit();
                         }
 
-                        if(shell.execute(command).exitCode == -1) {
+                        if(shell.executeCommand(command).code == -1) {
                            applied = false;
                         }
 
@@ -166,8 +158,8 @@ public final class ActionRunnable2 implements Runnable {
                      }
 
                      StringBuilder builder = new StringBuilder();
-                     GfxStateManager.appendRestoreCommand(builder, state);
-                     if(shell.execute(builder.toString()).exitCode != -1) {
+                     GfxOverlayManager.appendRestoreCommand(builder, state);
+                     if(shell.executeCommand(builder.toString()).code != -1) {
                         state.edit().putInt("mask", mask & ~1).remove("o_peak")
                               .remove("o_min").remove("o_user").commit();
                         break applyBlock;
@@ -193,9 +185,8 @@ public final class ActionRunnable2 implements Runnable {
             svc.expiryStart = 0L;
             svc.scheduleNextCheck();
             FloatingBallController win = svc.controller;
-            if(win != null && !win.destroyed) {
-               win.infoPanel.update();
-               win.menuPanel.update();
+            if(win != null && !win.released) {
+               win.refresh();
                return;
             }
 
@@ -221,7 +212,7 @@ public final class ActionRunnable2 implements Runnable {
             svc.scheduleNextCheck();
             return;
          } else {
-            if(svc.controller != null && svc.controller.visible) {
+            if(svc.controller != null && svc.controller.foreground) {
                Toast.makeText(svc, svc.getString(R.string.mo_space_expired), 1).show();
             }
 

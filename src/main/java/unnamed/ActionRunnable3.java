@@ -71,7 +71,7 @@ public final class ActionRunnable3 implements Runnable {
                 }
                 // The bitmap goes either to showPreview or is recycled here, so no path leaves it
                 // unreleased by this runnable.
-                if (!host.released && host.foreground) host.showPreview(captured);
+                if (!host.released && host.foreground) host.showCapturePreview(captured);
                 else { host.previewPending = false; if (captured != null) captured.recycle(); }
                 return;
             case 1:
@@ -80,26 +80,26 @@ public final class ActionRunnable3 implements Runnable {
                 // Nothing changes once the owner is released or already in the foreground.
                 // gameName must be non-null.
                 if (timerTask.owner.released || timerTask.owner.foreground) return;
-                boolean matched = gameName.equals(timerTask.owner.selectedSlot);
+                boolean matched = gameName.equals(timerTask.owner.ownPackage);
                 if (matched) timerTask.owner.clockSync = true;
-                // A name that does not match selectedSlot sets foreground to false.
+                // A name that does not match ownPackage sets foreground to false.
                 timerTask.owner.setForeground(matched);
-                timerTask.owner.rescheduleIdle();
+                timerTask.owner.scheduleIdleCheck();
                 return;
             case 2:
                 ScreenTimerTask screenTimerTask = (ScreenTimerTask) this.target;
-                ConfigEntry entry = (ConfigEntry) this.argument;
+                UsageResult entry = (UsageResult) this.argument;
                 if (screenTimerTask.owner.released) return;
                 // A null label leaves the foreground state as it was.
-                if (entry.label != null) {
-                    boolean gameMatch = entry.label.equals(screenTimerTask.owner.selectedSlot);
+                if (entry.foregroundPackage != null) {
+                    boolean gameMatch = entry.foregroundPackage.equals(screenTimerTask.owner.ownPackage);
                     if (gameMatch) screenTimerTask.owner.clockSync = true;
                     screenTimerTask.owner.setForeground(gameMatch);
                 }
                 if (screenTimerTask.owner.foreground) return;
                 // 480000 ms = 8 minutes in the background
-                if (!entry.enabled && System.currentTimeMillis() - screenTimerTask.owner.lastActiveTime <= 480000L) return;
-                screenTimerTask.owner.eventSink.accept(entry.enabled ? "game_closed" : "hidden_8m");
+                if (!entry.ownActivityDestroyed && System.currentTimeMillis() - screenTimerTask.owner.lastActiveTime <= 480000L) return;
+                screenTimerTask.owner.callbacks.onStop(entry.ownActivityDestroyed ? "game_closed" : "hidden_8m");
                 return;
             case 3:
                 ScreenListener timerTask11 = (ScreenListener) this.target;

@@ -247,7 +247,7 @@ public final class ActionRunnable4 implements Runnable {
                 ConnectionInfo thiz = (ConnectionInfo) target;
                 boolean grouped = flag;
                 String s = (String) payload;
-                thiz.showResult(!grouped ? 3 : 5, s, !grouped);
+                thiz.update(!grouped ? 3 : 5, s, !grouped);
                 break;
             }
             case 6: {

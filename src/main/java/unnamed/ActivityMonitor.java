@@ -14,11 +14,11 @@ import com.google.android.gms.ads.internal.util.zze;
  */
 public final class ActivityMonitor {
 	public final Object lock = new Object();
-	public ActivityLifecycleTracker tracker = null;
+	public ForegroundActivityTracker tracker = null;
 	public boolean initialized = false;
 
 	public final void register(Context context) {
-		ActivityLifecycleTracker activityLifecycleTracker;
+		ForegroundActivityTracker activityLifecycleTracker;
 		Context applicationContext;
 		Application application = null;
 		synchronized (lock) {
@@ -40,7 +40,7 @@ public final class ActivityMonitor {
 					activityLifecycleTracker = this.tracker;
 					// A tracker may already exist from addListener before register runs.
 					if (activityLifecycleTracker == null) {
-						activityLifecycleTracker = new ActivityLifecycleTracker();
+						activityLifecycleTracker = new ForegroundActivityTracker();
 						this.tracker = activityLifecycleTracker;
 					}
 					// Guards against registering the lifecycle callbacks twice.
@@ -63,9 +63,9 @@ public final class ActivityMonitor {
 
 	public final void addListener(ActivityListener listener) {
 		synchronized (lock) {
-			ActivityLifecycleTracker activityLifecycleTracker = this.tracker;
+			ForegroundActivityTracker activityLifecycleTracker = this.tracker;
 			if (activityLifecycleTracker == null) {
-				activityLifecycleTracker = new ActivityLifecycleTracker();
+				activityLifecycleTracker = new ForegroundActivityTracker();
 				this.tracker = activityLifecycleTracker;
 			}
 			synchronized (activityLifecycleTracker.lock) {
@@ -76,7 +76,7 @@ public final class ActivityMonitor {
 
 	public final void removeListener(ActivityListener listener) {
 		synchronized (lock) {
-			ActivityLifecycleTracker activityLifecycleTracker = this.tracker;
+			ForegroundActivityTracker activityLifecycleTracker = this.tracker;
 			if (activityLifecycleTracker != null) {
 				synchronized (activityLifecycleTracker.lock) {
 					activityLifecycleTracker.listeners.remove(listener);
@@ -91,7 +91,7 @@ public final class ActivityMonitor {
 	public final Activity getCurrentActivity() {
 		Activity activity;
 		synchronized (lock) {
-			ActivityLifecycleTracker activityLifecycleTracker = this.tracker;
+			ForegroundActivityTracker activityLifecycleTracker = this.tracker;
 			if (activityLifecycleTracker == null) {
 				activity = null;
 			} else {
@@ -107,7 +107,7 @@ public final class ActivityMonitor {
 	public final boolean isInForeground() {
 		boolean foreground;
 		synchronized (lock) {
-			ActivityLifecycleTracker activityLifecycleTracker = this.tracker;
+			ForegroundActivityTracker activityLifecycleTracker = this.tracker;
 			if (activityLifecycleTracker == null) {
 				foreground = false;
 			} else {

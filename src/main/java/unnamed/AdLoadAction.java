@@ -23,7 +23,7 @@ public final class AdLoadAction implements AdLoader {
         this.provider = provider;
     }
 
-    public static final void loadFromAdapter(LoadedEvent loadedEvent, AdRequestInfo requestInfo, AdResult result) {
+    public static final void loadFromAdapter(LoadedEvent loadedEvent, MediationRequestInfo requestInfo, AdResult result) {
         try {
             AdapterWrapper adapterWrapper = (AdapterWrapper) result.adapter;
             zzm requestParcel = ((AdPayload) loadedEvent.response.payload).requestParcel;
@@ -40,7 +40,7 @@ public final class AdLoadAction implements AdLoader {
     }
 
     @Override
-    public final void loadAd(LoadedEvent loadedEvent, AdRequestInfo requestInfo, AdResult result) throws AdLoadException {
+    public final void loadAd(LoadedEvent loadedEvent, MediationRequestInfo requestInfo, AdResult result) throws AdLoadException {
         switch (kind) {
             case 0: {
                 JSONObject json = requestInfo.json;
@@ -49,7 +49,7 @@ public final class AdLoadAction implements AdLoader {
                 Context context = this.context;
                 try {
                     AdPayload adPayload = (AdPayload) loadedEvent.response.payload;
-                    Logger2 settings = adPayload.settings;
+                    AdFormatSettings settings = adPayload.settings;
                     zzm requestParcel = adPayload.requestParcel;
                     int ordinal = settings.formatType;
                     if (ordinal == 3) {
@@ -103,14 +103,14 @@ public final class AdLoadAction implements AdLoader {
     }
 
     @Override
-    public final Object loadAdAsync(LoadedEvent loadedEvent, AdRequestInfo requestInfo, AdResult result) {
+    public final Object loadAdAsync(LoadedEvent loadedEvent, MediationRequestInfo requestInfo, AdResult result) {
         switch (kind) {
             case 0: {
-                RuntimeExtras runtimeExtras = new RuntimeExtras(loadedEvent, requestInfo, result.adapterName);
-                EmptySetFilter emptySetFilter = new EmptySetFilter(new AdResultCallback(this, result, requestInfo, 1), null, 0);
+                MediationRequest runtimeExtras = new MediationRequest(loadedEvent, requestInfo, result.adapterName);
+                EmptySetFilter emptySetFilter = new EmptySetFilter(new AdResultRelay(this, result, requestInfo, 1), null, 0);
                 AdBuilderFactory factory = (AdBuilderFactory) this.provider;
                 AdBuilder adBuilder = new AdBuilder(factory.scheduler, factory.options, runtimeExtras, emptySetFilter);
-                BaseAudioConfig listenableTask = adBuilder.createTask();
+                AdLoadTask listenableTask = adBuilder.createTask();
                 AdapterCallback callback = new AdapterCallback((AdapterWrapper) result.adapter, 0);
                 Executor executor = this.executor;
                 listenableTask.addCallback(callback, executor);
@@ -119,11 +119,11 @@ public final class AdLoadAction implements AdLoader {
                 return adBuilder.build();
             }
             default: {
-                RuntimeExtras runtimeExtras = new RuntimeExtras(loadedEvent, requestInfo, result.adapterName);
+                MediationRequest runtimeExtras = new MediationRequest(loadedEvent, requestInfo, result.adapterName);
                 EmptySetFilter emptySetFilter = new EmptySetFilter(new BaseSetProvider(23, this, result, requestInfo), null, 0);
                 AdBuilderFactory factory = (AdBuilderFactory) this.provider;
                 AdBuilder adBuilder = new AdBuilder(factory.scheduler, factory.options, runtimeExtras, emptySetFilter);
-                BaseAudioConfig listenableTask = adBuilder.createTask();
+                AdLoadTask listenableTask = adBuilder.createTask();
                 AdapterCallback callback = new AdapterCallback((AdapterWrapper) result.adapter, 0);
                 Executor executor = this.executor;
                 listenableTask.addCallback(callback, executor);

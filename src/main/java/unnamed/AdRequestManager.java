@@ -24,7 +24,7 @@ public final class AdRequestManager {
 
   public final WorkerPool pool;
   public final AdSettings settings;
-  public final EventSink eventSink;
+  public final EventDelegate eventSink;
   public final AdStore store;
 
   public PendingTask pendingFuture;

@@ -29,8 +29,8 @@ public final class AdResultListener implements AdListener {
             type = signal.type;
             amount = signal.amount;
         }
-        final AdInfo adInfo = new AdInfo(type, amount);
-        this.listener.dispatch(new RuntimeExtras(24, adInfo, this.adUnitId, this.sessionId));
+        final RewardInfo adInfo = new RewardInfo(type, amount);
+        this.listener.dispatch(new RewardEvent(24, adInfo, this.adUnitId, this.sessionId));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class AdSignalProvider implements SignalProvider {
             }
             case 2: {
                 return DispatchHelper.immediate(
-                        new BoolResult(((ConfigSource) source).enabled, 1)
+                        new BoolResult(((EventConfig) source).enabled, 1)
                 );
             }
             case 3: {

@@ -26,7 +26,7 @@ public final class AdSizeProvider
   @Override
   public final void release()
   {
-    IndexedTask task = new IndexedTask(this, 4);
+    ReleaseTask task = new ReleaseTask(this, 4);
     executor.execute(task);
     super.release();
   }
@@ -72,7 +72,7 @@ public final class AdSizeProvider
     return ((LayoutSpec)adResponse.payload.spec).spacing;
   }
   
-  public AdSizeProvider(HintOverlay overlay, Context context, AdDimensions requestedSize, View view, AdViewBridge bridge, AdSizeParams params, ViewabilityTracker tracker, AdSizeResolver resolver, ResultSource source, Executor executor)
+  public AdSizeProvider(PresenterConfig overlay, Context context, AdDimensions requestedSize, View view, AdViewBridge bridge, AdSizeParams params, ViewabilityTracker tracker, AdSizeResolver resolver, ResultSource source, Executor executor)
   {
     super(overlay);
     this.context = context;

@@ -61,7 +61,7 @@ public final class AdValueSupplier implements AdValueSource {
             case 19:
                 return new LoaderStep("t_load_as", SignalType.PRELOADED_LOADER);
             case 20:
-                return new SignalTask();
+                return new SignalCollectTask();
             case 21:
                 return new PreloadTask();
             case 22:

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** A dependency-injection provider of the application context. */
-public final class AppContextProvider implements Provider3 {
+public final class AppContextProvider implements Provider3, ContextSource {
     public final Context context;
 
     public AppContextProvider(Context context) {

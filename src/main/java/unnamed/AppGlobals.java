@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The executors the ads code shares: one background pool under the names its callers use, a
@@ -19,8 +18,9 @@ public final class AppGlobals {
     /** Runs each task at once on the calling thread. */
     public static final SafeExecutorService defaultExecutor = Runnable::run;
     public static final SafeExecutorService LOCAL_CONTEXT = defaultExecutor;
+    public static final SafeExecutorService appContext = instance;
     /** Scheduler of delays and timeouts. */
-    public static final ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorWrapper scheduledExecutor = new ScheduledExecutorWrapper(Executors.newSingleThreadScheduledExecutor());
 
     private AppGlobals() {
     }

@@ -54,7 +54,7 @@ public final class BatteryPanel {
     public float gaugeStartPct = Float.NaN;
     public int gaugeHistoryCount;
     public int gaugeHistoryHead;
-    public float lastTemp;
+    public float minTemp;
     public float maxTemp;
     public double currentSum;
     public int sampleCount;

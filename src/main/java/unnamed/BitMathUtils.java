@@ -49,4 +49,10 @@ public final class BitMathUtils {
             throw new IllegalStateException();
         }
     }
+
+    /** Delta swap: exchanges the bits of value under mask with the bits shift places above them. */
+    public static long swapBits(int shift, long value, long mask) {
+        long t = (value ^ (value >>> shift)) & mask;
+        return value ^ t ^ (t << shift);
+    }
 }

@@ -39,4 +39,9 @@ public final class BundleUtils {
     public static void saveColorIndex(Context context, int index) {
         context.getSharedPreferences("selderel_ui", Context.MODE_PRIVATE).edit().putInt("color", index).apply();
     }
+
+    /** Throws NullPointerException when a provided value is null; the ads providers check each value so. */
+    public static <T> T requireNonNull(T value) {
+        return ProvisionChecks.requireProvided(value);
+    }
 }

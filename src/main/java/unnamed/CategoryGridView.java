@@ -52,7 +52,7 @@ public final class CategoryGridView extends View {
 
     public CategoryGridView(FeatureWheelView owner) {
         super(owner.getContext());
-        this.itemCount = CodeLabels.ITEMS.length;
+        this.itemCount = SlotLabels.codes.length;
         this.animStartTimes = new long[this.itemCount];
         this.checkedStates = new boolean[this.itemCount];
         this.fillPaint = new Paint(1);
@@ -154,7 +154,7 @@ public final class CategoryGridView extends View {
                     int textHigh = style.colorTextHigh;
                     int cardFillColor = style.colorOverlayCatalog;
                     int selectedColor = style.colorAccent;
-                    CodeLabel label = CodeLabels.ITEMS[itemIndex];
+                    CodeLabel label = SlotLabels.codes[itemIndex];
                     boolean selected = owner.indexOfSlot(itemIndex) >= 0;
                     float cellLeft = itemIndex % 12 * 80.0F + 160.0F;
                     float cellTop = itemIndex / 12 * 76.6F + 304.25F;

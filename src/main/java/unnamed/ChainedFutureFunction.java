@@ -26,7 +26,7 @@ public final class ChainedFutureFunction implements ResultConverter {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                OptionViews optionViews = (OptionViews) payload;
+                RequestServices optionViews = (RequestServices) payload;
                 SizedWrapper response = (SizedWrapper) result;
 
                 if (request != null) {

@@ -53,7 +53,12 @@ public final class Checks {
     /** Throws an IllegalArgumentException with the template filled with value unless expression holds. */
     public static void checkArgument(boolean expression, String template, long value) {
         if (!expression) {
-            throw new IllegalArgumentException(AppUtils.lenientFormat(template, value));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat(template, value));
         }
+    }
+
+    /** Returns the reference, throwing NullPointerException when it is null. */
+    public static <T> T ensureNotNull(T reference) {
+        return notNull(reference);
     }
 }

@@ -9,7 +9,7 @@ import android.content.res.Configuration;
  * resource lookup some views use.
  */
 public class ColorResolver extends ContextWrapper {
-    /** The overlay's UI scale choices (pref "ui_scale" of OverlayConfig.NAME): text and layout. */
+    /** The overlay's UI scale choices (pref "ui_scale" in selderel_overlay): text and layout. */
     public static final float[] scaleValues = {1.0f, 0.85f, 0.92f, 1.08f, 1.15f};
     public static final float[] densityValues = {1.0f, 0.85f, 0.92f, 1.08f, 1.15f};
 
@@ -31,7 +31,7 @@ public class ColorResolver extends ContextWrapper {
 
     /** The chosen UI scale index, 0 (normal) when unset or out of range. */
     public static int getScaleIndex(Context context) {
-        int i = context.getSharedPreferences(OverlayConfig.NAME, Context.MODE_PRIVATE).getInt("ui_scale", 0);
+        int i = context.getSharedPreferences("selderel_overlay", Context.MODE_PRIVATE).getInt("ui_scale", 0);
         return i >= 0 && i < scaleValues.length ? i : 0;
     }
 

@@ -23,11 +23,27 @@ public final class ControllerTask implements Runnable {
         this.ball = ball;
     }
 
+    /** Set for the sound profile's follow-up (kind 1) of the apply of generation {@code generation}. */
+    public SaveData sound;
+    public int generation;
+
+    public ControllerTask(SaveData sound, int generation, int kind) {
+        this((PlayerHost) null, kind);
+        this.sound = sound;
+        this.generation = generation;
+    }
+
     @Override
     public final void run() {
         int kind = this.kind;
         if (this.ball != null) {
             runBallTask(this.ball, kind);
+            return;
+        }
+        if (this.sound != null) {
+            // Kind 1: the apply of this generation ended; unless a newer one started, the profile
+            // is matched again to the current headset and preset.
+            if (kind == 1 && this.generation == this.sound.holding.get()) this.sound.refresh();
             return;
         }
         PlayerHost host = this.host;

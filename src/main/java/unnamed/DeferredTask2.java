@@ -69,7 +69,7 @@ public final class DeferredTask2 implements Runnable {
                     int width = request2.getWidth();
                     int height = request2.getHeight();
                     String adType = request2.getSlotId();
-                    AdConfig2 config = request2.config;
+                    AdConfig2 config = (AdConfig2) request2.config;
                     long tsMs = this.timestamp;
                     request2.reporter.logEvent("", "pano_ts", tsMs, width, height, sessionId, config, adType);
                 }

@@ -14,4 +14,10 @@ public final class DeviceState {
         this.context = app;
         this.powerManager = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
     }
+
+    /** Battery saver is on: the system caps the refresh rate, so an override is limited. */
+    public static boolean isRestricted(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isPowerSaveMode();
+    }
 }

@@ -113,4 +113,15 @@ public final class DispatchHelper {
     public static FutureResult catching(ListenableTask input, Class failureType, java.util.function.Function fallback, java.util.concurrent.Executor executor) {
         return new SettableResult().follow(com.google.common.util.concurrent.Futures.catching(input, failureType, fallback::apply, executor));
     }
+
+    /** The text of a hidden literal; a blank literal stays blank. */
+    public static String resolve(String text) {
+        return text;
+    }
+
+    /** A future of the future the function returns for the input's value, run on the executor. */
+    public static FutureResult transformAsync(ListenableTask input, java.util.function.Function function, java.util.concurrent.Executor executor) {
+        return new SettableResult().follow(com.google.common.util.concurrent.Futures.transformAsync(input,
+                value -> (com.google.common.util.concurrent.ListenableFuture) function.apply(value), executor));
+    }
 }

@@ -113,7 +113,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             case 8 -> ((StateTarget) target).apply(3);
             case 9 -> {
                 if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction()))
-                    ((MessageHandlerHolder) target).post(new TaskRunnable(7));
+                    ((MessageHandlerHolder) target).post(new HandlerMessage(7));
             }
             case 10 -> {
                 // Hands the work to the executor, so onReceive returns without waiting for it.

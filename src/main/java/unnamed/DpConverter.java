@@ -31,6 +31,8 @@ public final class DpConverter {
     public final LinearLayout contentView;
     /** A re-check started from the sheet is running (ClickHandler kind 5). */
     public boolean rechecking;
+    /** Whether a promo dialog is showing now (TaskRunnable2 case 15 opens one only while false). */
+    public static boolean shown;
 
     public DpConverter(Context context, String title, String subtitle) {
         this.context = context;

@@ -45,11 +45,11 @@ public final class EqualizerView extends FrameLayout {
     public final float touchSlop;
     public final OverlayRenderer config;
     public final SaveData controller;
-    public final EqState state;
-    public final AppServices Errors;
+    public final SlotData state;
+    public final AppServices errors;
     public final Theme palette;
 
-    public SlotData[] slots;
+    public SavedPreset[] slots;
 
     public int mode;
     public boolean active;
@@ -92,7 +92,7 @@ public final class EqualizerView extends FrameLayout {
 
     public float labelWidth;
     public float slotSpacing;
-    public float canvasWidth;
+    public float viewWidthDp;
     public boolean hasSaveSlot;
     public boolean narrow;
     public int selectedIndex = -1;
@@ -106,13 +106,15 @@ public final class EqualizerView extends FrameLayout {
     public final String[] unsupportedTags = new String[2];
     public final String[] bandGainTexts = new String[6];
     public String[] slotNames = new String[0];
+    public String slotDialogSub;
 
     public final DashPathEffect dashPatternA = new DashPathEffect(new float[]{3f, 4f}, 0f);
     public final DashPathEffect dashPatternB = new DashPathEffect(new float[]{4f, 3f}, 0f);
     public final Paint scratchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF scratchRect = new RectF();
 
-    public int dragIndex = -1;
+    public int pressedSlot = -1;
+    public long pressTime;
     public float touchDownX;
     public float touchDownY;
     public boolean touchMoved;
@@ -193,6 +195,8 @@ public final class EqualizerView extends FrameLayout {
     public float panelRight;
     public float panelBottom;
     public float dragStartValue;
+    public float contentLeft, contentRight, contentTop, contentBottom, sectionTop, expandedTop, collapsedTop, footerTop,
+            bottomSectionTop, bottomSectionBottom, narrowGainTop, gainTop, gainBottom, bandLabelY, presetBarTop, bandRowsTop;
 
     public boolean introShown;
     public ValueAnimator introAnimator;
@@ -219,9 +223,9 @@ public final class EqualizerView extends FrameLayout {
     public final SmoothValue limiterValue;
 
     public final IntroPanel introPanel;
-    public final ControlsPanel controlsPanel;
+    public final SoundGameView controlsPanel;
     public final StatusView statusView;
-    public final PresetPicker presetPicker;
+    public final SlotNameEditor presetPicker;
 
     public EqualizerView(OverlayRenderer config, SaveData controller, AppServices Errors) {
         super(config.context);
@@ -233,7 +237,7 @@ public final class EqualizerView extends FrameLayout {
         Typeface regular = config.fontRegular;
         this.config = config;
         this.controller = controller;
-        this.Errors = Errors;
+        this.errors = Errors;
         this.palette = new Theme(config.context);
         // Scale factor from layout units to pixels. It is the platform density, capped so the
         // smaller of layoutMode and gravity spans 350 units. For example, density 3 with a smaller
@@ -248,8 +252,8 @@ public final class EqualizerView extends FrameLayout {
         this.state = controller.currentState().snapshot();
         this.slots = controller.slotStore.loadSlots();
         this.mode = controller.currentMode();
-        this.active = controller.appActive;
-        this.earphoneOutput = controller.earphone;
+        this.active = controller.enabled;
+        this.earphoneOutput = controller.connected;
 
         int[][] presetRes = {
                 {R.string.sg_preset_asli,       R.string.sg_preset_asli_short,       R.string.sg_preset_asli_long},
@@ -507,15 +511,15 @@ public final class EqualizerView extends FrameLayout {
 
         SystemClock.uptimeMillis();
         intensityValue = new SmoothValue(isEffectActive() ? 25f : 3f, 320L, slideInInterpolator);
-        balanceValue = new SmoothValue(state.eqOn ? 17f : 3f, 320L, slideInInterpolator);
-        // state.selectedBand must be a valid index into gains (0 to 5 for six bands); the same
-        // lookup runs in advanceAnimations and rebuildValueTexts.
-        bandValue = new SmoothValue(state.gains[state.selectedBand], 80L, linearInterpolator);
-        compressorValue = new SmoothValue(state.master, 80L, linearInterpolator);
-        limiterValue = new SmoothValue(state.balance, 80L, linearInterpolator);
+        balanceValue = new SmoothValue(state.loudnessOn ? 17f : 3f, 320L, slideInInterpolator);
+        // state.selectedBand must be a valid index into bandLevels (0 to 8, one per preset); the same
+        // lookup runs in applyState and rebuildValueTexts.
+        bandValue = new SmoothValue(state.bandLevels[state.selectedBand], 80L, linearInterpolator);
+        compressorValue = new SmoothValue(state.bassLevel, 80L, linearInterpolator);
+        limiterValue = new SmoothValue(state.trebleLevel, 80L, linearInterpolator);
 
         // The intensity value starts already at its target, with start time -1 as in the force
-        // path of advanceAnimations, so it does not animate when the view opens.
+        // path of applyState, so it does not animate when the view opens.
         float initialIntensity = isEffectActive() ? 25f : 3f;
         intensityValue.target = initialIntensity;
         intensityValue.value = initialIntensity;
@@ -526,9 +530,9 @@ public final class EqualizerView extends FrameLayout {
         rebuildSlotLabels();
 
         introPanel = new IntroPanel(this, context);
-        controlsPanel = new ControlsPanel(this, context);
+        controlsPanel = new SoundGameView(this, context);
         statusView = new StatusView(this, context);
-        presetPicker = new PresetPicker(this, context);
+        presetPicker = new SlotNameEditor(this, context);
         controlsPanel.addView(statusView);
         controlsPanel.addView(presetPicker);
         presetPicker.setVisibility(View.GONE);
@@ -550,12 +554,12 @@ public final class EqualizerView extends FrameLayout {
      * value texts. Every call also schedules a save. With force, the band value jumps straight to
      * its target instead of sweeping from the previously selected band's gain.
      */
-    public final void advanceAnimations(long now, boolean force) {
-        float bandTarget0 = state.gains[state.selectedBand];
+    public final void applyState(long now, boolean force) {
+        float bandTarget0 = state.bandLevels[state.selectedBand];
         bandValue.animateTo(bandTarget0, now);
-        float masterTarget = state.master;
+        float masterTarget = state.bassLevel;
         compressorValue.animateTo(masterTarget, now);
-        float balTarget = state.balance;
+        float balTarget = state.trebleLevel;
         limiterValue.animateTo(balTarget, now);
 
         if (force) {
@@ -564,11 +568,11 @@ public final class EqualizerView extends FrameLayout {
             bandValue.startTime = -1L;
         }
 
-        float onTarget = state.eqOn ? 17f : 3f;
+        float onTarget = state.loudnessOn ? 17f : 3f;
         balanceValue.animateTo(onTarget, now);
 
         rebuildValueTexts();
-        controlsPanel.refreshPending = true;
+        controlsPanel.pathDirty = true;
         scheduleSave();
         controlsPanel.invalidate();
         statusView.invalidate();
@@ -590,6 +594,10 @@ public final class EqualizerView extends FrameLayout {
         }
     }
 
+    public final boolean isLocked() {
+        return mode == 4;
+    }
+
     public final boolean isEffectActive() {
         return active && !isHiddenMode();
     }
@@ -608,7 +616,7 @@ public final class EqualizerView extends FrameLayout {
         // event is consumed so it goes no further.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP
-                && presetPicker.editing) {
+                && presetPicker.keyboardShown) {
             presetPicker.dismiss();
             return true;
         }
@@ -630,13 +638,13 @@ public final class EqualizerView extends FrameLayout {
      * each change below is acted on only when it actually happened.
      */
     public final void onSettingsChanged() {
-        boolean wasPeek = isPeekMode();
+        boolean wasPeek = isExpanded();
         boolean wasEarphone = earphoneOutput;
         boolean wasActive = isEffectActive();
 
         mode = controller.currentMode();
-        active = controller.appActive;
-        earphoneOutput = controller.earphone;
+        active = controller.enabled;
+        earphoneOutput = controller.connected;
 
         // Hidden modes release any hold on the original sound and drop a pending toast.
         if (isHiddenMode()) {
@@ -648,10 +656,10 @@ public final class EqualizerView extends FrameLayout {
             boolean nowActive = isEffectActive();
             // The floating ball icon is repainted only when effect activity flips. The overlay may
             // be null, in which case the icon is left alone.
-            BallOverlay overlay = ((FloatingBallController) Errors.ballController).overlay;
+            FeatureWheelView overlay = ((FloatingBallController) errors.host).panel;
             if (overlay != null) {
-                overlay.effectActive = nowActive;
-                overlay.iconView.invalidate();
+                overlay.soundActive = nowActive;
+                overlay.shortcutView.invalidate();
             }
         }
 
@@ -664,7 +672,7 @@ public final class EqualizerView extends FrameLayout {
         intensityValue.animateTo(targetIntensity, now);
 
         updateToastState();
-        updateVisibility(wasPeek != isPeekMode());
+        updateVisibility(wasPeek != isExpanded());
     }
 
     public final void updateToastState() {
@@ -695,7 +703,7 @@ public final class EqualizerView extends FrameLayout {
 
     public final void rebuildSlotLabels() {
         int slotCount = 0;
-        for (SlotData slot : slots) {
+        for (SavedPreset slot : slots) {
             if (slot != null) slotCount++;
         }
         // A "save" cell is appended while fewer than three slots are used
@@ -711,7 +719,7 @@ public final class EqualizerView extends FrameLayout {
         slotNames = new String[cellCount];
         int index = 0;
         Paint paint = pickerPaint;
-        for (SlotData slot : slots) {
+        for (SavedPreset slot : slots) {
             if (slot != null) {
                 String name = (String) slot.name;
                 String nameEllipsized = (String) slotCache.get(name);
@@ -753,7 +761,7 @@ public final class EqualizerView extends FrameLayout {
         // anything else at 0.42.
         if (mode == 4) {
             targetAlpha = 0.5f;
-        } else if (isPeekMode() || active) {
+        } else if (isExpanded() || active) {
             targetAlpha = 1f;
         } else {
             targetAlpha = 0.42f;
@@ -773,7 +781,7 @@ public final class EqualizerView extends FrameLayout {
         statusView.invalidate();
     }
 
-    public final boolean isPeekMode() {
+    public final boolean isExpanded() {
         return mode == 5 || mode == 6;
     }
 
@@ -804,14 +812,14 @@ public final class EqualizerView extends FrameLayout {
     }
 
     public final void rebuildValueTexts() {
-        float outputLevel = state.gains[state.selectedBand];
+        float outputLevel = state.bandLevels[state.selectedBand];
         StringBuilder sb = new StringBuilder();
         outputLevelText = NumberFormatter.appendPair(outputLevel, "%", sb);
 
         sb = new StringBuilder();
-        masterLevelText = NumberFormatter.appendPair(state.master, "%", sb);
+        masterLevelText = NumberFormatter.appendPair(state.bassLevel, "%", sb);
 
-        int bal = state.balance;
+        int bal = state.trebleLevel;
         // Balance 0 reads as centre; negative values show their magnitude as left, positive values
         // as right.
         balanceText = bal == 0 ? getString(R.string.sg_balance_center)
@@ -823,7 +831,7 @@ public final class EqualizerView extends FrameLayout {
             // rounds halves upward, so -1.25 → round(-2.5) = -2 → -1.0. Whole values lose the ".0"
             // ("3", not "3.0"), and negatives use the U+2212 minus sign rather than '-'. A value
             // that rounds to 0 gets no sign.
-            float value = Math.round(state.bandLevels[i] * 2f) / 2f;
+            float value = Math.round(state.eqGains[i] * 2f) / 2f;
             String sign = value > 0f ? "+" : value < 0f ? "\u2212" : "";
             float absVal = Math.abs(value);
             int intAbs = (int) absVal;
@@ -856,7 +864,7 @@ public final class EqualizerView extends FrameLayout {
         animator.setInterpolator(linearInterpolator);
         animator.addUpdateListener(new LayerUpdateListener(
                 this, backgroundMode, startAlpha, startTranslationX, density));
-        animator.addListener(new AnimatorEndListener(this, backgroundMode));
+        animator.addListener(new IntroEndListener(this, backgroundMode));
         // A hardware layer is used while the alpha and translation animate.
         setLayerType(LAYER_TYPE_HARDWARE, null);
         animator.start();
@@ -878,7 +886,7 @@ public final class EqualizerView extends FrameLayout {
         // Until the controller is initialised, a background task and a load are started. If the
         // executor refuses the task, the load is still scheduled.
         if (!controller.initialized) {
-            ReleaseTask task = new ReleaseTask(controller, 6);
+            SoundTask task = new SoundTask(controller, 6);
             try {
                 controller.executor.execute(task);
             } catch (RejectedExecutionException e) {
@@ -969,7 +977,7 @@ public final class EqualizerView extends FrameLayout {
             // The toast is centred at (canvasWidth - 464) / 2 layout units, but never closer than
             // 8 units to the left edge. With canvasWidth 800 and a 100-unit pill, cx = max(58,
             // 168) = 168.
-            float cx = Math.max(8f + pillWidth / 2f, (canvasWidth - 464f) / 2f);
+            float cx = Math.max(8f + pillWidth / 2f, (viewWidthDp - 464f) / 2f);
             float top = 14f + slideOffset;
             float left = cx - pillWidth / 2f;
             float right = cx + pillWidth / 2f;
@@ -982,9 +990,9 @@ public final class EqualizerView extends FrameLayout {
             // the pill.
             int layer = canvas.saveLayerAlpha(left - 30f, top - 30f, right + 30f, bottom + 40f,
                     Math.round(alpha * 255f));
-            palette.drawPanel(left, top, right, bottom, 17f, 8f, 24f, palette.panelFill, canvas);
-            palette.drawPanel(left, top, right, bottom, 17f, 0f, 16f, palette.panelStroke, canvas);
-            palette.drawFrame(canvas, left, top, right, bottom, 17f, palette.accentColor, palette.borderColor);
+            palette.drawShadow(left, top, right, bottom, 17f, 8f, 24f, palette.panelFill, canvas);
+            palette.drawShadow(left, top, right, bottom, 17f, 0f, 16f, palette.panelStroke, canvas);
+            palette.drawFrame(canvas, left, top, right, bottom, 17f, palette.accent, palette.borderColor);
             float iconX = left + 10f;
             float iconY = top + 17f;
             palette.drawIcon(canvas, "check_circle", iconX + 8.5f, iconY, 17f, palette.iconColor);

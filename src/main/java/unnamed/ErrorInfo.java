@@ -3,6 +3,8 @@ package unnamed;
 /** An error: its code and message. {@link #NONE} is no error. */
 public final class ErrorInfo extends ErrorReporter implements EglException {
     public static final ErrorInfo NONE = new ErrorInfo(0, null);
+    /** A failed check without an error code of its own. */
+    public static final ErrorInfo GENERIC = new ErrorInfo(1, null);
 
     public final int code;
     public final String message;

@@ -990,7 +990,7 @@ public final class FeatureWheelView extends FrameLayout {
                                     if (stats != null) {
                                         MonitorOverlayView[] holder = new MonitorOverlayView[1];
                                         OverlayRenderer screen = ctl.theme;
-                                        boolean compact = stats.collapsed;
+                                        boolean compact = stats.enabled;
                                         boolean[] shown = stats.slotFlags.clone();
                                         PanelActions callback = new PanelActions(16, ctl, holder);
                                         MonitorOverlayView configPanel = new MonitorOverlayView(screen, compact, shown, callback);

@@ -116,6 +116,12 @@ public final class Flags {
     /** Whether signal timeouts are read as microseconds. */
     public static final ConfigKey2 useMicrosecondTimeouts = new ConfigKey2("gads:signal:timeouts_in_micros", Boolean.FALSE);
 
+    /** How long after the last activity pauses the app counts as in the background, in milliseconds. */
+    public static final ConfigKey2 ACTIVITY_TIMEOUT = new ConfigKey2("gads:activity_tracker:timeout_ms", 1000L);
+
+    /** The flag read when an ad value is asked for under an unknown kind. */
+    public static final Flag defaultFlag = new Flag("gads:ad_value:default", Boolean.FALSE);
+
     private Flags() {
     }
 }

@@ -601,7 +601,7 @@ public final class FloatingBallController {
         }
         FeatureWheelView panel = this.panel;
         if (panel != null) {
-            panel.invalidateAll();
+            panel.applyTheme();
             WindowManager.LayoutParams params = this.panelParams;
             params.width = metrics.layoutMode;
             FeatureWheelView current = this.panel;
@@ -1226,7 +1226,7 @@ public final class FloatingBallController {
                 soundActive = false;
             }
             current.soundActive = soundActive;
-            this.panel.invalidateAll();
+            this.panel.applyTheme();
             HeaderView header = this.panel.header;
             header.progress = 0.0F;
             header.startTime = 0L;
@@ -1998,7 +1998,7 @@ public final class FloatingBallController {
         Handler handler = this.mainHandler;
         ViewPoster watch = this.foregroundWatch;
         if (watch != null) {
-            watch.closed = true;
+            watch.stopped = true;
             watch.handler.removeCallbacks(watch.timeoutTask);
             ProbeSession session = watch.session;
             if (session != null) {

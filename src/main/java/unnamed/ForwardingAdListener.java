@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForwardingAdListener extends ForwarderBase implements EventSink {
+public final class ForwardingAdListener extends ForwarderBase implements EventDelegate {
    public EventDelegate delegate;
 
    @Override

@@ -166,6 +166,23 @@ public final class GfxOverlayManager {
         }
     }
 
+    /**
+     * The overlay's refresh-rate pick (ActionRunnable2 7) over an applied profile: pins peak and
+     * min refresh rate to hz; "" for hz 0 (the default).
+     */
+    public static String buildOverrideCommand(int hz, SharedPreferences state) {
+        if (hz <= 0) return "";
+        return "settings put system peak_refresh_rate " + hz + ".0; settings put system min_refresh_rate " + hz + ".0";
+    }
+
+    /** Appends the undo of {@link #buildOverrideCommand}: the saved rates (o_peak, o_min) or none. */
+    public static void appendRestoreCommand(StringBuilder sb, SharedPreferences state) {
+        String peak = state.getString("o_peak", null);
+        String min = state.getString("o_min", null);
+        add(sb, peak != null ? "settings put system peak_refresh_rate " + peak : "settings delete system peak_refresh_rate");
+        add(sb, min != null ? "settings put system min_refresh_rate " + min : "settings delete system min_refresh_rate");
+    }
+
     private static void add(StringBuilder sb, String cmd) {
         if (sb.length() > 0) sb.append("; ");
         sb.append(cmd);

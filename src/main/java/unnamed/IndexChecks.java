@@ -31,4 +31,9 @@ public final class IndexChecks {
         if (vibrator == null || !vibrator.hasVibrator()) return;
         vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1));
     }
+
+    /** PackageManager.PERMISSION_GRANTED (0) when this app holds the permission. */
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
 }

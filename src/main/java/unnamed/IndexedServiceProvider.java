@@ -37,7 +37,7 @@ public final class IndexedServiceProvider implements AdValueSource {
                 Executor executor = (Executor) provider33.get();
                 Context context = (Context) provider32.get();
                 FeatureOptions options = (FeatureOptions) provider3.get();
-                return new Feature(executor, new SignalLoader(context, signalInfo), options);
+                return new SignalFeature(executor, new SignalLoader(context, signalInfo), options);
             }
             default: {
                 // This variant takes a handle on configProvider instead of its value.
@@ -46,7 +46,7 @@ public final class IndexedServiceProvider implements AdValueSource {
                 Scheduler scheduler = (Scheduler) provider33.get();
                 // Resolved but not used for this variant.
                 Dependency dependency = (Dependency) provider32.get();
-                ConfigSource configSource = (ConfigSource) provider3.get();
+                ScheduleSource configSource = (ScheduleSource) provider3.get();
                 return new ScheduledService(handle, scheduler, configSource.getConfig().getValue());
             }
         }

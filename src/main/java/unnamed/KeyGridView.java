@@ -89,11 +89,11 @@ public final class KeyGridView extends View {
                 }
 
                 boolean filled = label != null;
-                boolean active = filled && (slot == 16 && keyboard.slot16Enabled || slot == 13 && keyboard.slot13Enabled
+                boolean active = filled && (slot == 16 && keyboard.sensorEnabled || slot == 13 && keyboard.batterySaverEnabled
                         || slot == 21 && keyboard.timerOn || slot == 2 && keyboard.darkMode
-                        || slot == 12 && slotFlags[0] || slot == 22 && slotFlags[1] || slot == 9 && keyboard.ready
-                        || slot == 23 && keyboard.heatOn || slot == 19 && keyboard.slot19Enabled
-                        || slot == 20 && keyboard.slot20Enabled || slot == 17 && keyboard.slot17Enabled);
+                        || slot == 12 && slotFlags[0] || slot == 22 && slotFlags[1] || slot == 9 && keyboard.refreshRateLocked
+                        || slot == 23 && keyboard.heatOn || slot == 19 && keyboard.crosshairEnabled
+                        || slot == 20 && keyboard.bubbleShown || slot == 17 && keyboard.soundActive);
 
                 if (this.badgePaint == null) {
                     this.badgePaint = OverlayRenderer.createTextPaint(style.oxaniumBold, 17.0F, 0.0F, textHigh, uiScale);
@@ -185,7 +185,7 @@ public final class KeyGridView extends View {
                     OverlayRenderer.drawCenteredText(canvas, badge, title, centerX - tw / 2.0F, TextMetrics.baselineFor(this.badgePaint, 0.915F, center));
                 } else if (filled) {
                     iconP.setColor(active ? onAccent : textHigh);
-                    OverlayRenderer.drawIcon(canvas, label.icon, centerX, centerY, uiScale * 24.0F, iconP);
+                    OverlayRenderer.drawIcon(canvas, label.label, centerX, centerY, uiScale * 24.0F, iconP);
                 } else {
                     iconP.setColor(OverlayRenderer.withAlpha(overlayAccent,
                             AbstractDecoder.interpolateKeyframes((now - this.addStartTimes[index]) % 1600L / 1600.0F, FeatureWheelView.defaultEase, new float[]{0.0F, 0.5F, 1.0F},

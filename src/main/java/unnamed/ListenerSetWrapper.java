@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractMap;
 import java.util.HashSet;
 
-public final class ListenerSetWrapper implements HandlerRegistry, EventSink {
+public final class ListenerSetWrapper implements HandlerRegistry, EventNotifier {
     public final WebHolder delegate;
     public final HashSet entries;
 

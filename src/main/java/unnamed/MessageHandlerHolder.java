@@ -14,4 +14,9 @@ public class MessageHandlerHolder {
     public void schedule(int what) {
         handler.removeMessages(what);
     }
+
+    /** Sends the message to the handler. */
+    public void post(HandlerMessage message) {
+        handler.sendEmptyMessage(message.what);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The usage tip's button: dismisses the tip. */
+/** The usage tip's button: dismisses the tip, then re-arms the rest timer or stops it (ActionRunnable 6). */
 public final class MinutesCallback implements Runnable {
     public final FloatingBallController owner;
 
@@ -10,6 +10,6 @@ public final class MinutesCallback implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.removeTipView();
+        new ActionRunnable(this, 6).run();
     }
 }

@@ -10,6 +10,17 @@ import android.view.View;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.zze;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.TimeoutCancellationException;
+
 import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -47,37 +58,37 @@ public abstract class MiscUtils implements va2 {
     public static final Object awaitAll(ArrayList deferreds, dp continuation) {
         // An empty list returns zz.a directly without building a td.
         if (deferreds.isEmpty()) {
-            return zz.a;
+            return CollectionsKt.emptyList();
         }
-        return new td((mv[]) deferreds.toArray(new mv[0])).a((ep) continuation);
+        return new td((Deferred[]) deferreds.toArray(new Deferred[0])).a((Continuation) continuation);
     }
 
-    public static int computeScrollExtent(ja1 state, bz helper, View startChild, View endChild,
-            androidx.recyclerview.widget.k layoutManager, boolean smoothScrollbarEnabled) {
+    public static int computeScrollExtent(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startChild, View endChild,
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         // Returns 0 when there are no children, no items, or either edge child is null.
-        if (layoutManager.v() != 0 && state.b() != 0 && startChild != null && endChild != null) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smoothScrollbarEnabled) {
                 // Without smooth scrolling, extent, offset and range are all counted in items
                 // rather than pixels.
-                return Math.abs(androidx.recyclerview.widget.k.C(startChild) - androidx.recyclerview.widget.k.C(endChild)) + 1;
+                return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
             }
-            int extend = helper.b(endChild) - helper.e(startChild);
-            // The visible pixel span is capped at helper.l().
-            return Math.min(helper.l(), extend);
+            int extend = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild);
+            // The visible pixel span is capped at helper.getTotalSpace().
+            return Math.min(helper.getTotalSpace(), extend);
         }
         return 0;
     }
 
-    public static int computeScrollOffset(ja1 state, bz helper, View startChild, View endChild,
-            androidx.recyclerview.widget.k layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
-        if (layoutManager.v() != 0 && state.b() != 0 && startChild != null && endChild != null) {
-            int minPosition = Math.min(androidx.recyclerview.widget.k.C(startChild), androidx.recyclerview.widget.k.C(endChild));
-            int maxPosition = Math.max(androidx.recyclerview.widget.k.C(startChild), androidx.recyclerview.widget.k.C(endChild));
+    public static int computeScrollOffset(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startChild, View endChild,
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+            int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+            int maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
             int itemsBefore;
             if (reverseLayout) {
                 // In reverse layout the items before are counted from the end of the adapter. With
                 // 50 items and a highest visible position of 44, five items lie before.
-                itemsBefore = Math.max(0, state.b() - maxPosition - 1);
+                itemsBefore = Math.max(0, state.getItemCount() - maxPosition - 1);
             } else {
                 itemsBefore = Math.max(0, minPosition);
             }
@@ -85,27 +96,27 @@ public abstract class MiscUtils implements va2 {
                 return itemsBefore;
             }
             // Smooth mode estimates the offset in pixels: the average visible item size times the
-            // items before the first visible one, plus helper.k() minus the start child's start.
+            // items before the first visible one, plus helper.getStartAfterPadding() minus the start child's start.
             // Example: items 10 to 14 span 500 px, so 100 px each; with 10 items before and a
             // start child 30 px past the edge, the result is 1000 + 30 = 1030.
-            return Math.round(itemsBefore * ((float) Math.abs(helper.b(endChild) - helper.e(startChild))
-                    / (Math.abs(androidx.recyclerview.widget.k.C(startChild) - androidx.recyclerview.widget.k.C(endChild)) + 1))
-                    + (helper.k() - helper.e(startChild)));
+            return Math.round(itemsBefore * ((float) Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
+                    / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1))
+                    + (helper.getStartAfterPadding() - helper.getDecoratedStart(startChild)));
         }
         return 0;
     }
 
-    public static int computeScrollRange(ja1 state, bz helper, View startChild, View endChild,
-            androidx.recyclerview.widget.k layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.v() != 0 && state.b() != 0 && startChild != null && endChild != null) {
+    public static int computeScrollRange(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startChild, View endChild,
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smoothScrollbarEnabled) {
-                return state.b();
+                return state.getItemCount();
             }
             // Smooth range is the average visible item size times the item count. For example, 500
             // px over 5 visible items with 50 items gives 5000.
-            return (int) ((float) (helper.b(endChild) - helper.e(startChild))
-                    / (Math.abs(androidx.recyclerview.widget.k.C(startChild) - androidx.recyclerview.widget.k.C(endChild)) + 1)
-                    * state.b());
+            return (int) ((float) (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
+                    / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1)
+                    * state.getItemCount());
         }
         return 0;
     }
@@ -373,51 +384,51 @@ public abstract class MiscUtils implements va2 {
      * Runs the block in the current thread; returns its result, or the suspended marker
      * if the block suspended or the coroutine is still waiting for children.
      */
-    public static final Object startUndispatchedOrReturn(pf1 coroutine, boolean rethrowOwnTimeout, Object receiver, f90 block) {
+    public static final Object startUndispatchedOrReturn(pf1 coroutine, boolean rethrowOwnTimeout, Object receiver, Function2 block) {
         try {
             Object result;
             try {
                 if (false) {
                     throw (fx) null;
                 }
-                if (!(block instanceof qe)) {
+                if (!(block instanceof BaseContinuationImpl)) {
                     result = g32.k(block, receiver, coroutine);
                 } else {
-                    is1.b(2, block);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                     result = block.invoke(receiver, coroutine);
                 }
             } catch (fx dispatchException) {
                 Throwable cause;
                 // An fx completes the coroutine with its cause, and that cause is then rethrown.
-                coroutine.L(new am(cause = dispatchException.a, false));
+                coroutine.L(new CompletedExceptionally(cause = dispatchException.a, false));
                 throw cause;
             } catch (Throwable e) {
                 // An exception from the block becomes an am result, so it completes the coroutine
                 // instead of escaping here.
-                result = new am(e, false);
+                result = new CompletedExceptionally(e, false);
             }
-            xp suspended = xp.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
                 Object state = coroutine.M(result);
                 // While children are still running, the suspended marker is returned.
-                if (state != BitMathUtils.COMPLETING_WAITING_CHILDREN) {
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                     coroutine.b0();
-                    if (state instanceof am) {
+                    if (state instanceof CompletedExceptionally) {
                         if (!rethrowOwnTimeout) {
-                            Throwable cause = ((am) state).a;
+                            Throwable cause = ((CompletedExceptionally) state).cause;
                             // If rethrowOwnTimeout is false and the failure is an nq1 whose a is
                             // this coroutine, the block's own result is returned, or its own
                             // exception rethrown, in place of the nq1.
-                            if (cause instanceof nq1 && ((nq1) cause).a == coroutine) {
-                                if (result instanceof am) {
-                                    throw ((am) result).a;
+                            if (cause instanceof TimeoutCancellationException && ((TimeoutCancellationException) cause).coroutine == coroutine) {
+                                if (result instanceof CompletedExceptionally) {
+                                    throw ((CompletedExceptionally) result).cause;
                                 }
                                 return result;
                             }
                         }
-                        throw ((am) state).a;
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    result = BitMathUtils.unboxState(state);
+                    result = JobSupportKt.unboxState(state);
                     return result;
                 }
             }

@@ -309,7 +309,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         GameSpaceActivity activity = (GameSpaceActivity) target;
         View insetsView = (View) data;
-        boolean initialized = GameSpaceActivity.initialized;
+        boolean initialized = GameSpaceActivity.tokenCheckRunning;
         Insets insets = windowInsetsCompat.getInsets(128);
         ViewGroup.LayoutParams layoutParams = activity.railView.getLayoutParams();
         // Rail width is the left inset plus 73 dp. At density 2.75 with no inset: round(200.75) =

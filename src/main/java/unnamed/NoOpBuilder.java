@@ -19,7 +19,7 @@ public final class NoOpBuilder implements ReportBuilder {
     }
 
     @Override
-    public final ReportBuilder setOptionViews(OptionViews optionViews) {
+    public final ReportBuilder setOptionViews(ReportResponse optionViews) {
         return this;
     }
 

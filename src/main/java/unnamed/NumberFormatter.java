@@ -11,6 +11,11 @@ public final class NumberFormatter {
         return sb.append(value).append(suffix).toString();
     }
 
+    /** The value rounded to a whole number followed by the suffix, e.g. 59.6 and "%" give "60%". */
+    public static String appendPair(float value, String suffix, StringBuilder sb) {
+        return concat(Math.round(value), suffix, sb);
+    }
+
     public static String appendTo(int value, String suffix, StringBuilder sb) {
         return concat(value, suffix, sb);
     }

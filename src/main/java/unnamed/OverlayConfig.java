@@ -65,7 +65,7 @@ public abstract class OverlayConfig
         return profiles;
     }
 
-    public static void saveProfiles(Context context, ArrayList profiles)
+    public static void saveProfiles(Context context, java.util.List profiles)
     {
         JSONArray array = new JSONArray();
 

@@ -38,4 +38,19 @@ public final class ParcelUtils {
     public static void writeCallback(Parcel parcel, android.os.IInterface callback) {
         parcel.writeStrongBinder(callback == null ? null : callback.asBinder());
     }
+
+    /** Reads a value written as a presence flag and the value itself; null when absent. */
+    public static Object readTyped(Parcel parcel, Parcelable.Creator creator) {
+        return readTypedObject(parcel, creator);
+    }
+
+    /** Throws when the call carried more data than the stub read. */
+    public static void checkEnd(Parcel parcel) {
+        enforceNoDataAvail(parcel);
+    }
+
+    /** Writes the binder of the wrapper, or null. */
+    public static void writeWrapper(Parcel parcel, android.os.IInterface wrapper) {
+        writeCallback(parcel, wrapper);
+    }
 }

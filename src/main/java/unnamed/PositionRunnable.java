@@ -20,7 +20,7 @@ public final class PositionRunnable implements Runnable {
                 final EmbeddedPlaybackHost embedded = (EmbeddedPlaybackHost) this.host;
                 final int a = this.first;
                 final int b = this.second;
-                final PlaybackController controller = embedded.controller;
+                final VideoPositionListener controller = embedded.controller;
                 if (controller != null) {
                     controller.updatePosition(a, b);
                     break;
@@ -31,7 +31,7 @@ public final class PositionRunnable implements Runnable {
                 final OverlayPlaybackHost overlay = (OverlayPlaybackHost) this.host;
                 final int a2 = this.first;
                 final int b2 = this.second;
-                final PlaybackController controller2 = overlay.controller;
+                final VideoPositionListener controller2 = overlay.controller;
                 if (controller2 != null) {
                     controller2.updatePosition(a2, b2);
                     break;

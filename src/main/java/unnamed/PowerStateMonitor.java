@@ -23,6 +23,32 @@ public final class PowerStateMonitor {
     public volatile ProbeSession monitorProcess;
     /** Handler of the thread that closes stale sessions; null when none runs. */
     public Handler monitorHandler;
+    /*
+     * Parse state of a streamed shell session, read one line at a time by WindowInsetsPadder.onLine:
+     * lastEvent 0 between blocks, 1 in a frame-stamp block, 2 in a message block.
+     */
+    public int lastEvent;
+    public final StringBuilder messageBuilder = new StringBuilder();
+    public long lastRecordTime = -1L;
+    public long lastTimestamp;
+    /** The latest FPS, -1 when unknown. */
+    public int powerSaveState = -1;
+    public boolean sendPending;
+    public long lastBatteryTime = -1L;
+    public long lastScreenTime;
+    /** The latest CPU %, -1 when unknown. */
+    public int batteryState = -1;
+    /** The latest GPU %, -1 when unknown. */
+    public int plugState = -1;
+    public final long[] history = new long[256];
+    public int batchSize;
+    public int cachedState;
+    /** FPS reads that failed in a row. */
+    public int lastLevel;
+    public int startCount;
+    public FpsMonitor cacheStore;
+    public final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
+    public static final java.util.regex.Pattern NUMBER_PATTERN = java.util.regex.Pattern.compile("\\d+");
     private HandlerThread thread;
     private Handler handler;
     private final LoadReader load = new LoadReader();
@@ -76,6 +102,7 @@ public final class PowerStateMonitor {
         }
         if (enabled[5]) {
             if (fps == null) fps = new FpsMonitor(context, tag);
+            cacheStore = fps;
             int f = fps.measureFps();
             if (f >= 0) v[3] = f;
         }

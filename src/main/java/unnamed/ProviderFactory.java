@@ -26,7 +26,7 @@ public final class ProviderFactory implements AdValueSource {
     this.firstProvider = firstProvider;
   }
 
-  public ChoiceRow createChoiceRow() {
+  public RequestSignalSource createChoiceRow() {
     Context context =
         ((ContextSource) contextProvider).getContext();
     AppContextHolder appContextHolder =
@@ -34,7 +34,7 @@ public final class ProviderFactory implements AdValueSource {
     Checks.notNull(appContextHolder);
     Set set = setProvider.get();
     AdRequestInfo requestInfo = (AdRequestInfo) firstProvider.get();
-    return new ChoiceRow(context, appContextHolder, set, requestInfo);
+    return new RequestSignalSource(context, appContextHolder, set, requestInfo);
   }
 
   @Override

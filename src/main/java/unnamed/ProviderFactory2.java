@@ -65,7 +65,7 @@ public final class ProviderFactory2 implements AdValueSource {
                     long interval = ((Integer) zzba.zzc().getValue(intervalKey)).intValue();
                     TimeoutFutureSource timeoutSource = new TimeoutFutureSource(adapter, interval, service);
                     int flags = FutureSet.flags;
-                    futures = new DelayedFuture(timeoutSource);
+                    futures = new SingletonFutureSet(timeoutSource);
                 } else {
                     int flags = FutureSet.flags;
                     futures = ImmediateFutures.EMPTY;
@@ -100,7 +100,7 @@ public final class ProviderFactory2 implements AdValueSource {
                 AppContextHolder instance5 = AppGlobals.instance;
                 BundleUtils.requireNonNull(instance5);
                 SignalProvider signalProvider = (SignalProvider) provider.get();
-                return new ListHolder(3, instance5, signalProvider);
+                return new SignalListSource(3, instance5, signalProvider);
             }
             case 6: {
                 ConfigSource configSrc = (ConfigSource) provider.get();
@@ -116,7 +116,7 @@ public final class ProviderFactory2 implements AdValueSource {
                 AppContextHolder instance6 = AppGlobals.instance;
                 BundleUtils.requireNonNull(instance6);
                 ListProvider listProvider = (ListProvider) provider.get();
-                return new ListHolder(4, instance6, listProvider);
+                return new SignalListSource(4, instance6, listProvider);
             }
             case 9: {
                 QueueSource queueSrc = (QueueSource) provider.get();

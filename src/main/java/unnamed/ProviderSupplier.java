@@ -41,7 +41,7 @@ public final class ProviderSupplier implements AdValueSource {
                 return set;
             }
             case 1:
-                return new SignalTask((SignalSource) provider.get());
+                return new SignalCollectTask((SignalSource) provider.get());
             case 2:
                 return new SignalUpdater((SignalSource) provider.get());
             case 3: {

@@ -35,11 +35,11 @@ switch (opcode) {
                 ProfileFragment f = owner;
                 if (!f.pollingActive) break;
 
-                Context appCtx = f.getHostContext().getApplicationContext();
-                f.backgroundExecutor.execute(new ProfileDataTask(f, appCtx, 1));
+                Context appCtx = f.requireContext().getApplicationContext();
+                f.backgroundExecutor.execute(new ProfileLoader(f, appCtx, 1));
 
                 // Local data refreshes every 1.5 s. Remote data is requested at most every 3 s.
-                final boolean remoteDue = System.currentTimeMillis() - f.dataRequestTime >= 3000L;
+                final boolean remoteDue = System.currentTimeMillis() - f.fetchStartTime >= 3000L;
                 if (remoteDue) f.fetchRemoteData();
 
                 f.mainHandler.postDelayed(this, 1500L);

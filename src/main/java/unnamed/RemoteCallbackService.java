@@ -2,24 +2,26 @@ package unnamed;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 
 public interface RemoteCallbackService extends IInterface {
-    void startRequest(WrappedObject target, CallbackRequest callbackRequest, ResultCallback3 resultCallback3);
+    void generateSignal(IObjectWrapper target, CallbackRequest callbackRequest, SignalCallback resultCallback3);
 
-    void cancelRequest(WrappedObject target);
+    void warmUp(IObjectWrapper target);
 
-    void loadAds(List list, WrappedObject target, AdRequestInfo adRequestInfo);
+    void collectSignals(List list, IObjectWrapper target, AdRequestInfo adRequestInfo);
 
-    void loadBanner(List list, WrappedObject target, AdRequestInfo adRequestInfo);
+    void collectSignalsFor(List list, IObjectWrapper target, AdRequestInfo adRequestInfo);
 
     void setConfig(ConfigInfo configInfo);
 
-    void stop(WrappedObject target);
+    void setAdContext(IObjectWrapper target);
 
-    void loadInterstitial(List list, WrappedObject target, AdRequestInfo adRequestInfo);
+    void reportClicks(List list, IObjectWrapper target, AdRequestInfo adRequestInfo);
 
-    void loadRewarded(List list, WrappedObject target, AdRequestInfo adRequestInfo);
+    void reportImpressions(List list, IObjectWrapper target, AdRequestInfo adRequestInfo);
 
-    WrappedObject wrap(WrappedObject placement, WrappedObject screen, String url, WrappedObject icon);
+    IObjectWrapper createAdView(IObjectWrapper placement, IObjectWrapper screen, String url, IObjectWrapper icon);
 }

@@ -114,26 +114,26 @@ public final class ResolutionEditorView extends FrameLayout {
     /**
      * Starts at 1 so the initially selected card appears fully highlighted without a fade.
      */
-    public final InterpolatedValue presetAnim = new InterpolatedValue(200, Anim.STANDARD, 1f);
+    public final InterpolatedValue presetAnim = new InterpolatedValue(200, Interpolators.STANDARD, 1f);
     /**
      * -1 matches no card index.
      */
     public int previousPreset = -1;
-    public final InterpolatedValue recommendedAnim = new InterpolatedValue(350, Anim.DECELERATE, 0f);
-    public final InterpolatedValue widthBarAnim = new InterpolatedValue(300, Anim.DECELERATE, 0f);
-    public final InterpolatedValue heightBarAnim = new InterpolatedValue(300, Anim.DECELERATE, 0f);
-    public final InterpolatedValue statusColorAnim = new InterpolatedValue(200, Anim.STANDARD, 1f);
-    public final InterpolatedValue dpiAnim = new InterpolatedValue(250, Anim.STANDARD, 0.55f);
-    public final InterpolatedValue fieldsAnim = new InterpolatedValue(250, Anim.STANDARD, 1f);
-    public final InterpolatedValue fieldsTextAnim = new InterpolatedValue(300, Anim.EMPHASIZED, 1f);
-    public final InterpolatedValue statusAnim = new InterpolatedValue(200, Anim.STANDARD, 0f);
-    public final InterpolatedValue modeAnim = new InterpolatedValue(250, Anim.STANDARD, 1f);
-    public final InterpolatedValue modeOffsetAnim = new InterpolatedValue(300, Anim.DECELERATE, 0f);
-    public final InterpolatedValue modeAlphaAnim = new InterpolatedValue(300, Anim.STANDARD, 1f);
-    public final InterpolatedValue checkAnim = new InterpolatedValue(200, Anim.STANDARD, 0f);
-    public final InterpolatedValue applyAnim = new InterpolatedValue(200, Anim.STANDARD, 0f);
+    public final InterpolatedValue recommendedAnim = new InterpolatedValue(350, Interpolators.DECELERATE, 0f);
+    public final InterpolatedValue widthBarAnim = new InterpolatedValue(300, Interpolators.DECELERATE, 0f);
+    public final InterpolatedValue heightBarAnim = new InterpolatedValue(300, Interpolators.DECELERATE, 0f);
+    public final InterpolatedValue statusColorAnim = new InterpolatedValue(200, Interpolators.STANDARD, 1f);
+    public final InterpolatedValue dpiAnim = new InterpolatedValue(250, Interpolators.STANDARD, 0.55f);
+    public final InterpolatedValue fieldsAnim = new InterpolatedValue(250, Interpolators.STANDARD, 1f);
+    public final InterpolatedValue fieldsTextAnim = new InterpolatedValue(300, Interpolators.EMPHASIZED, 1f);
+    public final InterpolatedValue statusAnim = new InterpolatedValue(200, Interpolators.STANDARD, 0f);
+    public final InterpolatedValue modeAnim = new InterpolatedValue(250, Interpolators.STANDARD, 1f);
+    public final InterpolatedValue modeOffsetAnim = new InterpolatedValue(300, Interpolators.DECELERATE, 0f);
+    public final InterpolatedValue modeAlphaAnim = new InterpolatedValue(300, Interpolators.STANDARD, 1f);
+    public final InterpolatedValue checkAnim = new InterpolatedValue(200, Interpolators.STANDARD, 0f);
+    public final InterpolatedValue applyAnim = new InterpolatedValue(200, Interpolators.STANDARD, 0f);
     public final InterpolatedValue spinnerAnim = new InterpolatedValue(1000, new LinearInterpolator(), 0f);
-    public final InterpolatedValue ringAnim = new InterpolatedValue(300, Anim.STANDARD, 0f);
+    public final InterpolatedValue ringAnim = new InterpolatedValue(300, Interpolators.STANDARD, 0f);
 
     /**
      * pressedButton is used by the full editor and pressedButtonDown by the overlays. 0 means no
@@ -345,10 +345,10 @@ public final class ResolutionEditorView extends FrameLayout {
         // The animations are snapped to their starting state so nothing animates when the editor
         // opens.
         float fieldsRole = isRecommended ? 1f : 0f;
-        fieldsAnim.targetValue = fieldsRole;
         fieldsAnim.currentValue = fieldsRole;
-        fieldsTextAnim.targetValue = fieldsRole;
+        fieldsAnim.startValue = fieldsRole;
         fieldsTextAnim.currentValue = fieldsRole;
+        fieldsTextAnim.startValue = fieldsRole;
 
         // Width and height accept up to 5 digits and dpi up to 4.
         widthField = createField(5);
@@ -361,11 +361,11 @@ public final class ResolutionEditorView extends FrameLayout {
         refreshFields();
 
         float widthBar = computeWidthBar();
-        widthBarAnim.targetValue = widthBar;
         widthBarAnim.currentValue = widthBar;
+        widthBarAnim.startValue = widthBar;
         float heightBar = computeHeightBar();
-        heightBarAnim.targetValue = heightBar;
         heightBarAnim.currentValue = heightBar;
+        heightBarAnim.startValue = heightBar;
         // Colour mapping: level 0 is green, 1 is yellow and anything else is red. animateToHidden
         // uses the same mapping.
         computeStatus();
@@ -379,12 +379,12 @@ public final class ResolutionEditorView extends FrameLayout {
         statusColor = color;
         statusColorFrom = color;
         float statusTarget = level == 2 ? 1f : 0f;
+        statusAnim.startValue = statusTarget;
         statusAnim.currentValue = statusTarget;
-        statusAnim.targetValue = statusTarget;
 
         float dpiAlpha = isRecommended ? 0.55f : 1f;
-        dpiAnim.targetValue = dpiAlpha;
         dpiAnim.currentValue = dpiAlpha;
+        dpiAnim.startValue = dpiAlpha;
         dpiField.setAlpha(dpiAlpha);
         dpiField.setEnabled(!isRecommended);
 
@@ -394,7 +394,7 @@ public final class ResolutionEditorView extends FrameLayout {
         dpiField.setOnFocusChangeListener(new FocusLossListener(this, isRecommended, canvasX));
 
         setAlpha(0f);
-        animate().alpha(1f).setDuration(120L).setInterpolator(Anim.STANDARD).start();
+        animate().alpha(1f).setDuration(120L).setInterpolator(Interpolators.STANDARD).start();
     }
 
     /**
@@ -611,12 +611,12 @@ public final class ResolutionEditorView extends FrameLayout {
         if (newMode != MODE_COUNTDOWN) {
             countdown = COUNTDOWN_SECONDS;
 
-            spinnerAnim.targetValue = 0f;
             spinnerAnim.currentValue = 0f;
+            spinnerAnim.startValue = 0f;
             spinnerAnim.startTime = -1;
 
-            ringAnim.targetValue = 0f;
             ringAnim.currentValue = 0f;
+            ringAnim.startValue = 0f;
             ringAnim.startTime = -1;
         }
         invalidate();
@@ -651,8 +651,8 @@ public final class ResolutionEditorView extends FrameLayout {
         int current = selectedIndex;
         if (index != current) {
             previousPreset = current;
-            presetAnim.currentValue = 0f;
-            presetAnim.targetValue = 1f;
+            presetAnim.startValue = 0f;
+            presetAnim.currentValue = 1f;
             presetAnim.startTime = SystemClock.uptimeMillis();
         }
     }
@@ -823,16 +823,16 @@ public final class ResolutionEditorView extends FrameLayout {
                         ellipsizeText(warnTextPaint, (String) info.message, panelX(577f) - warnLeft), warnLeft, warnY);
             }
 
-            float checkProgress = checkAnim.valueAt(now);
+            float checkProgress = checkAnim.getValue(now);
             frameRect.set(panelX(30f), panelY(360f), panelX(52f), panelY(382f));
             // Unticked, the fill is accent with its alpha removed (transparent). Ticked, it blends
             // to opaque accent.
-            fill.setColor(ColorBlender.blendColor(checkProgress, accent & 0xFFFFFF, accent));
+            fill.setColor(AnimUtils.blendColor(checkProgress, accent & 0xFFFFFF, accent));
             float checkRadius = scale * 5f;
             canvas.drawRoundRect(frameRect, checkRadius, checkRadius, fill);
             float checkInset = scale * 0.75f;
             frameRect.inset(checkInset, checkInset);
-            stroke.setColor(ColorBlender.blendColor(checkProgress, resWhite30, accent));
+            stroke.setColor(AnimUtils.blendColor(checkProgress, resWhite30, accent));
             stroke.setStrokeWidth(scale * 1.5f);
             float checkInnerRadius = scale * 4.25f;
             canvas.drawRoundRect(frameRect, checkInnerRadius, checkInnerRadius, stroke);
@@ -851,7 +851,7 @@ public final class ResolutionEditorView extends FrameLayout {
             drawLabel(canvas, cancelPaint, false, cancelText,
                     panelX(348f) - cancelPaint.measureText(cancelText) / 2f, panelY(371f));
 
-            float applyAlpha = applyAnim.valueAt(now);
+            float applyAlpha = applyAnim.getValue(now);
             // The try button draws at 40% alpha when unticked and 100% when ticked. The layer is
             // padded 1 px so its anti-aliased edges are kept.
             int applyLayer = canvas.saveLayerAlpha(panelX(420f) - 1f, panelY(348f) - 1f, panelX(590f) + 1f,
@@ -889,15 +889,15 @@ public final class ResolutionEditorView extends FrameLayout {
 
             float frameCenterY = cardY(38f);
             float frameCenterX = cardX(39f);
-            float ringProgress = ringAnim.valueAt(now);
+            float ringProgress = ringAnim.getValue(now);
             // The ring and the number shift from accent to coral as ringAnim goes from 0 to 1.
-            int frameColor = ColorBlender.blendColor(ringProgress, accent, ovCoral);
+            int frameColor = AnimUtils.blendColor(ringProgress, accent, ovCoral);
             stroke.setStrokeWidth(scale * 3f);
             stroke.setColor(accent15);
             canvas.drawCircle(frameCenterX, frameCenterY, scale * 21f, stroke);
 
             // The spinner value counts up while the remaining arc shrinks from a full circle.
-            float spinnerSweep = (1f - spinnerAnim.valueAt(now) / 131.9f) * 360f;
+            float spinnerSweep = (1f - spinnerAnim.getValue(now) / 131.9f) * 360f;
             // The arc is drawn only while some sweep remains.
             if (spinnerSweep > 0f) {
                 stroke.setColor(frameColor);
@@ -1102,10 +1102,10 @@ public final class ResolutionEditorView extends FrameLayout {
         }
         if (target != statusColor) {
             // Captures the mix shown right now as the new starting colour.
-            statusColorFrom = ColorBlender.blendColor(statusColorAnim.valueAt(now), statusColorFrom, statusColor);
+            statusColorFrom = AnimUtils.blendColor(statusColorAnim.getValue(now), statusColorFrom, statusColor);
             statusColor = target;
-            statusColorAnim.currentValue = 0f;
-            statusColorAnim.targetValue = 1f;
+            statusColorAnim.startValue = 0f;
+            statusColorAnim.currentValue = 1f;
             statusColorAnim.startTime = now;
         }
         statusAnim.animateTo(info.level != 2 ? 0f : 1f, now);
@@ -1162,7 +1162,7 @@ public final class ResolutionEditorView extends FrameLayout {
                     resDim25, resDim70, Shader.TileMode.CLAMP);
         }
 
-        float modeAlpha = modeAlphaAnim.valueAt(now);
+        float modeAlpha = modeAlphaAnim.getValue(now);
         Paint fill = fillPaint;
         // Skipped once the countdown has fully faded the background.
         if (modeAlpha > 0f) {
@@ -1173,10 +1173,10 @@ public final class ResolutionEditorView extends FrameLayout {
             fill.setShader(null);
         }
 
-        float modeProgress = modeAnim.valueAt(now);
-        float offsetPx = modeOffsetAnim.valueAt(now) * scale;
+        float modeProgress = modeAnim.getValue(now);
+        float offsetPx = modeOffsetAnim.getValue(now) * scale;
         long frameTime = SystemClock.uptimeMillis();
-        float dpiAlpha = dpiAnim.valueAt(frameTime);
+        float dpiAlpha = dpiAnim.getValue(frameTime);
         applyFieldState(widthField, modeProgress, offsetPx);
         applyFieldState(heightField, modeProgress, offsetPx);
         // The dpi field multiplies its dimmed alpha (0.55 in recommended mode) by the mode fade.
@@ -1238,7 +1238,7 @@ public final class ResolutionEditorView extends FrameLayout {
             // The offscreen layer lets the DST_IN mask below fade only the list, not the panel
             // behind it. The extra pixel at the bottom keeps the last anti-aliased row.
             int layerId = canvas.saveLayer(listClipLeft, listClipTop, listClipRight, listClipBottom, null);
-            float presetProgress = presetAnim.valueAt(now);
+            float presetProgress = presetAnim.getValue(now);
             // The card's left edge in design units. scrollX is in pixels, so it is divided by
             // scale.
             for (int i = 0; i < 8; i++) {
@@ -1260,7 +1260,7 @@ public final class ResolutionEditorView extends FrameLayout {
                 DevicePreset preset = DeviceResolution.PRESETS[i];
                 buildRoundRectPath(borderPath, shiftedX(presetLeft), rowY(114.149994f), scale * PRESET_W,
                         scale * PRESET_H, scale * 10f);
-                fill.setColor(ColorBlender.blendColor(activeAlpha, white10, accent));
+                fill.setColor(AnimUtils.blendColor(activeAlpha, white10, accent));
                 canvas.drawPath(borderPath, fill);
                 float presetInset = scale * 1.5f;
                 float presetDoubleInset = presetInset * 2f;
@@ -1277,13 +1277,13 @@ public final class ResolutionEditorView extends FrameLayout {
                     fill.setAlpha(255);
                 }
 
-                icon.setColor(ColorBlender.blendColor(activeAlpha, textMute, accent));
+                icon.setColor(AnimUtils.blendColor(activeAlpha, textMute, accent));
                 int presetWidth = preset.width;
                 float iconLeft = presetLeft + 12f;
                 OverlayRenderer.drawIcon(canvas, preset.label, shiftedX(iconLeft + 12f), rowY(150.15f),
                         scale * 24f, icon);
                 float textLeft = iconLeft + 24f + 10f;
-                presetNamePaint.setColor(ColorBlender.blendColor(activeAlpha, textHi, accent));
+                presetNamePaint.setColor(AnimUtils.blendColor(activeAlpha, textHi, accent));
                 // The name gets 138 - 34 = 104 units before it is ellipsized.
                 String truncatedName = ellipsizeText(presetNamePaint, preset.name,
                         (138f - (textLeft - presetLeft)) * scale);
@@ -1319,13 +1319,13 @@ public final class ResolutionEditorView extends FrameLayout {
             stroke.setStrokeWidth(scale);
             canvas.drawCircle(centerX, centerY, scale * 21.5f, stroke);
             canvas.save();
-            canvas.rotate(recommendedAnim.valueAt(now), centerX, centerY);
+            canvas.rotate(recommendedAnim.getValue(now), centerX, centerY);
             icon.setColor(accent);
             OverlayRenderer.drawIcon(canvas, "swap_horiz", centerX, centerY, scale * 22f, icon);
             canvas.restore();
 
-            float widthBarVal = widthBarAnim.valueAt(now);
-            float heightBarVal = heightBarAnim.valueAt(now);
+            float widthBarVal = widthBarAnim.getValue(now);
+            float heightBarVal = heightBarAnim.getValue(now);
             int width = deviceWidth;
             int height = deviceHeight;
             // Shows a reduced fraction when both terms are 40 or less, for example 1080 x 2400
@@ -1357,7 +1357,7 @@ public final class ResolutionEditorView extends FrameLayout {
                     | (recommendedAnim.isRunning() || widthBarAnim.isRunning() || heightBarAnim.isRunning());
 
             StatusInfo info = status;
-            int statusAnimColor = ColorBlender.blendColor(statusColorAnim.valueAt(now), statusColorFrom, statusColor);
+            int statusAnimColor = AnimUtils.blendColor(statusColorAnim.getValue(now), statusColorFrom, statusColor);
             float statusY = rowY(305.45f);
             icon.setColor(statusAnimColor);
             int level = info.level;
@@ -1381,7 +1381,7 @@ public final class ResolutionEditorView extends FrameLayout {
                     shiftedX(368.22223f) - ratioTextPaint.measureText(dpiRange),
                     OverlayRenderer.baselineOffset(ratioTextPaint, true, rowY(330.725f)));
 
-            float fieldAlpha = dpiAnim.valueAt(now);
+            float fieldAlpha = dpiAnim.getValue(now);
             // The dpi card and its icon are drawn at dpiAnim alpha, dimmed in recommended mode.
             int fieldLayer = canvas.saveLayerAlpha(shiftedX(34f) - 1f, rowY(354.75f) - 1f,
                     shiftedX(368.22223f) + 1f, rowY(412.75f) + 1f, Math.round(fieldAlpha * 255f));
@@ -1409,19 +1409,19 @@ public final class ResolutionEditorView extends FrameLayout {
                     TextMetrics.adjustedBaseline(dpiValuePaint, 0.992f, rowY(386.375f)));
 
             // Recommended-dpi switch.
-            float recommendedElementsAlpha = fieldsAnim.valueAt(now);
-            float knobProgress = fieldsTextAnim.valueAt(now);
+            float recommendedElementsAlpha = fieldsAnim.getValue(now);
+            float knobProgress = fieldsTextAnim.getValue(now);
             rect.set(shiftedX(736f), rowY(368.75f), shiftedX(788f), rowY(398.75f));
-            fill.setColor(ColorBlender.blendColor(recommendedElementsAlpha, white06, accent25));
+            fill.setColor(AnimUtils.blendColor(recommendedElementsAlpha, white06, accent25));
             float trackRadius = scale * 15f;
             canvas.drawRoundRect(rect, trackRadius, trackRadius, fill);
             float trackInset = scale * 0.5f;
             rect.inset(trackInset, trackInset);
-            stroke.setColor(ColorBlender.blendColor(recommendedElementsAlpha, white14, accent));
+            stroke.setColor(AnimUtils.blendColor(recommendedElementsAlpha, white14, accent));
             stroke.setStrokeWidth(scale);
             float trackInnerRadius = scale * 14.5f;
             canvas.drawRoundRect(rect, trackInnerRadius, trackInnerRadius, stroke);
-            fill.setColor(ColorBlender.blendColor(recommendedElementsAlpha, textMute, accent));
+            fill.setColor(AnimUtils.blendColor(recommendedElementsAlpha, textMute, accent));
             // The knob centre moves 22 units, from x 751 when off to x 773 when on.
             canvas.drawCircle(shiftedX(737f + (knobProgress * 22f + 3f) + 11f), rowY(383.75f), scale * 11f, fill);
             animating |= (dpiAnim.isRunning() || fieldsAnim.isRunning() || fieldsTextAnim.isRunning());
@@ -1448,13 +1448,13 @@ public final class ResolutionEditorView extends FrameLayout {
                     shiftedX(556f) - actionPaint.measureText(cancelText) / 2f, rowY(476f));
 
             // The save button fades when the status blocks applying.
-            float statusAnimVal = statusAnim.valueAt(now);
+            float statusAnimVal = statusAnim.getValue(now);
             // When statusAnim reaches 1, the layer alpha is 0.5 * 255, so the button draws at half
             // strength.
             int saveLayer = canvas.saveLayerAlpha(shiftedX(634f) - 1f, rowY(452f) - 1f, shiftedX(802f) + 1f,
                     rowY(500f) + 1f, Math.round((1f - statusAnimVal * 0.5f) * 255f));
             buildSkewPath(borderPath, 634f, 168f, 12f, 0f);
-            fill.setColor(ColorBlender.blendColor(statusAnimVal, accent, accent35));
+            fill.setColor(AnimUtils.blendColor(statusAnimVal, accent, accent35));
             canvas.drawPath(borderPath, fill);
             float saveTextWidth = actionBoldPaint.measureText(saveText);
             float saveIconLeft = shiftedX(718f) - (iconAndGap + saveTextWidth) / 2f;
@@ -1575,9 +1575,9 @@ public final class ResolutionEditorView extends FrameLayout {
                                     FloatingBallController apply = (FloatingBallController) callbacks.target;
                                     // The controller's countdown state and the current applied
                                     // resolution are stored before applyResolution is called.
-                                    apply.screenshotActive = true;
-                                    apply.countdownSeconds = COUNTDOWN_SECONDS;
-                                    apply.appliedResolution = ResolutionHelper.getAppliedResolution(apply.context);
+                                    apply.resolutionPending = true;
+                                    apply.pendingLevel = COUNTDOWN_SECONDS;
+                                    apply.savedResolution = ResolutionHelper.getAppliedResolution(apply.context);
                                     Context applyContext = apply.context;
                                     ResolutionHelper.applyResolution(applyWidth, applyHeight, applyDpi,
                                             new HostActionListener(callbacks, 0), applyContext, false);
@@ -1585,7 +1585,7 @@ public final class ResolutionEditorView extends FrameLayout {
                                 break;
                             case B_CD_REVERT: {
                                 FloatingBallController revert = (FloatingBallController) callbacks.target;
-                                revert.onSlotSelected(revert.context.getString(R.string.hd_res_reverted), false);
+                                revert.finishResolution(revert.context.getString(R.string.hd_res_reverted), false);
                                 break;
                             }
                             case B_CD_KEEP: {
@@ -1594,7 +1594,7 @@ public final class ResolutionEditorView extends FrameLayout {
                                 int keepDpi = currentDpi();
                                 String saveDesc = summaryText();
                                 FloatingBallController save = (FloatingBallController) callbacks.target;
-                                boolean active = save.screenshotActive;
+                                boolean active = save.resolutionPending;
                                 Context saveContext = save.context;
                                 // Keep reports only while screenshotActive is set, which the apply
                                 // step sets. Shorter and longer sides are compared with the
@@ -1602,7 +1602,7 @@ public final class ResolutionEditorView extends FrameLayout {
                                 // original.
                                 if (active) {
                                     DeviceResolution original = DeviceResolution.load(saveContext);
-                                    save.onSlotSelected(Math.min(keepWidth, keepHeight) == original.width
+                                    save.finishResolution(Math.min(keepWidth, keepHeight) == original.width
                                                     && Math.max(keepWidth, keepHeight) == original.height
                                                     && keepDpi == original.dpi
                                                     ? saveContext.getString(R.string.hd_res_back_original)
@@ -1753,7 +1753,7 @@ public final class ResolutionEditorView extends FrameLayout {
                                     reset.showToast(3, getContext().getString(R.string.hd_need_access));
                                     break;
                                 }
-                                if (reset.screenshotActive) {
+                                if (reset.resolutionPending) {
                                     break;
                                 }
                                 ResolutionHelper.resetResolution(reset.context, new HostActionListener(callbacks, 1));
@@ -1781,11 +1781,11 @@ public final class ResolutionEditorView extends FrameLayout {
                                 // Every confirm card opens unticked, with the check and apply
                                 // animations snapped to 0.
                                 checked = false;
-                                checkAnim.targetValue = 0f;
                                 checkAnim.currentValue = 0f;
+                                checkAnim.startValue = 0f;
                                 checkAnim.startTime = -1;
-                                applyAnim.targetValue = 0f;
                                 applyAnim.currentValue = 0f;
+                                applyAnim.startValue = 0f;
                                 applyAnim.startTime = -1;
                                 setMode(MODE_CONFIRM);
                                 break;
@@ -1802,7 +1802,7 @@ public final class ResolutionEditorView extends FrameLayout {
                                     setPivotY(getHeight() / 2f);
                                     animate().alpha(0f).scaleX(0.97f).scaleY(0.97f)
                                             .setDuration(160L)
-                                            .setInterpolator(Anim.DECELERATE)
+                                            .setInterpolator(Interpolators.DECELERATE)
                                             .withEndAction(new ActionRunnable(callbacks, 5)).start();
                                 }
                                 break;

@@ -117,7 +117,7 @@ public final class ServiceFactory implements Factory {
     }
 
     public RequestHandler createInstance() {
-        TaskRunner runner = TaskRunners.DEFAULT;
+        SerialRunner runner = TaskRunners.DEFAULT;
         Checks.ensureNotNull(runner);
         return new RequestHandler(((AdUtilFactory) dependency2).get(),
                 ((ExecutorModule) dependency3).executor(), (RequestStore) dependency4.get(),
@@ -134,7 +134,7 @@ public final class ServiceFactory implements Factory {
             case 0:
                 return createInstance();
             case 1:
-                return new AdLoader((AdRequestSource) dependency0.get(), (AdResponseParser) dependency1.get(),
+                return new AdLoadPipeline((AdRequestSource) dependency0.get(), (AdResponseParser) dependency1.get(),
                         (AdRenderer) dependency2.get(), (AdEventTracker) dependency3.get(),
                         (AdCache) dependency4.get(), ((AdTimingModule) dependency5).timer(),
                         ((AdTimingModule) dependency6).component.clock(), (AdListenerRegistry) dependency7.get());
@@ -155,7 +155,7 @@ public final class ServiceFactory implements Factory {
                         (SessionReporter) dependency6.get(), new Counter(), new Counter(),
                         ((StringFactory) dependency7).get());
             case 4: {
-                TaskRunner runner = TaskRunners.DEFAULT;
+                SerialRunner runner = TaskRunners.DEFAULT;
                 Checks.ensureNotNull(runner);
                 return new ScheduledTaskManager(runner, (ScheduledExecutorService) dependency2.get(),
                         (String) dependency4.get(), (TaskQueue) dependency1.get(),

@@ -61,7 +61,7 @@ public final class ServiceFactory2 implements AdValueSource {
                 return configHolder;
             }
             case 9:
-                return new SignalComponent();
+                return new SignalRegistryComponent();
             case 10: {
                 AppContextHolder executor = AppGlobals.executor;
                 ProvisionChecks.requireProvided(executor);
@@ -71,7 +71,7 @@ public final class ServiceFactory2 implements AdValueSource {
                 ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), new ThreadFactoryImpl());
                 threadPoolExecutor.allowCoreThreadTimeOut(true);
                 ExecutorService unconfigurableExecutorService = Executors.unconfigurableExecutorService(threadPoolExecutor);
-                return unconfigurableExecutorService instanceof SafeExecutorService ? (SafeExecutorService) unconfigurableExecutorService : unconfigurableExecutorService instanceof ScheduledExecutorService ? new ScheduledExecutorWrapper((ScheduledExecutorService) unconfigurableExecutorService) : new AppContextHolder(unconfigurableExecutorService);
+                return unconfigurableExecutorService instanceof SafeExecutorService ? (SafeExecutorService) unconfigurableExecutorService : unconfigurableExecutorService instanceof ScheduledExecutorService ? new ScheduledExecutorWrapper((ScheduledExecutorService) unconfigurableExecutorService) : new ExecutorDecorator(unconfigurableExecutorService);
             }
             case 12: {
                 AppContextHolder appContext = AppGlobals.appContext;

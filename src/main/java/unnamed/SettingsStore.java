@@ -9,4 +9,6 @@ import java.util.ArrayList;
 public class SettingsStore {
     /** The watching entries; read and changed while holding this store's lock. */
     public final ArrayList entries = new ArrayList();
+    /** Records the changes of watched keys. */
+    public ChangeTracker tracker;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.nonagon.signalgeneration.zzbc;
 
-public final class SignalCollector implements PreloadListener, ViewListener, SignalListener, ErrorListener {
+public final class SignalCollector implements PreloadListener, CollectTriggerListener {
     public final Context context;
     public final AdSignalProvider2 signalProvider;
 

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.ArrayList;
 
 public abstract class SignalGeneratorStub extends AbstractStub implements RemoteCallbackService {
@@ -22,7 +24,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
     public final boolean dispatchTransaction(Parcel data, Parcel reply, int code) {
         switch (code) {
             case 1: {
-                ObjectWrapper w1 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w1 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 CallbackRequest req = (CallbackRequest) ParcelUtils.readTyped(data, CallbackRequest.CREATOR);
                 IBinder cb = data.readStrongBinder();
                 SignalCallback callback = null;
@@ -38,7 +40,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
                 return true;
             }
             case 2: {
-                ObjectWrapper w2 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w2 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
                 this.warmUp(w2);
                 reply.writeNoException();
@@ -61,7 +63,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
             }
             case 5: {
                 ArrayList<Uri> uris = data.createTypedArrayList(Uri.CREATOR);
-                ObjectWrapper w6 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w6 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 AdRequestInfo cb6 = UpdateUrlsCallbackStub.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
                 this.collectSignals(uris, w6, cb6);
@@ -70,7 +72,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
             }
             case 6: {
                 ArrayList<Uri> uris = data.createTypedArrayList(Uri.CREATOR);
-                ObjectWrapper w7 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w7 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 AdRequestInfo cb7 = UpdateUrlsCallbackStub.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
                 this.collectSignalsFor(uris, w7, cb7);
@@ -85,7 +87,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
                 return true;
             }
             case 8: {
-                ObjectWrapper w8 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w8 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
                 this.setAdContext(w8);
                 reply.writeNoException();
@@ -93,7 +95,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
             }
             case 9: {
                 ArrayList<Uri> uris = data.createTypedArrayList(Uri.CREATOR);
-                ObjectWrapper w9 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w9 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 AdRequestInfo cb9 = UpdateUrlsCallbackStub.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
                 this.reportClicks(uris, w9, cb9);
@@ -102,7 +104,7 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
             }
             case 10: {
                 ArrayList<Uri> uris = data.createTypedArrayList(Uri.CREATOR);
-                ObjectWrapper w10 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w10 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 AdRequestInfo cb10 = UpdateUrlsCallbackStub.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
                 this.reportImpressions(uris, w10, cb10);
@@ -110,12 +112,12 @@ public abstract class SignalGeneratorStub extends AbstractStub implements Remote
                 return true;
             }
             case 11: {
-                ObjectWrapper w11 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
-                ObjectWrapper w12 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w11 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w12 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 String str = data.readString();
-                ObjectWrapper w13 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
+                IObjectWrapper w13 = ObjectWrapperImpl.asInterface(data.readStrongBinder());
                 ParcelUtils.checkEnd(data);
-                ObjectWrapper result = this.createAdView(w11, w12, str, w13);
+                IObjectWrapper result = this.createAdView(w11, w12, str, w13);
                 reply.writeNoException();
                 ParcelUtils.writeWrapper(reply, result);
                 return true;

@@ -39,7 +39,7 @@ public final class SlotNameEditor extends FrameLayout {
 
    public final EqualizerView owner;
 
-   public int slotIndex = -1;
+   public int activeSlot = -1;
 
    public final InputMethodManager inputMethodManager;
 
@@ -62,7 +62,7 @@ public final class SlotNameEditor extends FrameLayout {
       float density = owner.density;
       input.setTextSize(0, 13.0F * density);
       Theme palette = owner.palette;
-      input.setTextColor(palette.textColor);
+      input.setTextColor(palette.textPrimary);
       input.setHighlightColor(palette.highlightColor);
       input.setSelectAllOnFocus(true);
       if (Build.VERSION.SDK_INT >= 29) {
@@ -100,7 +100,7 @@ public final class SlotNameEditor extends FrameLayout {
       input.setImeOptions(301989894);
       // This 16-character cap matches the truncation applied again when saving.
       input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-      input.setOnEditorActionListener(new EditorActionListener(this, 3));
+      input.setOnEditorActionListener(new EditorActionCallback(this, 3));
       input.setOnTouchListener(new TouchListener(this, 5));
       this.addView(input);
    }
@@ -129,6 +129,12 @@ public final class SlotNameEditor extends FrameLayout {
          this.invalidate();
       }
 
+   }
+
+   /** Closes the dialog without saving. */
+   public final void dismiss() {
+      this.hideKeyboard();
+      this.setVisibility(View.GONE);
    }
 
    // 1 = first button, 2 = second button, 3 = inside the card, 0 = outside.
@@ -163,14 +169,14 @@ public final class SlotNameEditor extends FrameLayout {
       // Card height is the title and subtitle, 16 padding, 11 spacing, the 40-high input, 11
       // spacing, the 40-high buttons and 16 padding.
       float height = this.cardHeight = textHeight + 16.0F + 11.0F + 40.0F + 11.0F + 40.0F + 16.0F;
-      this.cardLeft = (owner.left + owner.right) / 2.0F - 145.0F;
+      this.cardLeft = (owner.panelLeft + owner.panelRight) / 2.0F - 145.0F;
       float top;
       // While the keyboard is shown, the card is pinned 12 dp below the panel top instead of being
       // centred.
       if (this.keyboardShown) {
-         top = owner.top + 12.0F;
+         top = owner.panelTop + 12.0F;
       } else {
-         top = (owner.top + owner.bottom) / 2.0F - height / 2.0F;
+         top = (owner.panelTop + owner.panelBottom) / 2.0F - height / 2.0F;
       }
 
       this.cardTop = top;
@@ -182,7 +188,7 @@ public final class SlotNameEditor extends FrameLayout {
       EqualizerView owner = this.owner;
       Paint titlePaint = owner.closeButtonPaint;
       Theme palette = owner.palette;
-      if (owner.panelAlpha <= 0.0F) {
+      if (owner.getAlpha() <= 0.0F) {
          return;
       }
 
@@ -192,39 +198,39 @@ public final class SlotNameEditor extends FrameLayout {
       float density = owner.density;
       canvas.scale(density, density);
       palette.panelPaint.setColor(palette.panelColor);
-      canvas.drawRoundRect(owner.left, owner.top, owner.right, owner.bottom, 22.0F, 22.0F, palette.panelPaint);
+      canvas.drawRoundRect(owner.panelLeft, owner.panelTop, owner.panelRight, owner.panelBottom, 22.0F, 22.0F, palette.panelPaint);
       float left = this.cardLeft;
       float right = left + 290.0F;
       float top = this.cardTop;
       float bottom = top + this.cardHeight;
       palette.drawShadow(left, top, right, bottom, 18.0F, 20.0F, 50.0F, palette.panelBorder, canvas);
-      palette.drawRoundBox(canvas, left, top, right, bottom, 18.0F, palette.strokeColor, palette.borderColor);
+      palette.drawRoundedBox(canvas, left, top, right, bottom, 18.0F, palette.strokeColor, palette.borderColor);
       float textLeft = left + 16.0F;
-      String title = owner.titleText;
+      String title = owner.slotDialogTitleText;
       float textTop = top + 16.0F;
       OverlayRenderer.drawCenteredText(canvas, titlePaint, title, textLeft, OverlayRenderer.baselineOffset(titlePaint, false, textTop));
-      String subtitle = owner.subtitleText;
+      String subtitle = owner.slotDialogSub;
       if (subtitle != null) {
          Paint subtitlePaint = owner.badgeTextPaint;
          OverlayRenderer.drawCenteredText(canvas, subtitlePaint, subtitle, textLeft, OverlayRenderer.baselineOffset(subtitlePaint, false, OverlayRenderer.lineHeight(titlePaint, false) + textTop + 2.0F));
       }
 
       float inputTop = this.inputTop;
-      palette.drawRoundBox(canvas, textLeft, inputTop, right - 16.0F, inputTop + 40.0F, 11.0F, palette.buttonFill, palette.buttonLabelColor);
+      palette.drawRoundedBox(canvas, textLeft, inputTop, right - 16.0F, inputTop + 40.0F, 11.0F, palette.buttonFill, palette.buttonLabelColor);
       float buttonsTop = this.buttonsTop;
       float firstRight = textLeft + 125.0F;
-      palette.drawRoundBox(canvas, textLeft, buttonsTop, firstRight, buttonsTop + 40.0F, 12.0F, palette.buttonFill, palette.borderColor);
-      Paint p = owner.firstButtonPaint;
-      String label = owner.firstButtonText;
+      palette.drawRoundedBox(canvas, textLeft, buttonsTop, firstRight, buttonsTop + 40.0F, 12.0F, palette.buttonFill, palette.borderColor);
+      Paint p = owner.ctaPaint;
+      String label = owner.cancelLabel;
       Theme.drawText(canvas, p, false, label, textLeft + 62.5F - p.measureText(label) / 2.0F, this.buttonsTop + 20.0F);
       float secondLeft = firstRight + 8.0F;
       float secondTop = this.buttonsTop;
       float secondRight = secondLeft + 125.0F;
       palette.drawShadow(secondLeft, secondTop, secondRight, secondTop + 40.0F, 12.0F, 0.0F, 18.0F, palette.resetFill, canvas);
       secondTop = this.buttonsTop;
-      palette.drawRoundBox(canvas, secondLeft, secondTop, secondRight, secondTop + 40.0F, 12.0F, palette.accent, 0);
-      Paint secondPaint = owner.secondButtonPaint;
-      String secondLabel = owner.secondButtonText;
+      palette.drawRoundedBox(canvas, secondLeft, secondTop, secondRight, secondTop + 40.0F, 12.0F, palette.accent, 0);
+      Paint secondPaint = owner.chipPaint;
+      String secondLabel = owner.saveLabel;
       Theme.drawText(canvas, secondPaint, false, secondLabel, secondLeft + 62.5F - secondPaint.measureText(secondLabel) / 2.0F, this.buttonsTop + 20.0F);
       canvas.restore();
    }
@@ -276,7 +282,7 @@ public final class SlotNameEditor extends FrameLayout {
                if (pressed == 1) {
                   this.hideKeyboard();
                   this.setVisibility(8);
-                  owner.surface.invalidate();
+                  owner.controlsPanel.invalidate();
                   return true;
                }
 
@@ -292,10 +298,10 @@ public final class SlotNameEditor extends FrameLayout {
                   }
 
                   // The slot is read before hideKeyboard and the visibility change run.
-                  int slot = this.slotIndex;
+                  int slot = this.activeSlot;
                   this.hideKeyboard();
                   this.setVisibility(8);
-                  owner.surface.invalidate();
+                  owner.controlsPanel.invalidate();
                   SaveData controller = owner.controller;
                   SlotData state = owner.state;
                   if (slot >= 0 && slot < 3) {
@@ -313,11 +319,11 @@ public final class SlotNameEditor extends FrameLayout {
                         name = name.substring(0, 16);
                      }
 
-                     System.arraycopy(state.bands, 0, bands, 0, 6);
-                     int preset = state.preset;
-                     int enabled = state.enabled ? 1 : 0;
-                     int strength = state.strength;
-                     PrefsStore prefs = controller.prefs;
+                     System.arraycopy(state.eqGains, 0, bands, 0, 6);
+                     int preset = state.bassLevel;
+                     int enabled = state.loudnessOn ? 1 : 0;
+                     int strength = state.trebleLevel;
+                     PrefsStore prefs = controller.slotStore;
                      if (slot >= 0 && slot < 3) {
                         SharedPreferences.Editor editor = ((SharedPreferences) prefs.preferences).edit();
                         StringBuilder builder = new StringBuilder();
@@ -341,10 +347,10 @@ public final class SlotNameEditor extends FrameLayout {
                      }
 
                      // Slots are reloaded from preferences so the owner shows what was stored.
-                     owner.slots = controller.prefs.loadSlots();
+                     owner.slots = controller.slotStore.loadSlots();
                      owner.selectedIndex = slot;
-                     owner.refresh();
-                     owner.surface.invalidate();
+                     owner.rebuildSlotLabels();
+                     owner.controlsPanel.invalidate();
                      return true;
                   }
                } else if (this.keyboardShown) {
@@ -355,7 +361,7 @@ public final class SlotNameEditor extends FrameLayout {
          }
       } else if (!owner.introShown) {
          // A down outside the panel returns false, so the touch is not consumed here.
-         if (!(x < owner.left) && !(x > owner.right) && !(y < owner.top) && !(y > owner.bottom)) {
+         if (!(x < owner.panelLeft) && !(x > owner.panelRight) && !(y < owner.panelTop) && !(y > owner.panelBottom)) {
             this.pressedTarget = this.hitTest(x, y);
             return true;
          }
@@ -373,7 +379,7 @@ public final class SlotNameEditor extends FrameLayout {
       // requested.
       if (hasWindowFocus && this.refocusPending) {
          this.refocusPending = false;
-         this.post(new DismissAction(this, 14));
+         this.post(new ActionRunnable(this, 14));
       }
 
    }

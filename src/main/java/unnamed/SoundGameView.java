@@ -140,7 +140,7 @@ public final class SoundGameView extends FrameLayout {
     public final void handleDrag(float x, float y, long now) {
         EqualizerView state = this.state;
         SlotData model = state.state;
-        if (!state.isPowered()) return;
+        if (!state.isEffectActive()) return;
 
         switch (activeMode) {
             case HIT_EQ_CURVE: {
@@ -182,7 +182,7 @@ public final class SoundGameView extends FrameLayout {
                         && model.selectedBand == 8) return;
 
                 model.bassLevel = level;
-                state.bassSmooth.setTarget(level, now);
+                state.compressorValue.animateTo(level, now);
                 model.selectedBand = 8;
                 state.selectedIndex = -1;
                 break;
@@ -203,7 +203,7 @@ public final class SoundGameView extends FrameLayout {
                         && model.selectedBand == 8) return;
 
                 model.trebleLevel = level;
-                state.trebleSmooth.setTarget(level, now);
+                state.limiterValue.animateTo(level, now);
                 model.selectedBand = 8;
                 state.selectedIndex = -1;
                 break;
@@ -219,7 +219,7 @@ public final class SoundGameView extends FrameLayout {
                 if (level == current) return;
 
                 model.bandLevels[model.selectedBand] = level;
-                state.bandSmooth.setTarget(level, now);
+                state.bandValue.animateTo(level, now);
                 break;
             }
             default:
@@ -227,8 +227,8 @@ public final class SoundGameView extends FrameLayout {
         }
         // The model is committed before listeners are told. The status view is a separate child,
         // so it is invalidated on its own.
-        state.commitChanges();
-        state.notifyChanged();
+        state.scheduleSave();
+        state.rebuildValueTexts();
         invalidate();
         state.statusView.invalidate();
     }
@@ -240,21 +240,21 @@ public final class SoundGameView extends FrameLayout {
      */
     public final boolean drawControls(Canvas canvas, long now) {
         EqualizerView owner = state;
-        SmoothValue bandSmooth = owner.bandSmooth;
+        SmoothValue bandSmooth = owner.bandValue;
         SlotData model = owner.state;
         Paint valuePaint = owner.valuePaint;
-        Paint pillLabelPaint = owner.pillLabelPaint;
-        Paint pillPaint = owner.pillPaint;
+        Paint pillLabelPaint = owner.hintSmallPaint;
+        Paint pillPaint = owner.buttonLabelPaint;
         Theme palette = owner.palette;
         boolean expanded = owner.isExpanded();
-        boolean powered = owner.isPowered();
+        boolean powered = owner.isEffectActive();
         if (expanded) {
             float top = owner.expandedTop;
             // Tab 1 in mode 6 and 0 otherwise. It picks the icon, the tag and the text keys.
             int tab = owner.mode == 6 ? 1 : 0;
             float left = owner.contentLeft;
-            Paint subtitlePaint = owner.eqSubtitlePaint;
-            Paint titlePaint = owner.eqTitlePaint;
+            Paint subtitlePaint = owner.saveSlotLabelPaint;
+            Paint titlePaint = owner.saveSlotPaint;
             float right = owner.contentRight;
             palette.drawPaint.setColor(palette.panelColor);
             Paint drawPaint = palette.drawPaint;
@@ -266,7 +266,7 @@ public final class SoundGameView extends FrameLayout {
             canvas.save();
             canvas.clipRect(left, top, right, bottom);
             canvas.translate(left, top);
-            canvas.drawRoundRect(0f, 0f, right - left, 58f, 14f, 14f, owner.headerBgPaint);
+            canvas.drawRoundRect(0f, 0f, right - left, 58f, 14f, 14f, owner.scratchPaint);
             canvas.restore();
 
             palette.drawRoundBorder(canvas, left, top, right, bottom, 14f, palette.borderColor);
@@ -280,23 +280,23 @@ public final class SoundGameView extends FrameLayout {
                     iconLeft + 19f, centerY, 20f, palette.iconNeutral);
 
             String tag = owner.unsupportedTags[tab];
-            float tagWidth = owner.measureLabel(tag);
+            float tagWidth = owner.measureChip(tag);
             float tagRight = right - 14f;
             float tagLeft = tagRight - tagWidth;
             palette.drawRoundBorder(canvas, tagLeft, centerY - 11f, tagRight, 11f + centerY, 11f, palette.pillFill);
-            Theme.drawText(canvas, owner.tagPaint, true, tag, tagLeft + 9f, centerY);
+            Theme.drawText(canvas, owner.smallLabelPaint, true, tag, tagLeft + 9f, centerY);
 
             float textX = iconRight + 12f;
             float titleHeight = OverlayRenderer.lineHeight(titlePaint, false);
             float textTop = centerY - (titleHeight + 2f + OverlayRenderer.lineHeight(subtitlePaint, false)) / 2f;
-            KnobRow titleRow = tab == 1 ? owner.rowPresetC : owner.rowPresetA;
-            KnobRow subtitleRow = tab == 1 ? owner.rowPresetD : owner.rowPresetB;
+            LabelRow titleRow = tab == 1 ? owner.rowPresetC : owner.rowPresetA;
+            LabelRow subtitleRow = tab == 1 ? owner.rowPresetD : owner.rowPresetB;
 
             OverlayRenderer.drawCenteredText(canvas, titlePaint,
-                    titleRow.textFor(owner.rowLabelKeys[tab]),
+                    titleRow.textFor(owner.unsupportedTitles[tab]),
                     textX, OverlayRenderer.baselineOffset(titlePaint, false, textTop));
             OverlayRenderer.drawCenteredText(canvas, subtitlePaint,
-                    subtitleRow.textFor(owner.rowValueKeys[tab]),
+                    subtitleRow.textFor(owner.unsupportedSubs[tab]),
                     textX, OverlayRenderer.baselineOffset(subtitlePaint, false, textTop + titleHeight + 2f));
         } else {
             float textY = owner.collapsedTop + 10f;
@@ -329,9 +329,9 @@ public final class SoundGameView extends FrameLayout {
         // Nine tiles in a 3×3 grid with a row pitch of 52 (a 46 tile plus a 6 gap). For example,
         // index 5 is column 2, row 1, with its top at sectionTop + 52.
         for (int index = 0; index < 9; index++) {
-            Paint ringPaint = owner.ringPaint;
-            Paint ringTextPaint = owner.ringTextPaint;
-            float slotWidth = owner.slotWidth;
+            Paint ringPaint = owner.bandPaint;
+            Paint ringTextPaint = owner.balancePaint;
+            float slotWidth = owner.bandWidth;
             float tileLeft = owner.contentLeft + (slotWidth + 6f) * (index % 3);
             float tileTop = index / 3 * 52f + owner.sectionTop;
             float tileRight = tileLeft + slotWidth;
@@ -406,15 +406,15 @@ public final class SoundGameView extends FrameLayout {
             canvas.restore();
 
             ringPaint.setColor(isActive ? palette.accent : palette.iconColor);
-            Theme.drawText(canvas, ringPaint, false, owner.presetNameRow.textFor(owner.presetNames[index]),
+            Theme.drawText(canvas, ringPaint, false, owner.bandRowA.textFor(owner.presetNames[index]),
                     iconLeft + 15f + 6f, iconTop + 7.5f);
             ringTextPaint.setColor(isActive ? palette.iconNeutral : palette.iconOff);
             OverlayRenderer.drawCenteredText(canvas, ringTextPaint,
-                    owner.presetShortRow.textFor(owner.presetShortNames[index]),
+                    owner.bandRowB.textFor(owner.presetShortNames[index]),
                     iconLeft, OverlayRenderer.baselineOffset(ringTextPaint, false, iconTop + 15f + 3f));
 
             // Tiles 2, 4 and 6 get a headphones badge whenever no headphones are connected.
-            if ((index == 2 || index == 4 || index == 6) && !owner.headphonesConnected) {
+            if ((index == 2 || index == 4 || index == 6) && !owner.earphoneOutput) {
                 float badgeX = tileRight - 6f - 8f;
                 float badgeY = tileTop - 6f + 8f;
                 drawPaint.setColor(palette.accentFill);
@@ -436,8 +436,8 @@ public final class SoundGameView extends FrameLayout {
         if (tilesLayer >= 0) canvas.restoreToCount(tilesLayer);
         if (!expanded) {
             float footerTop = owner.footerTop;
-            Paint labelPaint = owner.meterLabelPaint;
-            Paint meterValuePaint = owner.meterValuePaint;
+            Paint labelPaint = owner.badgePaint;
+            Paint meterValuePaint = owner.hintPaint;
 
             float textY = footerTop + 16f;
 
@@ -460,7 +460,7 @@ public final class SoundGameView extends FrameLayout {
             Theme.drawText(canvas, meterValuePaint, false, owner.intensitySoftLabel, softX, textY);
             float sliderStart = meterValuePaint.measureText(owner.intensitySoftLabel) + softX + 9f;
 
-            Paint unitPaint = owner.meterUnitPaint;
+            Paint unitPaint = owner.limiterPaint;
             String levelText = isOff ? "—" : owner.outputLevelText;
             Theme.drawText(canvas, unitPaint, true, levelText, owner.contentRight - unitPaint.measureText(levelText), textY);
 
@@ -504,7 +504,7 @@ public final class SoundGameView extends FrameLayout {
         boolean holding = owner.holding;
         palette.drawRoundedBox(canvas, buttonLeft, buttonTop, buttonRight, buttonBottom, 14f,
                 holding ? palette.highlight : palette.surfaceAlt, holding ? palette.holdingStroke : palette.surface);
-        float labelWidth = pillPaint.measureText(owner.hearingLabel) + 22f;
+        float labelWidth = pillPaint.measureText(owner.holdLabelText) + 22f;
         float subHeight = OverlayRenderer.lineHeight(pillLabelPaint, false);
         // The icon row is 17 tall with a 2 gap before the subtitle, so the block is 19 +
         // subHeight, centred in the section.
@@ -515,8 +515,8 @@ public final class SoundGameView extends FrameLayout {
         float labelY = textTop + 8.5f;
         palette.drawIcon(canvas, "hearing", labelLeft + 8.5f, labelY, 17f, labelColor);
         pillPaint.setColor(labelColor);
-        Theme.drawText(canvas, pillPaint, false, owner.hearingLabel, labelLeft + 22f, labelY);
-        String holdText = owner.holding ? owner.holdActiveText : owner.holdIdleText;
+        Theme.drawText(canvas, pillPaint, false, owner.holdLabelText, labelLeft + 22f, labelY);
+        String holdText = owner.holding ? owner.holdActiveText : owner.holdHintText;
         OverlayRenderer.drawCenteredText(canvas, pillLabelPaint, holdText,
                 centerX - pillLabelPaint.measureText(holdText) / 2f,
                 OverlayRenderer.baselineOffset(pillLabelPaint, false, textTop + 19f));
@@ -633,13 +633,13 @@ public final class SoundGameView extends FrameLayout {
         final float density = state.density;
         canvas.scale(density, density);
 
-        final TextWrapper hintWrapper = state.lockHintWrapper;
-        final Paint arrowPaint = state.arrowPaint;
+        final ChipRow hintWrapper = state.knobRowC;
+        final Paint arrowPaint = state.ctaPaint;
         final Paint sectionPaint = state.sectionPaint;
-        final Paint sectionTitlePaint = state.sectionTitlePaint;
+        final Paint sectionTitlePaint = state.measurePaint;
         final Theme palette = state.palette;
 
-        final String[] descLines = hintWrapper.wrapLines(state.lockHintText);
+        final String[] descLines = hintWrapper.wrapLines(state.accessBodyText);
         final float titleHeight = OverlayRenderer.lineHeight(sectionTitlePaint, false);
         // Height is 69 (18 + 42 icon + 9) + title + 9 + 15.225 per line + 13 + 40 buttons + 16.
         // For example, 2 lines with a 20 title give about 197.5.
@@ -698,7 +698,7 @@ public final class SoundGameView extends FrameLayout {
         palette.drawIcon(canvas, "lock", centerX, iconTop + 21f, 21f, palette.accent);
 
         float titleTop = 51f + iconTop;
-        String title = state.lockTitle;
+        String title = state.accessTitleText;
         OverlayRenderer.drawCenteredText(canvas, sectionTitlePaint, title,
                 centerX - sectionTitlePaint.measureText(title) / 2f,
                 OverlayRenderer.baselineOffset(sectionTitlePaint, false, titleTop));
@@ -721,7 +721,7 @@ public final class SoundGameView extends FrameLayout {
         palette.drawRoundedBox(canvas, cancelLeft, buttonTop, cancelRight, buttonBottom, 12f,
                 palette.buttonFill, palette.borderColor);
         Paint cancelPaint = state.cancelPaint;
-        String cancelLabel = state.cancelLabel;
+        String cancelLabel = state.accessLaterText;
         float cancelX = (cancelLeft + cancelRight) / 2f - cancelPaint.measureText(cancelLabel) / 2f;
         float buttonCenterY = buttonTop + 20f;
         Theme.drawText(canvas, cancelPaint, false, cancelLabel, cancelX, buttonCenterY);
@@ -734,9 +734,9 @@ public final class SoundGameView extends FrameLayout {
         palette.drawRoundedBox(canvas, continueLeft, buttonTop, continueRight, buttonBottom, 12f, palette.accent, 0);
         // The label, a 6 gap and a 17 icon are centred together. The icon's centre is 8.5 in from
         // the content's right end.
-        float contentWidth = arrowPaint.measureText(state.continueLabel) + 6f + 17f;
+        float contentWidth = arrowPaint.measureText(state.accessCtaText) + 6f + 17f;
         float contentX = (continueLeft + continueRight) / 2f - contentWidth / 2f;
-        Theme.drawText(canvas, arrowPaint, false, state.continueLabel, contentX, buttonCenterY);
+        Theme.drawText(canvas, arrowPaint, false, state.accessCtaText, contentX, buttonCenterY);
         palette.drawIcon(canvas, "arrow_forward", contentX + contentWidth - 8.5f, buttonCenterY, 17f, palette.onAccent);
         addHitRegion(HIT_LOCK_CONTINUE, 0, continueLeft, buttonTop, continueRight, buttonBottom);
 
@@ -751,8 +751,8 @@ public final class SoundGameView extends FrameLayout {
         EqualizerView state = this.state;
         Paint valuePaint = state.valuePaint;
         Paint badgePaint = state.badgePaint;
-        Paint headerSubtitlePaint = state.headerSubtitlePaint;
-        Paint headerTitlePaint = state.headerTitlePaint;
+        Paint headerSubtitlePaint = state.titlePaint;
+        Paint headerTitlePaint = state.headerPaint;
         Theme palette = state.palette;
         // Before the first measure, nothing is drawn and no regions exist.
         if (state.viewWidthDp <= 0f) return;
@@ -814,9 +814,9 @@ public final class SoundGameView extends FrameLayout {
         float switchLeft = dividerX - 5f - 7f - 52f;
         float switchTop = headerY - 15f;
         boolean locked = state.isLocked();
-        RectF arcRect = state.arcRect;
-        SmoothValue pillSmooth = state.pillSmooth;
-        boolean powered = state.isPowered();
+        RectF arcRect = state.scratchRect;
+        SmoothValue pillSmooth = state.intensityValue;
+        boolean powered = state.isEffectActive();
         if (powered) {
             palette.drawShadow(switchLeft, switchTop, switchLeft + 52f, switchTop + 30f, 15f, 0f, 14f,
                     palette.ringColor, canvas);
@@ -840,7 +840,7 @@ public final class SoundGameView extends FrameLayout {
         canvas.drawCircle(thumbCenterX, thumbCenterY, 12f, drawPaint);
 
         // spinner on the thumb while the effect is starting up
-        boolean spinning = state.isPowered() && (state.mode == 1 || now < state.hideDeadline);
+        boolean spinning = state.isEffectActive() && (state.mode == 1 || now < state.hideDeadline);
         if (spinning) {
             circlePaint.setStrokeWidth(2f);
             circlePaint.setPathEffect(null);
@@ -863,22 +863,22 @@ public final class SoundGameView extends FrameLayout {
         }
 
         float outputRight = switchLeft - 7f;
-        float outputLeft = outputRight - state.outputPillWidth;
+        float outputLeft = outputRight - state.labelWidth;
         palette.drawRoundedBox(canvas, outputLeft, headerY - 13f, outputRight, headerY + 13f, 13f,
                 palette.surfaceAlt, palette.surface);
-        String outputIcon = state.headphonesConnected ? "headphones" : "volume_up";
+        String outputIcon = state.earphoneOutput ? "headphones" : "volume_up";
         float outputIconLeft = outputLeft + 6f;
         float outputIconX = outputIconLeft + 7f;
         palette.drawIcon(canvas, outputIcon, outputIconX, headerY, 14f, palette.iconNeutral);
-        Theme.drawText(canvas, state.outputPaint, false,
-                state.headphonesConnected ? state.headphonesLabel : state.speakerLabel,
+        Theme.drawText(canvas, state.labelPaint, false,
+                state.earphoneOutput ? state.earphoneLabel : state.speakerLabel,
                 outputIconLeft + 14f + 5f, headerY);
 
         float titleHeight = OverlayRenderer.lineHeight(headerTitlePaint, false);
         float titleTop = headerY - (titleHeight + 2f + OverlayRenderer.lineHeight(headerSubtitlePaint, false)) / 2f;
-        OverlayRenderer.drawCenteredText(canvas, headerTitlePaint, state.narrow ? state.eqTitle : state.mainTitle,
+        OverlayRenderer.drawCenteredText(canvas, headerTitlePaint, state.narrow ? state.titleCustomText : state.titleText2,
                 titleX, OverlayRenderer.baselineOffset(headerTitlePaint, false, titleTop));
-        OverlayRenderer.drawCenteredText(canvas, headerSubtitlePaint, state.subtitleText,
+        OverlayRenderer.drawCenteredText(canvas, headerSubtitlePaint, state.titleText,
                 titleX, OverlayRenderer.baselineOffset(headerSubtitlePaint, false, titleTop + titleHeight + 2f));
 
         float contentAlpha;
@@ -899,10 +899,10 @@ public final class SoundGameView extends FrameLayout {
 
         boolean needsFrame;
         if (state.narrow) {
-            boolean editable = state.isPowered();
-            Paint bandLabelPaint = state.narrowLabelPaint;
+            boolean editable = state.isEffectActive();
+            Paint bandLabelPaint = state.cancelPaint;
             SlotData model = state.state;
-            Paint bandValuePaint = state.narrowValuePaint;
+            Paint bandValuePaint = state.slotPaint;
 
             float labelY = state.narrowGainTop + 10f;
             float labelX = state.contentLeft;
@@ -910,7 +910,7 @@ public final class SoundGameView extends FrameLayout {
             float hintX = labelX + (badgePaint.measureText(state.eqLabel) + 8f);
             float flattenWidth = valuePaint.measureText(state.eqFlattenLabel) + 26f + 8f;
             float flattenLeft = state.contentRight - flattenWidth;
-            Theme.drawText(canvas, state.meterValuePaint, false, state.eqHintText, hintX, labelY);
+            Theme.drawText(canvas, state.hintPaint, false, state.eqHintText, hintX, labelY);
             float flattenX = flattenLeft + 8f;
             int neutral = palette.iconNeutral;
             int surface = palette.surface;
@@ -974,14 +974,14 @@ public final class SoundGameView extends FrameLayout {
             canvas.save();
             canvas.clipPath(clipPath);
             fillPaint.setColor(surface);
-            float[] gridLines = EqualizerView.gridLines;
+            float[] gridLines = EqualizerView.stepFractions;
             for (int line = 0; line < 4; line++) {
                 float lineY = gridLines[line] * graphHeight + graphTop;
                 canvas.drawRect(graphLeft, lineY - 0.5f, graphRight, lineY + 0.5f, fillPaint);
             }
             strokePaint.setColor(palette.midlineColor);
             strokePaint.setStrokeWidth(1f);
-            strokePaint.setPathEffect(state.dashEffect);
+            strokePaint.setPathEffect(state.dashPatternA);
             float midY = graphHeight * 0.5f + graphTop;
             canvas.drawLine(graphLeft, midY, graphRight, midY, strokePaint);
             strokePaint.setPathEffect(null);
@@ -991,7 +991,7 @@ public final class SoundGameView extends FrameLayout {
             strokePaint.setStrokeWidth(2f);
             canvas.drawPath(curvePath, strokePaint);
 
-            Paint axisPaint = state.axisPaint;
+            Paint axisPaint = state.eqPaint;
             float axisX = graphLeft + 8f;
             OverlayRenderer.drawCenteredText(canvas, axisPaint, "+12", axisX,
                     OverlayRenderer.baselineOffset(axisPaint, true, graphTop + 4f));
@@ -1016,23 +1016,23 @@ public final class SoundGameView extends FrameLayout {
             float freqHeight = OverlayRenderer.lineHeight(bandLabelPaint, false);
             for (int band = 0; band < 6; band++) {
                 float columnX = (band + 0.5f) * columnWidth + state.contentLeft;
-                String freq = state.bandFreqLabels[band];
+                String freq = state.bandFrequencyLabels[band];
                 OverlayRenderer.drawCenteredText(canvas, bandLabelPaint, freq,
                         columnX - bandLabelPaint.measureText(freq) / 2f,
                         OverlayRenderer.baselineOffset(bandLabelPaint, false, state.bandLabelY));
-                String[] bandNames = EqualizerView.bandNames;
+                String[] bandNames = state.bandNames;
                 float nameWidth = bandValuePaint.measureText(bandNames[band]);
                 float dotWidth = bandValuePaint.measureText(" \u00b7 ");
-                float textX = columnX - (nameWidth + dotWidth + state.freqPaint.measureText(state.bandGainTexts[band])) / 2f;
+                float textX = columnX - (nameWidth + dotWidth + state.accessBodyPaint.measureText(state.bandGainTexts[band])) / 2f;
                 float baseline = OverlayRenderer.baselineOffset(bandValuePaint, false, state.bandLabelY + freqHeight + 1f);
                 OverlayRenderer.drawCenteredText(canvas, bandValuePaint, bandNames[band], textX, baseline);
                 float dotX = textX + nameWidth;
                 OverlayRenderer.drawCenteredText(canvas, bandValuePaint, " \u00b7 ", dotX, baseline);
-                OverlayRenderer.drawCenteredText(canvas, state.freqPaint, state.bandGainTexts[band], dotX + dotWidth, baseline);
+                OverlayRenderer.drawCenteredText(canvas, state.accessBodyPaint, state.bandGainTexts[band], dotX + dotWidth, baseline);
             }
 
             float cardTop = state.presetBarTop;
-            Paint sliderLabelPaint = state.sliderLabelPaint;
+            Paint sliderLabelPaint = state.compressorPaint;
             float cardBottom = cardTop + 58f;
             palette.drawRoundedBox(canvas, state.contentLeft, cardTop, state.contentRight, cardBottom, 12f,
                     palette.surfaceAlt, palette.surface);
@@ -1053,10 +1053,10 @@ public final class SoundGameView extends FrameLayout {
 
             float bassTop = cardTop + 4f;
             float bassY = bassTop + 12f;
-            Theme.drawText(canvas, sliderLabelPaint, false, state.bassLabel, textLeft, bassY);
-            drawSlider(canvas, trackLeft, trackRight, bassY - 2f, state.bassSmooth.valueAt(now) / 100f, 16f, 6f, 3f, false);
-            Paint sliderValuePaint = state.sliderValuePaint;
-            String bassValue = state.bassValueText;
+            Theme.drawText(canvas, sliderLabelPaint, false, state.compressorLabelText, textLeft, bassY);
+            drawSlider(canvas, trackLeft, trackRight, bassY - 2f, state.compressorValue.valueAt(now) / 100f, 16f, 6f, 3f, false);
+            Paint sliderValuePaint = state.presetPaint;
+            String bassValue = state.masterLevelText;
             Theme.drawText(canvas, sliderValuePaint, true, bassValue,
                     valueRight - sliderValuePaint.measureText(bassValue), bassY);
             if (editable) {
@@ -1065,8 +1065,8 @@ public final class SoundGameView extends FrameLayout {
 
             float trebleTop = bassTop + 26f;
             float trebleY = trebleTop + 12f;
-            float treble = state.trebleSmooth.valueAt(now);
-            Theme.drawText(canvas, sliderLabelPaint, false, state.trebleLabel, textLeft, trebleY);
+            float treble = state.limiterValue.valueAt(now);
+            Theme.drawText(canvas, sliderLabelPaint, false, state.balanceLabelText, textLeft, trebleY);
             float trebleTrackTop = trebleY - 2f;
             fillPaint.setColor(palette.trackColor);
             float trebleTrackBottom = trebleTrackTop + 4f;
@@ -1084,18 +1084,18 @@ public final class SoundGameView extends FrameLayout {
                         Math.max(trackCenter, trebleKnobX), trebleTrackBottom, fillPaint);
             }
             drawKnob(canvas, trebleKnobX, trebleY, 16f, 6f, 3f, false);
-            String trebleValue = state.trebleValueText;
+            String trebleValue = state.balanceText;
             Theme.drawText(canvas, sliderValuePaint, true, trebleValue,
                     valueRight - sliderValuePaint.measureText(trebleValue), trebleY);
             if (editable) {
                 addHitRegion(HIT_TREBLE, 0, trackLeft - 10f, trebleTop - 1f, trackRight + 10f, trebleTop + 26f);
             }
 
-            String[] titleLines = state.loudnessWrapper.wrapLines(state.loudnessTitle);
+            String[] titleLines = state.knobRowD.wrapLines(state.limiterLabel);
             // The title block is at least 22, the toggle's height, so the toggle stays centred on
             // the title even when it is a single line.
             float titleBlock = Math.max(titleLines.length * 12.075f, 22f);
-            float loudnessTop = (58f - titleBlock - 5f - OverlayRenderer.lineHeight(state.loudnessHintPaint, false)) / 2f + cardTop;
+            float loudnessTop = (58f - titleBlock - 5f - OverlayRenderer.lineHeight(state.accessPaint, false)) / 2f + cardTop;
             float toggleCenterY = titleBlock / 2f + loudnessTop;
             float loudnessTextX = loudnessLeft + 12f;
             float toggleRight = state.contentRight - 12f;
@@ -1114,17 +1114,17 @@ public final class SoundGameView extends FrameLayout {
             fillPaint.setColor(model.loudnessOn ? palette.onAccent : palette.iconOff);
             // toggleSmooth is 3 when off and 17 when on. A 16 thumb in a 36 track then sits 3 from
             // either end: centre 11 or 25.
-            canvas.drawCircle(state.toggleSmooth.valueAt(now) + toggleLeft + 8f, toggleTop + 11f, 8f, fillPaint);
-            Paint hintPaint = state.loudnessHintPaint;
-            OverlayRenderer.drawCenteredText(canvas, hintPaint, state.loudnessHint, loudnessTextX,
+            canvas.drawCircle(state.balanceValue.valueAt(now) + toggleLeft + 8f, toggleTop + 11f, 8f, fillPaint);
+            Paint hintPaint = state.accessPaint;
+            OverlayRenderer.drawCenteredText(canvas, hintPaint, state.limiterHint, loudnessTextX,
                     OverlayRenderer.baselineOffset(hintPaint, false, loudnessTop + titleBlock + 5f));
             if (editable) addHitRegion(HIT_LOUDNESS, 0, loudnessLeft, cardTop, state.contentRight, cardBottom);
 
-            boolean slidersAnimating = state.bassSmooth.isAnimating() || state.trebleSmooth.isAnimating()
-                    || state.toggleSmooth.isAnimating();
+            boolean slidersAnimating = state.compressorValue.isAnimating() || state.limiterValue.isAnimating()
+                    || state.balanceValue.isAnimating();
 
             float rowTop = state.bandRowsTop;
-            Paint slotRowPaint = state.slotRowPaint;
+            Paint slotRowPaint = state.statusPaint;
             float rowBottom = rowTop + 40f;
             float rowCenterY = rowTop + 20f;
             float slotLeft = state.contentLeft;
@@ -1132,8 +1132,8 @@ public final class SoundGameView extends FrameLayout {
             // chip.
             int count = state.slotNames.length;
             for (int index = 0; index < count; index++) {
-                float slotRight = slotLeft + state.slotChipWidth;
-                if (!state.hasAddSlot || index != count - 1) {
+                float slotRight = slotLeft + state.slotSpacing;
+                if (!state.hasSaveSlot || index != count - 1) {
                     // find the saved slot shown as the index-th chip
                     int seen = 0;
                     int slot = 0;
@@ -1165,7 +1165,7 @@ public final class SoundGameView extends FrameLayout {
                 } else {
                     strokePaint.setColor(palette.dashedStroke);
                     strokePaint.setStrokeWidth(1f);
-                    strokePaint.setPathEffect(state.addSlotDashEffect);
+                    strokePaint.setPathEffect(state.dashPatternB);
                     canvas.drawRoundRect(slotLeft + 0.5f, rowTop + 0.5f, slotRight - 0.5f, rowBottom - 0.5f,
                             11.5f, 11.5f, strokePaint);
                     strokePaint.setPathEffect(null);
@@ -1183,7 +1183,7 @@ public final class SoundGameView extends FrameLayout {
             hearingPalette.drawRoundedBox(canvas, hearingLeft, rowTop, hearingRight, rowBottom, 12f,
                     holding ? hearingPalette.highlight : hearingPalette.surfaceAlt,
                     holding ? hearingPalette.holdingStroke : hearingPalette.surface);
-            String holdText = state.holding ? state.holdShortActiveText : state.holdShortIdleText;
+            String holdText = state.holding ? state.holdShortActiveText : state.holdShortText;
             float holdWidth = slotRowPaint.measureText(holdText) + 21f;
             float holdX = (state.contentRight + hearingLeft) / 2f - holdWidth / 2f;
             int holdColor = state.holding ? accent : palette.iconColor;
@@ -1287,8 +1287,8 @@ public final class SoundGameView extends FrameLayout {
             // The bottom section stretches to contentBottom but is never shorter than 44.
             state.bottomSectionBottom = Math.max(state.contentBottom, footerY + footerExtraHeight);
         } else {
-            final float eqLabelHeight = OverlayRenderer.lineHeight(state.narrowLabelPaint, false) + 1f;
-            final float narrowValueHeight = OverlayRenderer.lineHeight(state.narrowValuePaint, false) + eqLabelHeight;
+            final float eqLabelHeight = OverlayRenderer.lineHeight(state.cancelPaint, false) + 1f;
+            final float narrowValueHeight = OverlayRenderer.lineHeight(state.slotPaint, false) + eqLabelHeight;
 
             // The narrow layout's spare height is split over four gaps, also clamped to 3..8.
             final float GAP = Math.max(3f,
@@ -1332,7 +1332,7 @@ public final class SoundGameView extends FrameLayout {
         float rawY = event.getY();
 
         EqualizerView state = this.state;
-        SlotNameDialog presetPicker = state.presetPicker;
+        SlotNameEditor presetPicker = state.presetPicker;
         float touchSlop = state.touchSlop;
         SlotData model = state.state;
         float density = state.density;
@@ -1422,7 +1422,7 @@ public final class SoundGameView extends FrameLayout {
 
                     // a tap only counts when released on the region it started on
                     if (hit == pressedRegion && hitArg == pressedArg) {
-                        AppServices services = state.Errors;
+                        AppServices services = state.errors;
                         long clickTime = SystemClock.uptimeMillis();
 
                         switch (pressedRegion) {
@@ -1434,19 +1434,19 @@ public final class SoundGameView extends FrameLayout {
                                     state.introShown = true;
                                     presetPicker.dismiss();
                                     state.setHolding(false);
-                                    state.setEditMode(false);
+                                    state.startIntroAnimation(false);
                                 }
                                 break;
 
                             case HIT_LOCK_CONTINUE: {
-                                FloatingBallController controller = (FloatingBallController) services.controller;
+                                FloatingBallController controller = (FloatingBallController) services.host;
                                 controller.removeOverlayTip();
                                 controller.openPairScreen();
                                 break;
                             }
 
                             case HIT_POWER: {
-                                TimedPoster hideRunnable = state.hideRunnable;
+                                ViewTask hideRunnable = state.tabClickListener;
                                 SaveData controller = state.controller;
 
                                 if (state.isLocked()) break;
@@ -1460,7 +1460,7 @@ public final class SoundGameView extends FrameLayout {
                                 // and active below keeps following it.
                                 if (currentKey != null && controller.enabled != enableState) {
                                     controller.enabled = enableState;
-                                    ((SharedPreferences) controller.prefsHolder.prefs)
+                                    ((SharedPreferences) controller.slotStore.preferences)
                                             .edit()
                                             .putBoolean("on:".concat(currentKey), enableState)
                                             .apply();
@@ -1484,32 +1484,32 @@ public final class SoundGameView extends FrameLayout {
                                     state.pendingHide = false;
                                     state.removeCallbacks(hideRunnable);
                                     state.removeCallbacks(state.flashRunnable);
-                                    state.holdStartTime = -1L;
-                                    state.holdEndTime = -1L;
+                                    state.flashStartTime = -1L;
+                                    state.flashEndTime = -1L;
                                     state.invalidate();
                                 }
 
-                                state.mode = controller.resolveMode();
+                                state.mode = controller.currentMode();
                                 // The thumb moves to 25 when powered and 3 when off, matching the
                                 // offsets used when drawing the switch.
-                                state.pillSmooth.setTarget(state.isPowered() ? 25f : 3f, clickTime);
+                                state.intensityValue.animateTo(state.isEffectActive() ? 25f : 3f, clickTime);
 
-                                boolean powered = state.isPowered();
-                                FeatureWheelView panel = ((FloatingBallController) services.controller).panel;
+                                boolean powered = state.isEffectActive();
+                                FeatureWheelView panel = ((FloatingBallController) services.host).panel;
                                 if (panel != null) {
-                                    panel.powered = powered;
+                                    panel.soundActive = powered;
                                     panel.shortcutView.invalidate();
                                 }
 
                                 // A full relayout happens only when the expanded state flipped.
-                                state.relayout(expandedBefore != state.isExpanded());
+                                state.updateVisibility(expandedBefore != state.isExpanded());
                                 break;
                             }
 
                             case HIT_BACK:
                                 state.narrow = false;
-                                state.resetMode();
-                                state.relayout(true);
+                                state.rebuildTitle();
+                                state.updateVisibility(true);
                                 break;
 
                             case HIT_RESET:
@@ -1532,10 +1532,10 @@ public final class SoundGameView extends FrameLayout {
                                 state.pressTime = clickTime;
                                 if (hitArg == 8) {
                                     state.narrow = true;
-                                    state.resetMode();
+                                    state.rebuildTitle();
                                 }
                                 state.applyState(clickTime, true);
-                                state.relayout(true);
+                                state.updateVisibility(true);
                                 break;
 
                             case HIT_FLATTEN:
@@ -1548,7 +1548,7 @@ public final class SoundGameView extends FrameLayout {
                             case HIT_LOUDNESS: {
                                 boolean wasOn = model.loudnessOn;
                                 model.loudnessOn = !wasOn;
-                                state.toggleSmooth.setTarget(!wasOn ? 17f : 3f, clickTime);
+                                state.balanceValue.animateTo(!wasOn ? 17f : 3f, clickTime);
                                 model.selectedBand = 8;
                                 state.selectedIndex = -1;
                                 state.applyState(clickTime, false);
@@ -1589,9 +1589,9 @@ public final class SoundGameView extends FrameLayout {
 
                                 OverlayRenderer config = list.config;
                                 // Slot names and the subtitle are numbered from 1.
-                                presetPicker.nameInput.setText(config.context.getString(
+                                presetPicker.input.setText(config.context.getString(
                                         R.string.sg_slot_default_name, Integer.valueOf(index + 1)));
-                                list.slotDialogSub = list.subtitleFormatter.textFor(
+                                list.slotDialogSub = list.resetRow.textFor(
                                         config.context.getString(R.string.sg_slot_dialog_sub,
                                                 Integer.valueOf(presetPicker.activeSlot + 1)));
                                 list.setHolding(false);

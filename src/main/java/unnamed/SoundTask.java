@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Kind 3: the sound profile applied for the session is undone as it ends. */
+/**
+ * Kind 3: the sound profile applied for the session is undone as it ends. Kind 6: the saved
+ * settings are read (background). Kind 7: the panel's pending settings are written.
+ */
 public final class SoundTask implements Runnable {
     public final SaveData owner;
     public final int kind;
@@ -12,8 +15,19 @@ public final class SoundTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.kind != 3) throw new IllegalStateException("kind " + this.kind);
-        this.owner.releaseEffect();
-        this.owner.state = 0;
+        switch (this.kind) {
+            case 3:
+                this.owner.releaseEffect();
+                this.owner.state = 0;
+                return;
+            case 6:
+                this.owner.load();
+                return;
+            case 7:
+                this.owner.save();
+                return;
+            default:
+                throw new IllegalStateException("kind " + this.kind);
+        }
     }
 }

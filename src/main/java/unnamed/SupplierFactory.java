@@ -33,7 +33,7 @@ public final class SupplierFactory implements AdValueSource {
     public final Object get() {
         switch (mode) {
             case 0: {
-                ListHolder source = ((Signal10Provider) first).get();
+                SignalListSource source = ((Signal10Provider) first).get();
                 FallbackSource fallback = (FallbackSource) second.get();
                 List ids = (List) third.get();
                 ScheduledExecutorService scheduler = (ScheduledExecutorService) fourth.get();
@@ -51,7 +51,7 @@ public final class SupplierFactory implements AdValueSource {
                 return result;
             }
             case 1: {
-                ListHolder source = ((Signal54Provider) first).get();
+                SignalListSource source = ((Signal54Provider) first).get();
                 FallbackSource fallback = (FallbackSource) second.get();
                 List ids = (List) third.get();
                 ScheduledExecutorService scheduler = (ScheduledExecutorService) fourth.get();
@@ -81,7 +81,7 @@ public final class SupplierFactory implements AdValueSource {
                 return result;
             }
             case 3: {
-                ListHolder source = ((Signal60Provider) first).get();
+                SignalListSource source = ((Signal60Provider) first).get();
                 FallbackSource fallback = (FallbackSource) second.get();
                 List ids = (List) third.get();
                 ScheduledExecutorService scheduler = (ScheduledExecutorService) fourth.get();

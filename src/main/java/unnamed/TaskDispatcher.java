@@ -558,7 +558,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 case 3: {
                     BatteryPanel batteryPanel = (BatteryPanel) this.target;
-                    if (batteryPanel.active) {
+                    if (batteryPanel.polling) {
                         // A null receiver returns the current sticky BATTERY_CHANGED intent
                         // without registering anything, so nothing needs unregistering.
                         Intent batteryIntent = batteryPanel.appContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -600,33 +600,33 @@ public final class TaskDispatcher implements Runnable {
                             // protocol, so averages never mix charging and discharging readings.
                             // Setting lastProbeTime to 0 lets the probe run on the next charging
                             // tick.
-                            if (charging != batteryPanel.lastCharging) {
-                                batteryPanel.lastCharging = charging;
-                                batteryPanel.sampleCount = 0;
-                                batteryPanel.sampleIndex = 0;
-                                batteryPanel.detectedProtocol = null;
-                                batteryPanel.lastProbeTime = 0L;
+                            if (charging != batteryPanel.charging) {
+                                batteryPanel.charging = charging;
+                                batteryPanel.gaugeHistoryCount = 0;
+                                batteryPanel.gaugeHistoryHead = 0;
+                                batteryPanel.chargeProtocol = null;
+                                batteryPanel.lastUpdateMs = 0L;
                             }
                             if (!Float.isNaN(currentMa)) {
                                 // history is a ring buffer: sampleIndex wraps at its length and
                                 // sampleCount stops growing there. Until the buffer is full, the
                                 // samples sit in slots 0 to sampleCount-1, which is what the
                                 // average loop below reads.
-                                float[] history = batteryPanel.history;
-                                int index = batteryPanel.sampleIndex;
+                                float[] history = batteryPanel.gaugeHistory;
+                                int index = batteryPanel.gaugeHistoryHead;
                                 history[index] = currentMa;
-                                batteryPanel.sampleIndex = (index + 1) % history.length;
-                                int count = batteryPanel.sampleCount;
+                                batteryPanel.gaugeHistoryHead = (index + 1) % history.length;
+                                int count = batteryPanel.gaugeHistoryCount;
                                 if (count < history.length) {
-                                    batteryPanel.sampleCount = count + 1;
+                                    batteryPanel.gaugeHistoryCount = count + 1;
                                 }
                             }
-                            batteryPanel.statePill.setBorderColor(charging ? batteryPanel.borderCharging : batteryPanel.borderDischarging);
+                            batteryPanel.statePill.setBorderColor(charging ? batteryPanel.borderChipStrongColor : batteryPanel.borderCardColor);
                             batteryPanel.stateIcon.setImageResource(charging ? R.drawable.ic_battery_charging_full : R.drawable.ic_battery_5_bar);
-                            batteryPanel.stateIcon.setColorFilter(charging ? batteryPanel.colorGood : batteryPanel.colorPrimary);
+                            batteryPanel.stateIcon.setColorFilter(charging ? batteryPanel.okColor : batteryPanel.accentColor);
                             batteryPanel.stateText.setText(batteryPanel.context.getString(charging ? R.string.gs_batt_charging : R.string.gs_batt_discharging));
-                            batteryPanel.stateText.setTextColor(charging ? batteryPanel.colorGood : batteryPanel.colorPrimary);
-                            BatteryIconView batteryIcon = batteryPanel.batteryIcon;
+                            batteryPanel.stateText.setTextColor(charging ? batteryPanel.okColor : batteryPanel.accentColor);
+                            BatteryIconView batteryIcon = batteryPanel.bigIcon;
                             float iconLevel = Math.max(0.0f, Math.min(1.0f, percent < 0 ? 0.0f : percent / 100.0f));
                             if (charging != batteryIcon.charging) {
                                 batteryIcon.charging = charging;
@@ -636,17 +636,17 @@ public final class TaskDispatcher implements Runnable {
                             // of restarting it every second with the same target.
                             if (!(Math.abs(iconLevel - batteryIcon.targetLevel) < 0.001f)) {
                                 batteryIcon.targetLevel = iconLevel;
-                                ValueAnimator oldAnimator = batteryIcon.levelAnimator;
+                                ValueAnimator oldAnimator = batteryIcon.fillAnimator;
                                 if (oldAnimator != null) {
                                     oldAnimator.cancel();
                                 }
-                                batteryIcon.levelAnimator = ValueAnimator.ofFloat(batteryIcon.shownLevel, iconLevel);
-                                batteryIcon.levelAnimator.setDuration(500L);
-                                batteryIcon.levelAnimator.setInterpolator(Interpolators.smooth);
-                                batteryIcon.levelAnimator.addUpdateListener(new AnimationUpdater(batteryIcon, 1));
-                                batteryIcon.levelAnimator.start();
+                                batteryIcon.fillAnimator = ValueAnimator.ofFloat(batteryIcon.fillLevel, iconLevel);
+                                batteryIcon.fillAnimator.setDuration(500L);
+                                batteryIcon.fillAnimator.setInterpolator(Interpolators.smooth);
+                                batteryIcon.fillAnimator.addUpdateListener(new AnimationUpdater(batteryIcon, 1));
+                                batteryIcon.fillAnimator.start();
                             }
-                            batteryPanel.pctText.setText(percent < 0 ? "—" : String.valueOf(percent));
+                            batteryPanel.bigValue.setText(percent < 0 ? "—" : String.valueOf(percent));
                             batteryPanel.estLabel.setText(batteryPanel.context.getString(charging ? R.string.gs_batt_est_full : R.string.gs_batt_est_remaining));
                             long chargeMinutes = -1;
                             if (charging && Build.VERSION.SDK_INT >= 28) {
@@ -667,12 +667,12 @@ public final class TaskDispatcher implements Runnable {
                                 BatteryManager counterManager = batteryPanel.batteryManager;
                                 // At least 5 current samples are needed before the counter-based
                                 // estimate is tried.
-                                if (counterManager != null && batteryPanel.sampleCount >= 5) {
+                                if (counterManager != null && batteryPanel.gaugeHistoryCount >= 5) {
                                     float sum = 0.0f;
-                                    for (int sample = 0; sample < batteryPanel.sampleCount; sample++) {
-                                        sum += batteryPanel.history[sample];
+                                    for (int sample = 0; sample < batteryPanel.gaugeHistoryCount; sample++) {
+                                        sum += batteryPanel.gaugeHistory[sample];
                                     }
-                                    float average = sum / batteryPanel.sampleCount;
+                                    float average = sum / batteryPanel.gaugeHistoryCount;
                                     int chargeCounter = counterManager.getIntProperty(1);
                                     if (chargeCounter > 0 && chargeCounter != Integer.MIN_VALUE) {
                                         float chargeMah = chargeCounter / 1000.0f;
@@ -695,138 +695,138 @@ public final class TaskDispatcher implements Runnable {
                             }
                             // Shows "full" while charging at 100 %. Under 60 minutes, only minutes
                             // are shown; otherwise hours and minutes, e.g. 125 gives 2 and 5.
-                            batteryPanel.estText.setText((charging && percent >= 100) ? batteryPanel.context.getString(R.string.gs_batt_full) : minutesLeft < 0 ? "—" : minutesLeft < 60 ? batteryPanel.context.getString(R.string.gs_batt_est_min, Long.valueOf(minutesLeft)) : batteryPanel.context.getString(R.string.gs_batt_est_hm, Long.valueOf(minutesLeft / 60), Long.valueOf(minutesLeft % 60)));
+                            batteryPanel.estValue.setText((charging && percent >= 100) ? batteryPanel.context.getString(R.string.gs_batt_full) : minutesLeft < 0 ? "—" : minutesLeft < 60 ? batteryPanel.context.getString(R.string.gs_batt_est_min, Long.valueOf(minutesLeft)) : batteryPanel.context.getString(R.string.gs_batt_est_hm, Long.valueOf(minutesLeft / 60), Long.valueOf(minutesLeft % 60)));
                             // Below 40 °C is good, 40 up to 45 is warm, 45 and above is hot, and
                             // NaN is neutral. The same thresholds pick the state text below.
-                            int tempColor = !Float.isNaN(temp) ? temp >= 40.0f ? temp >= 45.0f ? batteryPanel.colorHot : batteryPanel.colorWarm : batteryPanel.colorGood : batteryPanel.colorNeutral;
-                            batteryPanel.cellTemp.setText(Float.isNaN(temp) ? "—" : BatteryPanel.formatValue(temp) + "°C");
+                            int tempColor = !Float.isNaN(temp) ? temp >= 40.0f ? temp >= 45.0f ? batteryPanel.critColor : batteryPanel.warnColor : batteryPanel.okColor : batteryPanel.textMutColor;
+                            batteryPanel.cellTemp.setText(Float.isNaN(temp) ? "—" : BatteryPanel.formatOneDecimal(temp) + "°C");
                             batteryPanel.cellTemp.setTextColor(tempColor);
                             // Formatting with Locale.US makes the decimal separator always '.',
                             // which is then swapped for a comma: 4123 mV shows as "4,12 V".
                             batteryPanel.cellVolt.setText(voltage > 0 ? String.format(Locale.US, "%.2f", Float.valueOf(voltage / 1000.0f)).replace('.', ',') + " V" : "—");
-                            batteryPanel.cellCurrentLabel.setText(batteryPanel.context.getString(charging ? R.string.gs_batt_current_in : R.string.gs_batt_current_out));
+                            batteryPanel.cellCurLabel.setText(batteryPanel.context.getString(charging ? R.string.gs_batt_current_in : R.string.gs_batt_current_out));
                             if (Float.isNaN(currentMa)) {
-                                batteryPanel.cellCurrent.setText("—");
-                                batteryPanel.cellCurrent.setTextColor(batteryPanel.colorNeutral);
+                                batteryPanel.cellCur.setText("—");
+                                batteryPanel.cellCur.setTextColor(batteryPanel.textMutColor);
                             } else {
-                                batteryPanel.cellCurrent.setText((charging ? "+" : "−") + String.format(BatteryPanel.indonesiaLocale, "%,d", Integer.valueOf(Math.round(Math.abs(currentMa)))) + " mA");
-                                batteryPanel.cellCurrent.setTextColor(charging ? batteryPanel.colorGood : batteryPanel.colorDischarge);
+                                batteryPanel.cellCur.setText((charging ? "+" : "−") + String.format(BatteryPanel.indonesiaLocale, "%,d", Integer.valueOf(Math.round(Math.abs(currentMa)))) + " mA");
+                                batteryPanel.cellCur.setTextColor(charging ? batteryPanel.okColor : batteryPanel.redTextColor);
                             }
                             switch (health) {
                                 case 2:
                                     batteryPanel.cellHealth.setText(batteryPanel.context.getString(R.string.gs_health_good));
-                                    batteryPanel.cellHealth.setTextColor(batteryPanel.colorGood);
+                                    batteryPanel.cellHealth.setTextColor(batteryPanel.okColor);
                                     break;
                                 case 3:
                                     batteryPanel.cellHealth.setText(batteryPanel.context.getString(R.string.gs_health_overheat));
-                                    batteryPanel.cellHealth.setTextColor(batteryPanel.colorHot);
+                                    batteryPanel.cellHealth.setTextColor(batteryPanel.critColor);
                                     break;
                                 case 4:
                                 case 6:
                                     batteryPanel.cellHealth.setText(batteryPanel.context.getString(R.string.gs_health_dead));
-                                    batteryPanel.cellHealth.setTextColor(batteryPanel.colorHot);
+                                    batteryPanel.cellHealth.setTextColor(batteryPanel.critColor);
                                     break;
                                 case 5:
                                     batteryPanel.cellHealth.setText(batteryPanel.context.getString(R.string.gs_health_overvoltage));
-                                    batteryPanel.cellHealth.setTextColor(batteryPanel.colorHot);
+                                    batteryPanel.cellHealth.setTextColor(batteryPanel.critColor);
                                     break;
                                 case 7:
                                     batteryPanel.cellHealth.setText(batteryPanel.context.getString(R.string.gs_health_cold));
-                                    batteryPanel.cellHealth.setTextColor(batteryPanel.colorWarm);
+                                    batteryPanel.cellHealth.setTextColor(batteryPanel.warnColor);
                                     break;
                                 default:
                                     batteryPanel.cellHealth.setText("—");
-                                    batteryPanel.cellHealth.setTextColor(batteryPanel.colorNeutral);
+                                    batteryPanel.cellHealth.setTextColor(batteryPanel.textMutColor);
                                     break;
                             }
                             if (!Float.isNaN(temp)) {
                                 // startPercent holds the first temperature of the session, and NaN
                                 // means no sample yet. The first sample seeds min, max and the
                                 // session start time.
-                                if (Float.isNaN(batteryPanel.startPercent)) {
+                                if (Float.isNaN(batteryPanel.gaugeStartPct)) {
                                     batteryPanel.maxTemp = temp;
                                     batteryPanel.minTemp = temp;
-                                    batteryPanel.startPercent = temp;
-                                    batteryPanel.sessionStartTime = SystemClock.elapsedRealtime();
+                                    batteryPanel.gaugeStartPct = temp;
+                                    batteryPanel.startTimeMs = SystemClock.elapsedRealtime();
                                 }
                                 batteryPanel.minTemp = Math.min(batteryPanel.minTemp, temp);
                                 batteryPanel.maxTemp = Math.max(batteryPanel.maxTemp, temp);
-                                batteryPanel.tempSum += (double) temp;
-                                batteryPanel.tempSampleCount++;
-                                batteryPanel.typeTitle.setText(batteryPanel.context.getString(R.string.gs_batt_temp_session, Long.valueOf((SystemClock.elapsedRealtime() - batteryPanel.sessionStartTime) / 60000)));
-                                batteryPanel.saverKnob.setColorFilter(tempColor);
+                                batteryPanel.currentSum += (double) temp;
+                                batteryPanel.sampleCount++;
+                                batteryPanel.typeTitle.setText(batteryPanel.context.getString(R.string.gs_batt_temp_session, Long.valueOf((SystemClock.elapsedRealtime() - batteryPanel.startTimeMs) / 60000)));
+                                batteryPanel.typeIcon.setColorFilter(tempColor);
                                 batteryPanel.typeState.setText(batteryPanel.context.getString(temp < 40.0f ? R.string.gs_temp_normal : temp < 45.0f ? R.string.gs_temp_warm : R.string.gs_temp_hot));
                                 batteryPanel.typeState.setTextColor(tempColor);
                                 TempRangeView rangeView = batteryPanel.tempRangeView;
-                                rangeView.markerColor = tempColor;
-                                float minPosition = TempRangeView.toPosition(batteryPanel.minTemp);
-                                float maxPosition = TempRangeView.toPosition(batteryPanel.maxTemp);
-                                float currentPosition = TempRangeView.toPosition(temp);
+                                rangeView.mMarkerColor = tempColor;
+                                float minPosition = TempRangeView.normalizeTemp(batteryPanel.minTemp);
+                                float maxPosition = TempRangeView.normalizeTemp(batteryPanel.maxTemp);
+                                float currentPosition = TempRangeView.normalizeTemp(temp);
                                 // On the first sample, all positions are set directly without
                                 // animating.
-                                if (Float.isNaN(rangeView.shownMin)) {
-                                    rangeView.targetMin = minPosition;
-                                    rangeView.shownMin = minPosition;
-                                    rangeView.targetMax = maxPosition;
-                                    rangeView.shownMax = maxPosition;
-                                    rangeView.targetCurrent = currentPosition;
-                                    rangeView.shownCurrent = currentPosition;
+                                if (Float.isNaN(rangeView.mFadeStart)) {
+                                    rangeView.mPrevStart = minPosition;
+                                    rangeView.mFadeStart = minPosition;
+                                    rangeView.mPrevEnd = maxPosition;
+                                    rangeView.mFadeEnd = maxPosition;
+                                    rangeView.mPrevMarker = currentPosition;
+                                    rangeView.mMarker = currentPosition;
                                     rangeView.invalidate();
                                 } else {
                                     // Animators restart only when a target moves. The old animator
                                     // is cancelled first so two never drive the same values, and
                                     // the new one starts from the shown values to avoid a jump.
-                                    if (minPosition != rangeView.targetMin || maxPosition != rangeView.targetMax) {
-                                        rangeView.targetMin = minPosition;
-                                        rangeView.targetMax = maxPosition;
-                                        float fromMin = rangeView.shownMin;
-                                        float fromMax = rangeView.shownMax;
-                                        ValueAnimator oldRangeAnimator = rangeView.rangeAnimator;
+                                    if (minPosition != rangeView.mPrevStart || maxPosition != rangeView.mPrevEnd) {
+                                        rangeView.mPrevStart = minPosition;
+                                        rangeView.mPrevEnd = maxPosition;
+                                        float fromMin = rangeView.mFadeStart;
+                                        float fromMax = rangeView.mFadeEnd;
+                                        ValueAnimator oldRangeAnimator = rangeView.mRangeAnimator;
                                         if (oldRangeAnimator != null) {
                                             oldRangeAnimator.cancel();
                                         }
-                                        rangeView.rangeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                                        rangeView.rangeAnimator.setDuration(600L);
-                                        rangeView.rangeAnimator.setInterpolator(Interpolators.smooth);
-                                        rangeView.rangeAnimator.addUpdateListener(new RangeAnimationListener(rangeView, fromMin, fromMax, 1));
-                                        rangeView.rangeAnimator.start();
+                                        rangeView.mRangeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                                        rangeView.mRangeAnimator.setDuration(600L);
+                                        rangeView.mRangeAnimator.setInterpolator(Interpolators.smooth);
+                                        rangeView.mRangeAnimator.addUpdateListener(new RangeAnimationListener(rangeView, fromMin, fromMax, 1));
+                                        rangeView.mRangeAnimator.start();
                                     }
-                                    if (currentPosition != rangeView.targetCurrent) {
-                                        rangeView.targetCurrent = currentPosition;
-                                        float fromCurrent = rangeView.shownCurrent;
-                                        ValueAnimator oldMarkerAnimator = rangeView.markerAnimator;
+                                    if (currentPosition != rangeView.mPrevMarker) {
+                                        rangeView.mPrevMarker = currentPosition;
+                                        float fromCurrent = rangeView.mMarker;
+                                        ValueAnimator oldMarkerAnimator = rangeView.mMarkerAnimator;
                                         if (oldMarkerAnimator != null) {
                                             oldMarkerAnimator.cancel();
                                         }
-                                        rangeView.markerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                                        rangeView.markerAnimator.setDuration(600L);
-                                        rangeView.markerAnimator.setInterpolator(Interpolators.marker);
-                                        rangeView.markerAnimator.addUpdateListener(new MarkerAnimationListener(rangeView, fromCurrent));
-                                        rangeView.markerAnimator.start();
+                                        rangeView.mMarkerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                                        rangeView.mMarkerAnimator.setDuration(600L);
+                                        rangeView.mMarkerAnimator.setInterpolator(Interpolators.marker);
+                                        rangeView.mMarkerAnimator.addUpdateListener(new MarkerAnimationListener(rangeView, fromCurrent));
+                                        rangeView.mMarkerAnimator.start();
                                     }
                                     rangeView.invalidate();
                                 }
-                                batteryPanel.statStart.setText(BatteryPanel.formatValue(batteryPanel.startPercent) + "°");
-                                batteryPanel.statAvg.setText(BatteryPanel.formatValue((float) (batteryPanel.tempSum / batteryPanel.tempSampleCount)) + "°");
-                                batteryPanel.statMax.setText(BatteryPanel.formatValue(batteryPanel.maxTemp) + "°C");
+                                batteryPanel.statStart.setText(BatteryPanel.formatOneDecimal(batteryPanel.gaugeStartPct) + "°");
+                                batteryPanel.statAvg.setText(BatteryPanel.formatOneDecimal((float) (batteryPanel.currentSum / batteryPanel.sampleCount)) + "°");
+                                batteryPanel.statMax.setText(BatteryPanel.formatOneDecimal(batteryPanel.maxTemp) + "°C");
                             }
                             if (!charging) {
-                                batteryPanel.fastChargeState.setText(batteryPanel.context.getString(R.string.gs_fc_not_charging));
-                                batteryPanel.fastChargeState.setTextColor(batteryPanel.colorIdle);
-                                batteryPanel.fastChargeIcon.setColorFilter(batteryPanel.colorIdle);
-                                batteryPanel.fastChargeBox.setBg(batteryPanel.boxIdleBg);
+                                batteryPanel.typeCState.setText(batteryPanel.context.getString(R.string.gs_fc_not_charging));
+                                batteryPanel.typeCState.setTextColor(batteryPanel.textMutColor);
+                                batteryPanel.fastChargeIcon.setColorFilter(batteryPanel.textMutColor);
+                                batteryPanel.typeCIcon.setBg(batteryPanel.bgCardColor);
                                 batteryPanel.fastChargeWatt.setText("—");
-                                batteryPanel.fastChargeWatt.setTextColor(batteryPanel.colorIdleText);
-                                batteryPanel.fastChargePlug.setText("—");
+                                batteryPanel.fastChargeWatt.setTextColor(batteryPanel.textSoftColor);
+                                batteryPanel.typeCLabel.setText("—");
                                 batteryPanel.fastChargeProto.setText("—");
                                 batteryPanel.fastChargeNote.setText(batteryPanel.context.getString(R.string.gs_fc_note_idle));
                             } else {
                                 long now = SystemClock.elapsedRealtime();
                                 // The protocol probe runs on the worker at most once per 5 s, and
                                 // not while one is still marked as running.
-                                if (!batteryPanel.probeRunning && now - batteryPanel.lastProbeTime >= 5000) {
-                                    batteryPanel.probeRunning = true;
-                                    batteryPanel.lastProbeTime = SystemClock.elapsedRealtime();
+                                if (!batteryPanel.updateScheduled && now - batteryPanel.lastUpdateMs >= 5000) {
+                                    batteryPanel.updateScheduled = true;
+                                    batteryPanel.lastUpdateMs = SystemClock.elapsedRealtime();
                                     batteryPanel.worker.execute(new DelayedRunnable(batteryPanel, 4));
                                 }
                                 float watts = Float.NaN;
@@ -836,21 +836,21 @@ public final class TaskDispatcher implements Runnable {
                                     watts = ((voltage / 1000.0f) * currentMa) / 1000.0f;
                                 }
                                 // 15 W or more, or any detected protocol, counts as fast charging.
-                                boolean fastCharging = (!Float.isNaN(watts) && watts >= 15.0f) || batteryPanel.detectedProtocol != null;
-                                batteryPanel.fastChargeState.setText(batteryPanel.context.getString(fastCharging ? R.string.gs_fc_active : R.string.gs_not_supported));
-                                batteryPanel.fastChargeState.setTextColor(fastCharging ? batteryPanel.colorPrimary : batteryPanel.colorIdle);
-                                batteryPanel.fastChargeIcon.setColorFilter(fastCharging ? batteryPanel.colorPrimary : batteryPanel.colorIdle);
-                                batteryPanel.fastChargeBox.setBg(fastCharging ? batteryPanel.boxActiveBg : batteryPanel.boxIdleBg);
+                                boolean fastCharging = (!Float.isNaN(watts) && watts >= 15.0f) || batteryPanel.chargeProtocol != null;
+                                batteryPanel.typeCState.setText(batteryPanel.context.getString(fastCharging ? R.string.gs_fc_active : R.string.gs_not_supported));
+                                batteryPanel.typeCState.setTextColor(fastCharging ? batteryPanel.accentColor : batteryPanel.textMutColor);
+                                batteryPanel.fastChargeIcon.setColorFilter(fastCharging ? batteryPanel.accentColor : batteryPanel.textMutColor);
+                                batteryPanel.typeCIcon.setBg(fastCharging ? batteryPanel.bgCardStrongColor : batteryPanel.bgCardColor);
                                 if (Float.isNaN(watts)) {
                                     batteryPanel.fastChargeWatt.setText("—");
                                 } else {
                                     // Below 10 W, formatValue is used; from 10 W up, the value is
                                     // rounded to a whole number.
-                                    batteryPanel.fastChargeWatt.setText((watts < 10.0f ? BatteryPanel.formatValue(watts) : Integer.valueOf(Math.round(watts))) + " W");
+                                    batteryPanel.fastChargeWatt.setText((watts < 10.0f ? BatteryPanel.formatOneDecimal(watts) : Integer.valueOf(Math.round(watts))) + " W");
                                 }
-                                batteryPanel.fastChargeWatt.setTextColor(fastCharging ? batteryPanel.colorPrimary : batteryPanel.colorIdleText);
-                                batteryPanel.fastChargePlug.setText(plugged == 4 ? batteryPanel.context.getString(R.string.gs_fc_plug_wireless) : batteryPanel.hasTypeCPort ? "USB-C" : "USB");
-                                batteryPanel.fastChargeProto.setText(fastCharging ? batteryPanel.detectedProtocol != null ? batteryPanel.detectedProtocol : "—" : batteryPanel.context.getString(R.string.gs_fc_proto_standard));
+                                batteryPanel.fastChargeWatt.setTextColor(fastCharging ? batteryPanel.accentColor : batteryPanel.textSoftColor);
+                                batteryPanel.typeCLabel.setText(plugged == 4 ? batteryPanel.context.getString(R.string.gs_fc_plug_wireless) : batteryPanel.hasTypeCPort ? "USB-C" : "USB");
+                                batteryPanel.fastChargeProto.setText(fastCharging ? batteryPanel.chargeProtocol != null ? batteryPanel.chargeProtocol : "—" : batteryPanel.context.getString(R.string.gs_fc_proto_standard));
                                 batteryPanel.fastChargeNote.setText(batteryPanel.context.getString(fastCharging ? R.string.gs_fc_note_detected : R.string.gs_fc_note_none));
                             }
                         }

@@ -239,20 +239,20 @@ public final class TaskRunnable2 implements Runnable{
 				String preferredPkg = (String) second;
 				AppRepository repo = (AppRepository) extra;
 
-				List<AppItem> cards = self.cards;
+				List<GameCardState> cards = self.cards;
 
 				// Does nothing once the activity is destroyed.
 				if (!self.destroyed) {
 					AppListLoader loader = AppListLoader.loadFor(self);
-					List<String> pkgList = (ArrayList) loader.packages;
+					List<String> pkgList = (ArrayList) loader.games;
 					List<String> pkgView = Collections.unmodifiableList(pkgList);
 					// The preferred package is used only if the loader lists it; otherwise the
 					// loader's default is used.
 					String defaultPkg = preferredPkg != null && pkgList.contains(preferredPkg)
-							? preferredPkg : (String) loader.defaultPackage;
+							? preferredPkg : (String) loader.currentId;
 					AppEntry defaultEntry = defaultPkg != null ? repo.find(defaultPkg) : null;
 					if (defaultEntry != null) {
-						cards.add(new AppItem(defaultEntry));
+						cards.add(new GameCardState(defaultEntry));
 					}
 
 					// The default entry comes first, then the listed packages from last to first.
@@ -261,7 +261,7 @@ public final class TaskRunnable2 implements Runnable{
 					while (i >= 0) {
 						AppEntry entry = repo.find((String) pkgView.get(i));
 						if (entry != null && entry != defaultEntry) {
-							cards.add(new AppItem(entry));
+							cards.add(new GameCardState(entry));
 						}
 						i--;
 					}
@@ -292,11 +292,11 @@ public final class TaskRunnable2 implements Runnable{
 					self.pendingIndex = 0;
 
 					for (int j = 0; j < cards.size(); j++) {
-						AppItem item = (AppItem) cards.get(j);
+						GameCardState item = (GameCardState) cards.get(j);
 						item.setSelected(j == self.selectedIndex, false);
 					}
 
-					String label = ((AppItem) cards.get(self.selectedIndex)).entry.label;
+					String label = ((GameCardState) cards.get(self.selectedIndex)).entry.label;
 					self.labelText = label != null ? label : preferred;
 					self.updateMainLabel();
 					self.refreshCardBadges();
@@ -305,7 +305,7 @@ public final class TaskRunnable2 implements Runnable{
 					// Icons are 260 dp, capped at 720 px: density 2 gives 520 and density 3 gives
 					// 720.
 					int iconBase = Math.round(Math.min(720.0f, self.density * 260.0f));
-					for (AppItem item : cards) {
+					for (GameCardState item : cards) {
 						AppEntry entry = item.entry;
 						BitmapLoadCallback bitmapCallback = new BitmapLoadCallback(self, item, 0);
 						IconLoadTask iconTask = new IconLoadTask(repo, entry, iconBase);
@@ -586,10 +586,10 @@ public final class TaskRunnable2 implements Runnable{
 					}
 				} finally {
 					// Cleared even when the command throws, before the exception leaves this task.
-					self.owner.knobRowB = false;
+					self.owner.foregroundCheck = false;
 				}
 				if (dialogShown) {
-					self.owner.earphoneOutput.post(new ActionRunnable3(1, self, targetPkg));
+					self.owner.mainHandler.post(new ActionRunnable3(1, self, targetPkg));
 				}
 				return;
 			}
@@ -602,10 +602,10 @@ public final class TaskRunnable2 implements Runnable{
 					boolean flagsChanged;
 					// Compared before overrides is replaced, so a later update rebinds only when
 					// one of the four fields differs.
-					flagsChanged = flags.enabled != self.overrides.enabled ||
-							flags.mode != self.overrides.mode ||
-							flags.level != self.overrides.level ||
-							flags.option != self.overrides.option;
+					flagsChanged = flags.motionSupported != self.overrides.motionSupported ||
+							flags.saturationSupported != self.overrides.saturationSupported ||
+							flags.colorSupported != self.overrides.colorSupported ||
+							flags.fpsSupported != self.overrides.fpsSupported;
 					self.overrides = flags;
 					// Selectors are built once, from the first device info received; device info
 					// passed in later calls is not applied.
@@ -728,21 +728,21 @@ public final class TaskRunnable2 implements Runnable{
 				return;
 			}
 			case 19: {
-				PerfPanel self = (PerfPanel) first;
+				CleanerPresenter self = (CleanerPresenter) first;
 				View card = (View) second;
-				ClearableEntry app = (ClearableEntry) extra;
+				AppEntry app = (AppEntry) extra;
 				ViewGroup rowContainer = self.appListLayout;
 
 				rowContainer.removeView(card);
 				// The list is replaced by a copy instead of being changed in place, so the
 				// previous list object stays unchanged.
-				List<ClearableEntry> newList = new ArrayList<>(self.appList);
+				List<AppEntry> newList = new ArrayList<>(self.appList);
 				newList.remove(app);
 				self.appList = newList;
 				self.lastCpuSample--;
 				// lastTimestamp adds up the sizes of removed entries. It is shown divided by 1024
 				// with one decimal and a comma, so 1536 becomes "+1,5 GB".
-				self.lastTimestamp += app.size;
+				self.lastTimestamp += app.sizeMb;
 
 				TextView freedView = self.freedText;
 				StringBuilder freedBuilder = new StringBuilder();

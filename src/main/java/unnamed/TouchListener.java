@@ -213,7 +213,7 @@ public final class TouchListener implements View.OnTouchListener {
                         // Without window focus, the field is stored and the keyboard request is
                         // deferred.
                         resolutionEditorView.pendingFocusField = editText;
-                        resolutionEditorView.callbacks.setKeyboardRequested(true);
+                        resolutionEditorView.callbacks.setWindowFocusable(true);
                     }
                 }
                 // Returns false so the EditText still handles the touch itself.
@@ -221,15 +221,15 @@ public final class TouchListener implements View.OnTouchListener {
             case 5:
                 SlotNameEditor slotNameEditor = (SlotNameEditor) this.target;
                 if (motionEvent.getActionMasked() == 0) {
-                    if (!slotNameEditor.editing) {
-                        slotNameEditor.editing = true;
+                    if (!slotNameEditor.keyboardShown) {
+                        slotNameEditor.keyboardShown = true;
                         slotNameEditor.requestLayout();
                         slotNameEditor.invalidate();
                     }
                     if (slotNameEditor.hasWindowFocus()) {
-                        View nameInput = slotNameEditor.nameInput;
+                        View nameInput = slotNameEditor.input;
                         // Visibility 0 is View.VISIBLE.
-                        if (slotNameEditor.editing && slotNameEditor.getVisibility() == 0) {
+                        if (slotNameEditor.keyboardShown && slotNameEditor.getVisibility() == 0) {
                             nameInput.requestFocus();
                             InputMethodManager imm = slotNameEditor.inputMethodManager;
                             if (imm != null) {
@@ -239,8 +239,8 @@ public final class TouchListener implements View.OnTouchListener {
                     } else {
                         // Without window focus, focusing is deferred and the panel is shown
                         // instead.
-                        slotNameEditor.pendingFocus = true;
-                        slotNameEditor.owner.panelHost.setPanelVisible(true);
+                        slotNameEditor.refocusPending = true;
+                        slotNameEditor.owner.errors.setKeyboardOpen(true);
                     }
                 }
                 return false;

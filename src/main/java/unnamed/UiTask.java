@@ -280,7 +280,7 @@ switch (opcode) {
                 String url = (String) extra;
                 int ms = arg;
                 // Cleared before the view check, so a detached fragment can request data again.
-                p3.dataRequested = false;
+                p3.fetchStarted = false;
                 if (p3.getView() == null) break;
                 p3.pingHostView.setText(url);
                 // Negative ms means no measurement and is shown as a dash.

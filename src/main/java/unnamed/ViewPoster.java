@@ -6,11 +6,12 @@ import android.os.Looper;
 
 /**
  * Watches the event log for the game: which activity is resumed (the game or another app), and
- * whether the game crashed or its process died. Lines come from WatchTask's logcat stream.
+ * whether the game crashed or its process died. Lines come from WatchTask's logcat stream and are
+ * read by MultiTargetListener kind 6.
  */
 public final class ViewPoster {
     public final Context context;
-    public final String packageName;
+    public final String targetPackage;
     public final long startTime;
     public final boolean clockSync;
     public final boolean foregroundCheck;
@@ -18,13 +19,19 @@ public final class ViewPoster {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Falls back to usage-event polling when the stream has stopped. */
     public final Runnable timeoutTask = this::onStreamEnded;
-    public volatile boolean closed;
+    public volatile boolean stopped;
+    /** Set once the stream delivered an event line. */
+    public volatile boolean receivedEvents;
+    /** Set once the game's activity was resumed; crashes and deaths count only after that. */
+    public volatile boolean targetResumed;
+    /** An am_crash of the game was seen and its process death is awaited. */
+    public volatile boolean crashPending;
     public volatile ProbeSession session;
 
     public ViewPoster(Context context, String packageName, long startTime, boolean clockSync,
                       boolean foregroundCheck, GameLibrary callback) {
         this.context = context;
-        this.packageName = packageName;
+        this.targetPackage = packageName;
         this.startTime = startTime;
         this.clockSync = clockSync;
         this.foregroundCheck = foregroundCheck;
@@ -35,32 +42,8 @@ public final class ViewPoster {
         return (FloatingBallController) this.callback.host;
     }
 
-    /** One event-log line, on the stream thread. */
-    public final void onLine(String line) {
-        if (this.closed || line == null) return;
-        FloatingBallController c = owner();
-        if (line.contains("_set_resumed_activity")) {
-            // e.g. "I/wm_set_resumed_activity( 1234): [0,com.game/.Main,resumeTopActivity]"
-            int comma = line.indexOf(',');
-            int slash = line.indexOf('/', comma + 1);
-            if (comma < 0 || slash < 0) return;
-            String pkg = line.substring(comma + 1, slash).trim();
-            boolean own = pkg.equals(this.packageName);
-            this.handler.post(() -> {
-                c.currentPackage = pkg;
-                if (!this.closed && !c.released) c.setForeground(own);
-            });
-        } else if ((line.contains("am_crash") || line.contains("am_proc_died"))
-                && line.contains("," + this.packageName + ",")) {
-            String reason = line.contains("am_crash") ? "game_crashed" : "game_closed";
-            this.handler.post(() -> {
-                if (!this.closed && !c.released) c.callbacks.onStop(reason);
-            });
-        }
-    }
-
     public final void onStreamEnded() {
-        if (this.closed) return;
+        if (this.stopped) return;
         FloatingBallController c = owner();
         if (c.foregroundWatch == this) c.foregroundWatch = null;
         if (!c.released) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Small timed steps of overlay views, chosen by kind. Kind 7: the crosshair offset pad's key repeat. */
+/**
+ * Small timed steps of overlay views, chosen by kind. Kind 0: the sound panel's switch-on wait
+ * ends (the "on" toast may show). Kind 1: the sound panel's toast starts to leave. Kind 7: the
+ * crosshair offset pad's key repeat.
+ */
 public final class ViewTask implements Runnable {
     public final Object target;
     public final int kind;
@@ -13,6 +17,18 @@ public final class ViewTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                EqualizerView view = (EqualizerView) target;
+                view.updateToastState();
+                view.controlsPanel.invalidate();
+                return;
+            }
+            case 1: {
+                EqualizerView view = (EqualizerView) target;
+                view.flashEndTime = android.os.SystemClock.uptimeMillis();
+                view.invalidate();
+                return;
+            }
             case 7: {
                 // A held arrow cell of the offset pad keeps stepping every 60 ms.
                 ColorWheelView view = (ColorWheelView) target;

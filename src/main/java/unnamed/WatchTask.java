@@ -17,13 +17,13 @@ public final class WatchTask implements Runnable {
         if (this.kind != 0) throw new IllegalStateException("kind " + this.kind);
         ViewPoster w = this.owner;
         ShellExecutor shell = AccessManager.getInstance(w.context).getShellSession();
-        if (shell == null || w.closed) {
+        if (shell == null || w.stopped) {
             w.handler.post(w.timeoutTask);
             return;
         }
         try {
-            w.session = shell.openStream(this.command, w::onLine, () -> w.handler.post(w.timeoutTask));
-            if (w.closed && w.session != null) w.session.close();
+            w.session = shell.openStream(this.command, new MultiTargetListener(w, 6), () -> w.handler.post(w.timeoutTask));
+            if (w.stopped && w.session != null) w.session.close();
         } catch (Exception e) {
             w.handler.post(w.timeoutTask);
         }

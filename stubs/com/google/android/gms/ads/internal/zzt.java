@@ -39,4 +39,15 @@ public final class zzt {
     public static com.google.android.gms.ads.internal.util.zzs zzC() {
         return UTIL;
     }
+
+    /** The background tasks that are running. */
+    public static final class TaskRegistry {
+        public final java.util.Set<Object> activeTasks = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    }
+
+    private static final TaskRegistry TASKS = new TaskRegistry();
+
+    public static TaskRegistry zzB() {
+        return TASKS;
+    }
 }

@@ -21,4 +21,18 @@ public final class zzba {
     public Object getValue(Object flag) {
         return a(flag);
     }
+
+    /** Makes the value objects of the flag store. */
+    public static final class Factory {
+        /** A new, empty bundle of flag values. */
+        public android.os.Bundle create() {
+            return new android.os.Bundle();
+        }
+    }
+
+    private static final Factory FACTORY = new Factory();
+
+    public static Factory zzb() {
+        return FACTORY;
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of an ad client's events. */
+public interface AdClientCallbacks {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration of an ad client. */
+public interface AdClientConfig {
+}

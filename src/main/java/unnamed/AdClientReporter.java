@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reports an ad client's events. */
+public interface AdClientReporter {
+}

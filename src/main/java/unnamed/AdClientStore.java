@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Keeps an ad client's state. */
+public interface AdClientStore {
+}

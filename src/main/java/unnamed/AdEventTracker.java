@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tracks the events of shown ads. */
+public interface AdEventTracker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Keeps the listeners of loaded ads. */
+public interface AdListenerRegistry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options a mediation adapter is initialized with. */
+public interface AdOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parameters of a built ad. */
+public final class AdParams {
+}

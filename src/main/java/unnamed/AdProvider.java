@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides what a mediated ad is built with. */
+public interface AdProvider {
+}

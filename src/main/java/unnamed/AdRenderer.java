@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Renders loaded ads. */
+public interface AdRenderer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the ad requests to load. */
+public interface AdRequestSource {
+}

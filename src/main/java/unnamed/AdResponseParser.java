@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parses ad responses. */
+public interface AdResponseParser {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the clock ad timings are read from. */
+public interface ClockComponent {
+    TimeSource clock();
+}

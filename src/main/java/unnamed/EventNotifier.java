@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Notifies the handlers attached under a name. */
+public interface EventNotifier {
+    void notifyEvent(String name);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the values of the ads flags. */
+public interface FlagStore {
+}

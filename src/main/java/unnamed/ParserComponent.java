@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The dependency-injection component of the parsing of ad responses; it holds no state of its own. */
+public final class ParserComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of preloading. */
+public interface PreloadOptions {
+}

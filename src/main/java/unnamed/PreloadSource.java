@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the value a preload starts from. */
+public interface PreloadSource {
+    Object value();
+}

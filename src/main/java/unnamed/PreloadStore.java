@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Keeps preloaded ads. */
+public interface PreloadStore {
+}

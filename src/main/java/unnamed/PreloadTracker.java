@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tracks preloads. */
+public interface PreloadTracker {
+}

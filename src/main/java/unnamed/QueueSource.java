@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the queue a proxy forwards to. */
+public interface QueueSource {
+    java.util.Queue getQueue();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of the responses to ad requests. */
+public interface ResponseListener {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Runs tasks one after another on its own background thread. */
+public final class SerialRunner implements Executor {
+    private final ExecutorService thread = Executors.newSingleThreadExecutor();
+
+    @Override
+    public void execute(Runnable task) {
+        thread.execute(task);
+    }
+}

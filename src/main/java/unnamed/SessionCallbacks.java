@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of ad session events. */
+public interface SessionCallbacks {
+}

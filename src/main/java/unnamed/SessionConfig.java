@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration of ad sessions. */
+public interface SessionConfig {
+}

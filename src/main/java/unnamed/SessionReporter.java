@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reports ad sessions. */
+public interface SessionReporter {
+}

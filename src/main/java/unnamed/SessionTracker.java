@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tracks ad sessions. */
+public interface SessionTracker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Measures scheduled ad tasks. */
+public interface TaskMetrics {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** When scheduled ad tasks run. */
+public interface TaskPolicy {
+}

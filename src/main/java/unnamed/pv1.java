@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.TimeZone;
+
+/** Shared constants of the HTTP code: {@link #e} is UTC, the zone cookie dates are given in. */
+public final class pv1 {
+    private pv1() {
+    }
+
+    public static final TimeZone e = TimeZone.getTimeZone("GMT");
+}
