@@ -137,6 +137,18 @@ public final class AccessManager {
         return m == null ? null : m == rootMethod ? "Root" : m == shizukuMethod ? "Shizuku" : "ADB";
     }
 
+    /** When the last ADB heal started (elapsed realtime); TaskDispatcher kind 1 sets it. */
+    public volatile long lastHealTime;
+
+    /**
+     * True when ADB was set up before but is down and idle now, and the last heal started at
+     * least 30 s ago (TaskDispatcher kind 1 then reconnects on "tuner-adb-heal").
+     */
+    public boolean shouldHeal() {
+        return rootService.everEnabled && !rootService.connected && !rootService.busy
+                && android.os.SystemClock.elapsedRealtime() - lastHealTime >= 30_000L;
+    }
+
     /** True when an authorised ADB connection is up (the touch slots need one). */
     public boolean isAuthorized() {
         AdbShellExecutor adb = adbMethod;

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * controller, when set, decides when it loads; without one it retries by itself.
  */
 public final class AdRequest {
-    public final ApiClient client;
+    public final AdRequestClient client;
     public final String localJsRegex;
     public final JsonSerializer serializer;
     public final RequestListener listener;
@@ -32,7 +32,7 @@ public final class AdRequest {
     public long retryDelayMillis = -1;
     public int loads;
 
-    public AdRequest(ApiClient client, String localJsRegex, JsonSerializer serializer, RequestListener listener) {
+    public AdRequest(AdRequestClient client, String localJsRegex, JsonSerializer serializer, RequestListener listener) {
         this.client = client;
         this.localJsRegex = localJsRegex;
         this.serializer = serializer;

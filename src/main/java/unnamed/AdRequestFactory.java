@@ -5,10 +5,10 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 
 public final class AdRequestFactory {
-    public final ApiClient adLoader;
+    public final AdRequestClient adLoader;
 
     public AdRequestFactory(Context context, VersionInfoParcel versionInfo, String adUrl, ClientConfig clientConfig) {
-        ApiClient adLoader = new ApiClient(context, versionInfo, adUrl, clientConfig);
+        AdRequestClient adLoader = new AdRequestClient(context, versionInfo, adUrl, clientConfig);
         this.adLoader = adLoader;
     }
 

@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                DialogHost host = (DialogHost) target;
+                AdDialogHost host = (AdDialogHost) target;
                 zzm callback = (zzm) payload;
                 host.tracker.onDismiss(host.dialogId);
                 HashMap hashMap = new HashMap();
@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 1:
-                DialogHost host2 = (DialogHost) target;
+                AdDialogHost host2 = (AdDialogHost) target;
                 zzm callback2 = (zzm) payload;
                 host2.tracker.onDismiss(host2.dialogId);
                 HashMap hashMap2 = new HashMap();

@@ -1,24 +1,10 @@
 package unnamed;
 
-import java.util.Map;
+import android.app.Dialog;
+import android.content.DialogInterface;
 
-/**
- * Shows an ad dialog: tells its tracker when the dialog goes away and reports the dialog's events.
- */
-public abstract class DialogHost {
-    /** Told when a dialog goes away. */
-    public interface Tracker {
-        void onDismiss(String dialogId);
-    }
-
-    public final Tracker tracker;
-    public final String dialogId;
-
-    protected DialogHost(Tracker tracker, String dialogId) {
-        this.tracker = tracker;
-        this.dialogId = dialogId;
-    }
-
-    /** Reports one event of the dialog with its parameters. */
-    public abstract void reportEvent(String dialogId, String event, Map params);
+/** A dialog and its dismiss listener; TaskDispatcher kind 9 hands the dismissal to the listener. */
+public final class DialogHost {
+    public Dialog dialog;
+    public DialogInterface.OnDismissListener dismissListener;
 }

@@ -1,16 +1,24 @@
 package unnamed;
 
-import java.util.Set;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
 
-/** Dispatches ad events to a set of listeners, stamped by a clock, when its config enables it. */
+/**
+ * Hands events to their transport backends: TaskRunnable2 kind 2 encodes an event with its
+ * backend, then SendTask queues the encoded event on the executor.
+ */
 public final class EventDispatcher {
-    public final EventConfig config;
-    public final Set listeners;
-    public final TimeSource clock;
+    public static final Logger logger = Logger.getLogger("EventDispatcher");
 
-    public EventDispatcher(EventConfig config, Set listeners, TimeSource clock) {
-        this.config = config;
-        this.listeners = listeners;
-        this.clock = clock;
+    public final Map<String, TransportFactory> backends = new HashMap<>();
+    public final Executor executor;
+    /** Encoded events waiting for their backend, oldest first. */
+    public final ArrayDeque<Object[]> queued = new ArrayDeque<>();
+
+    public EventDispatcher(Executor executor) {
+        this.executor = executor;
     }
 }

@@ -22,9 +22,13 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor;
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
@@ -91,7 +95,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
         // left.
         ArrayList<StoredEvent> events = store.loadEvents(sqLiteDatabase, filter, store.config.loadBatchSize);
 
-        for (EventPriority priority : EventPriority.values()) {
+        for (Priority priority : Priority.values()) {
             // The base priority was already loaded above and must not be queried twice.
             if (priority == filter.basePriority) continue;
 
@@ -102,7 +106,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
             if (remaining <= 0) break;
 
             ArrayList<StoredEvent> toQuery = new ArrayList<>();
-            SubTab p = EventContext.builder();
+            EventContext.Builder p = EventContext.builder();
             p.setSource(filter.source);
             if (priority == null) {
                 ErrorUtils.reportNull("Null priority");
@@ -204,7 +208,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
 
     // target = String (trace section / name), data depends on kind
     @Override
-    public Object resolve(RemoteMessage2 message) {
+    public Object resolve(ComponentContainer message) {
         switch (kind) {
             case 2: {
                 ComponentEntry entry = (ComponentEntry) data;
@@ -219,7 +223,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
                 }
             }
             default: {
-                InstallerInfoProvider provider = (InstallerInfoProvider) data;
+                VersionExtractor<Context> provider = (VersionExtractor<Context>) data;
                 String key = (String) target;
                 String providerName = provider.extract((Context) message.get(Context.class));
                 return new VersionEntry(key, providerName);
@@ -245,9 +249,9 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
             default: {
                 MainActivity activity = (MainActivity) target;
                 View view = (View) data;
-                boolean initialized = MainActivity.initialized;
-                // The same fraction is stored as side padding and used as the blur amount.
-                activity.sidePadding = f;
+                boolean initialized = MainActivity.purchaseCheckRunning;
+                // The same fraction is stored as the content blur and used as the blur amount.
+                activity.contentBlur = f;
                 MainActivity.applyBlur(view, f, Shader.TileMode.CLAMP);
             }
         }
@@ -276,7 +280,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
     public Object execute2() {
         switch (kind) {
             case 15: {
-                ServiceHolder2 holder = (ServiceHolder2) target;
+                EventStoreHolder holder = (EventStoreHolder) target;
                 Iterable<Long> iterable = (Iterable<Long>) data;
                 EventStore store = (EventStore) holder.store;
                 // An empty id list skips the statement, so no "in ()" DELETE is compiled.
@@ -289,14 +293,14 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
                 return null;
             }
             default: {
-                ServiceHolder2 holder = (ServiceHolder2) target;
+                EventStoreHolder holder = (EventStoreHolder) target;
                 HashMap<String, Integer> droppedCounts = (HashMap<String, Integer>) data;
                 for (Map.Entry<String, Integer> next : droppedCounts.entrySet()) {
                     EventStore store = (EventStore) holder.eventStore;
                     // The Integer count is widened to long for recordDropped.
                     long count = next.getValue().intValue();
                     String key = next.getKey();
-                    store.recordDropped(count, DropReason.INVALID_PAYLOD, key);
+                    store.recordDropped(count, LogEventDropped.Reason.INVALID_PAYLOD, key);
                 }
                 return null;
             }
@@ -355,7 +359,7 @@ public final class MultiCallback implements ShellOutputListener, OnCompleteListe
             default:
                 EnhancedIntentService service = (EnhancedIntentService) target;
                 Intent intent = (Intent) data;
-                EnhancedIntentService.b(service, intent, task);
+                IntentServiceSteps.b(service, intent, task);
                 break;
         }
     }

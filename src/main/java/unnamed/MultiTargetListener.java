@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.view.WindowInsetsCompat;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.encoders.EncodingException;
 import com.ironsource.A;
 import com.ironsource.B;
 import com.ironsource.D;
@@ -145,7 +147,7 @@ public final class MultiTargetListener
     @Override
     public void cancel() { T5.b((ScheduledFuture) target); }
 
-    public UploadResponse sendRequest(RuntimeExtras request) throws IOException {
+    public UploadResponse sendRequest(UploadRequest request) throws IOException {
         LogUploader transport = (LogUploader) target;
         URL url = (URL) request.url;
 
@@ -174,7 +176,7 @@ public final class MultiTargetListener
                     GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                     try {
                         PagerListener pagerListener = transport.dataEncoder;
-                        LogBatch logBatch = (LogBatch) request.body;
+                        BatchedLogRequest logBatch = (BatchedLogRequest) request.body;
                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
                         EncoderConfig config = (EncoderConfig) pagerListener.encoderConfig;
                         JsonEncoderContext encoderContext =
@@ -208,7 +210,7 @@ public final class MultiTargetListener
             } catch (ConnectException | UnknownHostException e) {
                 Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 6);
                 return new UploadResponse(500, null, 0);
-            } catch (EncodingError | IOException e2) {
+            } catch (EncodingException | IOException e2) {
                 Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 6);
                 return new UploadResponse(400, null, 0);
             }

@@ -7,6 +7,8 @@ package unnamed;
 public class PagerListener {
     public final Object target;
     public final int kind;
+    /** The JSON encoders when this serves as a log batch's data encoder (MultiTargetListener.sendRequest). */
+    public EncoderConfig encoderConfig;
 
     public PagerListener(Object target, int kind) {
         this.target = target;

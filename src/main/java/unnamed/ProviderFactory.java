@@ -41,7 +41,7 @@ public final class ProviderFactory implements AdValueSource {
   public final Object get() {
     switch (factoryId) {
       case 0:
-        return new EventDispatcher(
+        return new AdEventDispatcher(
             (EventConfig) firstProvider.get(),
             setProvider.get(),
             (TimeSource) contextProvider.get());

@@ -9,14 +9,14 @@ public final class ScheduledTaskManager {
     public final SerialRunner runner;
     public final ScheduledExecutorService scheduler;
     public final String name;
-    public final TaskQueue queue;
+    public final ScheduledTaskQueue queue;
     public final Context context;
     public final Executor executor;
     public final TaskPolicy policy;
     public final TaskMetrics metrics;
-    public final TaskLogger logger;
+    public final ScheduledTaskLogger logger;
 
-    public ScheduledTaskManager(SerialRunner runner, ScheduledExecutorService scheduler, String name, TaskQueue queue, Context context, Executor executor, TaskPolicy policy, TaskMetrics metrics, TaskLogger logger) {
+    public ScheduledTaskManager(SerialRunner runner, ScheduledExecutorService scheduler, String name, ScheduledTaskQueue queue, Context context, Executor executor, TaskPolicy policy, TaskMetrics metrics, ScheduledTaskLogger logger) {
         this.runner = runner;
         this.scheduler = scheduler;
         this.name = name;

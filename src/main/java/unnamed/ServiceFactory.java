@@ -158,10 +158,10 @@ public final class ServiceFactory implements Factory {
                 SerialRunner runner = TaskRunners.DEFAULT;
                 Checks.ensureNotNull(runner);
                 return new ScheduledTaskManager(runner, (ScheduledExecutorService) dependency2.get(),
-                        (String) dependency4.get(), (TaskQueue) dependency1.get(),
+                        (String) dependency4.get(), (ScheduledTaskQueue) dependency1.get(),
                         (Context) dependency0.get(), ((ExecutorModule) dependency3).executor(),
                         (TaskPolicy) dependency5.get(), (TaskMetrics) dependency6.get(),
-                        (TaskLogger) dependency7.get());
+                        (ScheduledTaskLogger) dependency7.get());
             }
             case 5:
                 return new AdClient(

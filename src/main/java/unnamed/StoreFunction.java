@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.firebase.components.ComponentContainer;
+
 /** Makes a component from the container that asks for it. */
 public interface StoreFunction {
-    Object resolve(RemoteMessage2 message);
+    Object resolve(ComponentContainer message);
 }

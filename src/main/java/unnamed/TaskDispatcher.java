@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.work.CoroutineWorker;
 import androidx.work.Worker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.ListenableWorker;
 
 import com.selderel.optimize.R;
 import com.selderel.optimize.ui.gamelab.TouchTestActivity;
@@ -469,7 +469,7 @@ public final class TaskDispatcher implements Runnable {
                         // With write-ahead logging, the query is wrapped in a transaction on the
                         // writable database.
                         if (database.mWriteAheadLoggingEnabled) {
-                            SqlDatabase sqlDatabase = (SqlDatabase) database.getOpenHelper().writableDatabase();
+                            androidx.sqlite.db.SupportSQLiteDatabase sqlDatabase = database.getOpenHelper().getWritableDatabase();
                             sqlDatabase.beginTransaction();
                             try {
                                 set = getInvalidatedTableIds();
@@ -499,8 +499,8 @@ public final class TaskDispatcher implements Runnable {
                 case 1: {
                     if (((AccessManager) this.target).shouldHeal()) {
                         ((AccessManager) this.target).lastHealTime = SystemClock.elapsedRealtime();
-                        AdbConnection2 adbConnection2 = ((AccessManager) this.target).adbConnection;
-                        new Thread(new AdbTask(adbConnection2, false, 1), "tuner-adb-heal").start();
+                        AdbTcpipManager adbConnection2 = ((AccessManager) this.target).rootService;
+                        new Thread(new AdbAutoTask(adbConnection2, null, 1), "tuner-adb-heal").start();
                         return;
                     }
                     return;
@@ -863,7 +863,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 case 4:
                     try {
-                        ComponentActivity.access$001((ComponentActivity) this.target);
+                        ((ComponentActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                         return;
                     } catch (IllegalStateException e) {
                         // Only this exact IllegalStateException is swallowed; any other is
@@ -874,56 +874,56 @@ public final class TaskDispatcher implements Runnable {
                         throw e;
                     }
                 case 5: {
-                    ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                    String className = constraintTrackingWorker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                    ConstraintCheckWorker constraintTrackingWorker = (ConstraintCheckWorker) this.target;
+                    String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     // A missing delegate class name, a factory returning null or a missing work
                     // spec all complete with FailureResult. Unmet constraints complete with
                     // RetryResult.
                     if (TextUtils.isEmpty(className)) {
-                        int logTag = ConstraintTrackingWorker.f;
+                        String logTag = ConstraintCheckWorker.TAG;
                         WorkLogger.get().error();
-                        constraintTrackingWorker.d.h(new FailureResult());
+                        constraintTrackingWorker.future.set(ListenableWorker.Result.failure());
                         return;
                     }
-                    constraintTrackingWorker.e = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.a);
-                    if (constraintTrackingWorker.e == null) {
-                        int logTag = ConstraintTrackingWorker.f;
+                    constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+                    if (constraintTrackingWorker.delegate == null) {
+                        String logTag = ConstraintCheckWorker.TAG;
                         WorkLogger.get().debug();
-                        constraintTrackingWorker.d.h(new FailureResult());
+                        constraintTrackingWorker.future.set(ListenableWorker.Result.failure());
                         return;
                     }
-                    WorkSpecStore workSpecStore = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao();
-                    WorkSpecRecord workSpec = ((WorkSpecStoreImpl) workSpecStore).getWorkSpec(constraintTrackingWorker.getId().toString());
+                    androidx.work.impl.model.WorkSpecDao workSpecStore = androidx.work.impl.WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext()).getWorkDatabase().workSpecDao();
+                    androidx.work.impl.model.WorkSpec workSpec = workSpecStore.getWorkSpec(constraintTrackingWorker.getId().toString());
                     if (workSpec == null) {
-                        constraintTrackingWorker.d.h(new FailureResult());
+                        constraintTrackingWorker.future.set(ListenableWorker.Result.failure());
                         return;
                     }
                     ConstraintsTracker constraintsTracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
                     constraintsTracker.replace(Collections.singletonList(workSpec));
                     if (!constraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-                        int logTag = ConstraintTrackingWorker.f;
+                        String logTag = ConstraintCheckWorker.TAG;
                         WorkLogger.get().debug();
-                        constraintTrackingWorker.d.h(new RetryResult());
+                        constraintTrackingWorker.future.set(ListenableWorker.Result.retry());
                         return;
                     }
-                    int logTag = ConstraintTrackingWorker.f;
+                    String logTag = ConstraintCheckWorker.TAG;
                     WorkLogger.get().debug();
                     // If starting the delegate throws, the result depends on the flag read under
                     // the lock: RetryResult when it is set, FailureResult otherwise.
                     try {
-                        PendingResult innerFuture = constraintTrackingWorker.e.startWork();
+                        com.google.common.util.concurrent.ListenableFuture innerFuture = constraintTrackingWorker.delegate.startWork();
                         innerFuture.addListener(new ListenerTask(4, constraintTrackingWorker, innerFuture, false), constraintTrackingWorker.getBackgroundExecutor());
                         return;
                     } catch (Throwable failure) {
-                        int failureTag = ConstraintTrackingWorker.f;
+                        String failureTag = ConstraintCheckWorker.TAG;
                         WorkLogger.get().debug(new Throwable[]{failure});
-                        synchronized (constraintTrackingWorker.b) {
-                            if (constraintTrackingWorker.c) {
+                        synchronized (constraintTrackingWorker.lock) {
+                            if (constraintTrackingWorker.constraintsUnmet) {
                                 WorkLogger.get().debug();
-                                constraintTrackingWorker.d.h(new RetryResult());
+                                constraintTrackingWorker.future.set(ListenableWorker.Result.retry());
                                 return;
                             } else {
-                                constraintTrackingWorker.d.h(new FailureResult());
+                                constraintTrackingWorker.future.set(ListenableWorker.Result.failure());
                                 return;
                             }
                         }
@@ -931,8 +931,8 @@ public final class TaskDispatcher implements Runnable {
                 }
                 case 6:
                     // The job is cancelled only when the future holds a CancelledMarker.
-                    if (((CoroutineWorker) this.target).getFuture$work_runtime_ktx_release().a instanceof CancelledMarker) {
-                        ((CoroutineJob) ((CoroutineWorker) this.target).getJob$work_runtime_ktx_release()).cancel(null);
+                    if (((CoroutineTaskHost) this.target).future.isCancelled()) {
+                        ((CoroutineTaskHost) this.target).job.cancel(null);
                         return;
                     }
                     return;
@@ -964,9 +964,9 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 case 11: {
-                    androidx.recyclerview.widget.d scrollbar = (androidx.recyclerview.widget.d) this.target;
-                    ValueAnimator valueAnimator = scrollbar.z;
-                    int animationState = scrollbar.A;
+                    ScrollbarFader scrollbar = (ScrollbarFader) this.target;
+                    ValueAnimator valueAnimator = scrollbar.animator;
+                    int animationState = scrollbar.animationState;
                     if (animationState != 1) {
                         if (animationState != 2) {
                             return;
@@ -974,17 +974,17 @@ public final class TaskDispatcher implements Runnable {
                     } else {
                         valueAnimator.cancel();
                     }
-                    scrollbar.A = 3;
+                    scrollbar.animationState = 3;
                     valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
                     valueAnimator.setDuration(500L);
                     valueAnimator.start();
                     return;
                 }
                 case 12:
-                    ((Adapter) this.target).reload(true);
+                    ((ReloadableAdapter) this.target).reload(true);
                     return;
                 case 13: {
-                    OverlayHost overlayHost = (OverlayHost) this.target;
+                    OverlayRefreshHost overlayHost = (OverlayRefreshHost) this.target;
                     OverlayView overlay = overlayHost.overlay;
                     if (overlay != null) {
                         overlay.cachedState = overlay.computeState();
@@ -998,11 +998,11 @@ public final class TaskDispatcher implements Runnable {
                     Object pendingValue;
                     // The pending value is read and replaced under the lock, and the dispatch
                     // happens after the lock is released.
-                    synchronized (((androidx.lifecycle.b) this.target).a) {
-                        pendingValue = ((androidx.lifecycle.b) this.target).f;
-                        ((androidx.lifecycle.b) this.target).f = androidx.lifecycle.b.k;
+                    synchronized (((PendingValueHolder) this.target).lock) {
+                        pendingValue = ((PendingValueHolder) this.target).pendingValue;
+                        ((PendingValueHolder) this.target).pendingValue = PendingValueHolder.NOT_SET;
                     }
-                    ((androidx.lifecycle.b) this.target).e(pendingValue);
+                    ((PendingValueHolder) this.target).setValue(pendingValue);
                     return;
                 }
                 case 15:
@@ -1055,19 +1055,19 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 case 17: {
-                    SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) this.target;
-                    if (autoComplete.f) {
+                    PendingInputView autoComplete = (PendingInputView) this.target;
+                    if (autoComplete.showSoftInputPending) {
                         ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                        autoComplete.f = false;
+                        autoComplete.showSoftInputPending = false;
                     }
                     return;
                 }
                 case 18:
-                    ((StaggeredGridLayoutManager) this.target).w0();
+                    ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
                     return;
                 case 19:
                     while (true) {
-                        TaskQueue taskQueue = (TaskQueue) this.target;
+                        RunnerQueue taskQueue = (RunnerQueue) this.target;
                         QueuedTask task;
                         synchronized (taskQueue) {
                             // The next task is taken under the queue's lock; null ends the loop.
@@ -1078,7 +1078,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                         TaskGroup group = task.group;
                         // Timing and logging happen only when FINE is loggable.
-                        boolean loggable = TaskQueue.logger.isLoggable(Level.FINE);
+                        boolean loggable = RunnerQueue.logger.isLoggable(Level.FINE);
                         long startNanos = -1;
                         if (loggable) {
                             startNanos = System.nanoTime();
@@ -1092,18 +1092,18 @@ public final class TaskDispatcher implements Runnable {
                                 throw failure;
                             } finally {
                                 if (loggable) {
-                                    TaskLogger.log(task, group, Equality.joinLabel(TaskLogger.formatDuration(System.nanoTime() - startNanos), "failed a run in "));
+                                    TaskLogger.log(task, group, Equality.prefixed(TaskLogger.formatDuration(System.nanoTime() - startNanos), "failed a run in "));
                                 }
                             }
                         }
                         if (loggable) {
-                            TaskLogger.log(task, group, Equality.joinLabel(TaskLogger.formatDuration(System.nanoTime() - startNanos), "finished run in "));
+                            TaskLogger.log(task, group, Equality.prefixed(TaskLogger.formatDuration(System.nanoTime() - startNanos), "finished run in "));
                         }
                     }
                 case 20: {
-                    ActionMenuView actionMenuView = ((Toolbar) this.target).a;
+                    Toolbar actionMenuView = (Toolbar) this.target;
                     if (actionMenuView != null) {
-                        OverflowPresenter presenter = actionMenuView.t;
+                        Toolbar presenter = actionMenuView;
                         if (presenter != null) {
                             presenter.showOverflowMenu();
                             return;
@@ -1138,14 +1138,14 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 case 22: {
-                    Worker worker = (Worker) this.target;
+                    BlockingWorker worker = (BlockingWorker) this.target;
                     try {
                         // A throwable from doWork() is handed to the failure path instead of
                         // escaping.
-                        worker.a.h(worker.doWork());
+                        worker.future.set(worker.doWork());
                         return;
                     } catch (Throwable failure) {
-                        worker.a.i(failure);
+                        worker.future.setException(failure);
                         return;
                     }
                 }
@@ -1153,16 +1153,16 @@ public final class TaskDispatcher implements Runnable {
                     ((ClientConnection) this.target).handle();
                     return;
                 case 24: {
-                    ApiClient apiClient = ((ClientConnection) ((PrefsStore) this.target).connection).client;
+                    com.google.android.gms.common.api.Api.Client apiClient = ((ClientConnection) ((ConnectionHolder) this.target).connection).client;
                     String clientName = apiClient.getClass().getName();
                     StringBuilder message = new StringBuilder();
                     message.append(clientName);
                     message.append(" disconnecting because it was signed out.");
-                    ((BaseClient) apiClient).disconnect(message.toString());
+                    apiClient.disconnect(message.toString());
                     return;
                 }
                 case 25: {
-                    ConnectionStatus connectionStatus = new ConnectionStatus(4, null, null);
+                    com.google.android.gms.common.ConnectionResult connectionStatus = new com.google.android.gms.common.ConnectionResult(4, null, null);
                     ((SignInHandler) this.target).listener.deliver(connectionStatus);
                     return;
                 }
@@ -1192,9 +1192,9 @@ public final class TaskDispatcher implements Runnable {
                     if (controller.settings.enabled && Build.VERSION.SDK_INT >= 32) {
                         ReadyFlag readyFlag = controller.readiness;
                         if (readyFlag != null && readyFlag.ready) {
-                            MessageSender sender = controller.messenger;
+                            SessionMessenger sender = controller.messenger;
                             if (sender != null) {
-                                sender.handler.obtain(10, null).send();
+                                sender.handler.obtainMessage(10, null).sendToTarget();
                                 return;
                             }
                             return;
@@ -1204,7 +1204,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 default:
-                    ((PendingCall) this.target).handler.dispatch();
+                    ((PendingDispatch) this.target).handler.dispatch();
                     return;
             }
         } catch (Throwable thrown) {
@@ -1216,7 +1216,7 @@ public final class TaskDispatcher implements Runnable {
     public final HashSet getInvalidatedTableIds() {
         HashSet set = new HashSet();
         // Column 0 of each invalidated row is collected as the table id.
-        Cursor cursor = ((DatabaseHolder) this.target).database.query(new SqlQuery(19, "SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null));
+        Cursor cursor = ((DatabaseHolder) this.target).database.query(new androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null));
         try {
             while (cursor.moveToNext()) {
                 set.add(Integer.valueOf(cursor.getInt(0)));

@@ -454,7 +454,7 @@ public final class TaskRunnable2 implements Runnable{
 				MainActivity activity = (MainActivity) first;
 				PromoState promoNews = (PromoState) second;
 				PromoData promoUpdate = (PromoData) extra;
-				if (activity.isFinishing() || activity.isDestroyed() || activity.homeAdded) return;
+				if (activity.isFinishing() || activity.isDestroyed() || activity.splashShowing) return;
 
 				// An active promo state takes precedence, so the update dialog is not shown in the
 				// same pass.
@@ -467,9 +467,9 @@ public final class TaskRunnable2 implements Runnable{
 					}
 				} else if (promoUpdate != null) {
 					boolean hasVisibleBanner = false;
-					if (activity.permissionBanner != null
-							&& activity.permissionBanner.shown
-							&& (!activity.permissionBanner.pending)) {
+					if (activity.permissionPanel != null
+							&& activity.permissionPanel.active
+							&& (!activity.permissionPanel.completing)) {
 						hasVisibleBanner = true;
 					}
 					// The update dialog needs no visible permission banner, no missing permissions
@@ -477,7 +477,7 @@ public final class TaskRunnable2 implements Runnable{
 					if (!hasVisibleBanner
 							&& PermissionItem.getMissingPermissions(activity).isEmpty()) {
 						if (!activity.pairOpen) {
-							new DensityHelper(activity, promoUpdate).dialog.show();
+							new DpConverter(activity, promoUpdate.title, promoUpdate.message).dialog.show();
 						}
 					}
 				}
@@ -549,7 +549,7 @@ public final class TaskRunnable2 implements Runnable{
 				EnhancedIntentService self = (EnhancedIntentService) first;
 				Intent broadcastIntent = (Intent) second;
 				TaskCompletionSource tcs = (TaskCompletionSource) extra;
-				EnhancedIntentService.a(self, broadcastIntent, tcs);
+				IntentServiceSteps.a(self, broadcastIntent, tcs);
 				return;
 			}
 			case 1: {

@@ -79,7 +79,7 @@ switch (opcode) {
                 break;
             }
             case 1: {
-                EventSink sink = (EventSink) target;
+                ListenerEventSink sink = (ListenerEventSink) target;
                 int code = arg;
                 Object fn = extra;
                 sink.listener.dispatch(code, fn);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selderel.optimize.core.stub.ZyServerStub;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -50,8 +52,15 @@ public class StartApp {
                 return;
             }
         }
-        Result result = new JUnitCore().run(Launch.class);
-        for (Failure failure : result.getFailures()) throw new AssertionError(failure.getTrace());
+        // The app's server can't be had here: its stand-in answers on this machine.
+        ZyServerStub server = new ZyServerStub(0);
+        System.setProperty("selderel.core.url", server.baseUrl());
+        try {
+            Result result = new JUnitCore().run(Launch.class);
+            for (Failure failure : result.getFailures()) throw new AssertionError(failure.getTrace());
+        } finally {
+            server.stop();
+        }
     }
 
     /** Runs under Robolectric, with the app's own application class from the manifest. */

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The queue of scheduled ad tasks. */
-public interface TaskQueue {
+public interface ScheduledTaskQueue {
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 
 /** Where ad requests are sent: the context, SDK version, ad URL and client configuration. */
-public final class ApiClient {
+public final class AdRequestClient {
     public final Context context;
     public final VersionInfoParcel versionInfo;
     public final String adUrl;
     public final ClientConfig config;
 
-    public ApiClient(Context context, VersionInfoParcel versionInfo, String adUrl, ClientConfig config) {
+    public AdRequestClient(Context context, VersionInfoParcel versionInfo, String adUrl, ClientConfig config) {
         this.context = context;
         this.versionInfo = versionInfo;
         this.adUrl = adUrl;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a FadeView has faded out. */
+public interface FadeCallback {
+    void onFadedOut();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a refresh found invalidated tables. */
+public interface InvalidationListener {
+    void onInvalidated();
+}

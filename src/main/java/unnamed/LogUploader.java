@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The log upload backend: holds the encoder that turns a log batch into JSON (MultiTargetListener.sendRequest). */
+public class LogUploader {
+    public PagerListener dataEncoder;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Logs scheduled ad tasks. */
+public interface ScheduledTaskLogger {
+}
