@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.ironsource.Y9;
 import com.unity3d.ads.InitializationListener;
 import com.unity3d.ads.core.domain.InternalLoadListener;
@@ -55,7 +60,7 @@ public final class ActionRunnable implements Runnable {
                 ((FeatureWheelView) syncRunnable.listener.owner).revealPanel();
                 return;
             case 2:
-                PerfPanel perfPanel = (PerfPanel) payload;
+                CleanerPresenter perfPanel = (CleanerPresenter) payload;
                 String[] paths = perfPanel.topApps;
                 if (paths == null) {
                     // Collect up to eight readable CPU thermal zones once and cache them.
@@ -66,12 +71,12 @@ public final class ActionRunnable implements Runnable {
                             if (found.size() >= 8) {
                                 break;
                             }
-                            String type = PerfPanel.readFirstLine(new File(zone, "type"));
+                            String type = CleanerPresenter.readFirstLine(new File(zone, "type"));
                             if (type != null) {
                                 String lower = type.toLowerCase(Locale.US);
                                 if (lower.contains("cpu") || lower.contains("tsens")) {
                                     String path = new File(zone, "temp").getPath();
-                                    if (!Float.isNaN(PerfPanel.readTemperature(path))) {
+                                    if (!Float.isNaN(CleanerPresenter.readTemperature(path))) {
                                         found.add(path);
                                     }
                                 }
@@ -85,7 +90,7 @@ public final class ActionRunnable implements Runnable {
                 int length = paths.length;
                 float hottest = Float.NaN;
                 for (int i2 = 0; i2 < length; i2++) {
-                    float t = PerfPanel.readTemperature(paths[i2]);
+                    float t = CleanerPresenter.readTemperature(paths[i2]);
                     if (!Float.isNaN(t) && (Float.isNaN(hottest) || t > hottest)) {
                         hottest = t;
                     }
@@ -115,13 +120,13 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 AppLifecycleTracker tracker = (AppLifecycleTracker) payload;
-                androidx.lifecycle.a lifecycle = tracker.lifecycle;
+                LifecycleRegistry lifecycle = tracker.lifecycle;
                 if (tracker.startCount == 0) {
                     tracker.paused = true;
-                    lifecycle.e(AppLifecycleEvent.ON_PAUSE);
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.resumeCount == 0 && tracker.paused) {
-                    lifecycle.e(AppLifecycleEvent.ON_STOP);
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopped = true;
                     return;
                 }
@@ -148,26 +153,8 @@ public final class ActionRunnable implements Runnable {
                 SdkProperties.e((InitializationListener) payload);
                 return;
             case 9:
-                LocaleListWrapper localeListWrapper = LocaleListWrapper.fromLanguageTags((String) payload);
-                DelegateExecutor executor = ActivityDelegate.executor;
-                localeListWrapper.getClass();
-                if (Build.VERSION.SDK_INT >= 33) {
-                    Object systemLocaleList = ActivityDelegate.getLocaleService();
-                    if (systemLocaleList != null) {
-                        LocaleManagerApi.setLocales(systemLocaleList,
-                                LocaleListApi.forLanguageTags(localeListWrapper.localeList.locales.toLanguageTags()));
-                        return;
-                    }
-                    return;
-                } else if (localeListWrapper.equals(ActivityDelegate.currentLocale)) {
-                    return;
-                } else {
-                    synchronized (ActivityDelegate.localeLock) {
-                        ActivityDelegate.currentLocale = localeListWrapper;
-                        ActivityDelegate.applyLocales();
-                    }
-                    return;
-                }
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags((String) payload));
+                return;
             case 10:
                 // Drain the stream until it ends or fails.
                 InputStream inputStream = (InputStream) payload;
@@ -276,8 +263,8 @@ public final class ActionRunnable implements Runnable {
                         new OffsetAnimListener(densityHelper, slideFrom, 2));
                 return;
             case 23:
-                AppListLoader appListLoader = (AppListLoader) payload;
-                ((TaskQueue) appListLoader.queue).enqueue(new LoaderTask(appListLoader, 1));
+                QueuedLoader appListLoader = (QueuedLoader) payload;
+                appListLoader.queue.enqueue(new LoaderTask(appListLoader, 1));
                 return;
             case 24:
                 Y9.c((InitListener) payload);

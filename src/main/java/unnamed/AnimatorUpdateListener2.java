@@ -66,6 +66,13 @@ public final class AnimatorUpdateListener2 implements ValueAnimator.AnimatorUpda
                 fragment.addRing.setScaleY(scale);
                 return;
             }
+            case 13: {
+                // The floating ball's intro logo: the value is the elapsed time in ms.
+                AnimatedLogoView logo = (AnimatedLogoView) target;
+                logo.progress = value;
+                logo.invalidate();
+                return;
+            }
             case 15: {
                 // The 900 ms hold on the mode sheet's launch button.
                 ModeMainSheetView sheet = (ModeMainSheetView) target;

@@ -250,7 +250,7 @@ public final class FeatureWheelView extends FrameLayout {
         for (int i = 0; i < LabelCatalog.LABELS.length; i++) keyLabels[i] = t2.context.getString(LabelCatalog.LABELS[i].code);
         k.labels = keyLabels;
         k.defaultLabel = t2.context.getString(R.string.ft_empty);
-        Paint badge = k.badgePaint;
+        Paint badge = k.shadowPaint;
         badge.setMaskFilter(OverlayRenderer.createBlurPaint(0, t2.strokeWidth * 10f).getMaskFilter());
         badge.setColor(t2.colorOverlayCoral70);
         k.invalidate();

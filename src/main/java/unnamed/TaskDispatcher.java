@@ -75,7 +75,7 @@ public final class TaskDispatcher implements Runnable {
 
     /**
      * kind picks the branch in run(), and target must have the type that branch casts to. Kinds
-     * not listed fall through to the PendingCall branch.
+     * not listed fall through to the PendingDispatch branch.
      */
     public TaskDispatcher(Object obj, int i) {
         this.kind = i;
@@ -930,7 +930,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 case 6:
-                    // The job is cancelled only when the future holds a CancelledMarker.
+                    // The job is cancelled only when the future was cancelled.
                     if (((CoroutineTaskHost) this.target).future.isCancelled()) {
                         ((CoroutineTaskHost) this.target).job.cancel(null);
                         return;
