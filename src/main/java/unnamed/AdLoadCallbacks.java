@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
 
-public final class AdLoadCallbacks extends BaseStateMachine {
+public final class AdLoadCallbacks extends EmojiLoadCallback {
 
 public final LoadController owner;
 
@@ -26,11 +26,11 @@ public final void onSubscribe(LoadResult result) {
   owner.result = result;
   LoadController controller = owner;
   controller.processor =
-      new RuntimeExtras(
+      new EmojiProcessor(
           owner.result,
           owner.host.factory,
           owner.host.checker,
-          Build.VERSION.SDK_INT >= 34 ? Api34Defaults.create() : Preconditions.createDefault());
+          Build.VERSION.SDK_INT >= 34 ? Api34Defaults.create() : Api34Defaults.createDefault());
   LoadHost host = owner.host;
   ArrayList arrayList = new ArrayList();
   ReadWriteLock readWriteLock = (ReadWriteLock) host.lock;
@@ -42,6 +42,6 @@ public final void onSubscribe(LoadResult result) {
   } finally {
     ((ReadWriteLock) host.lock).writeLock().unlock();
   }
-  host.handler.post(new CallbackDispatcher(arrayList, host.loadState, null));
+  host.handler.post(new InitCallbackDispatcher(arrayList, host.loadState, null));
 }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import android.os.Build;
 
 public final class BackCancellable implements Cancellable {
-    public final androidx.activity.b dispatcher;
+    public final BackDispatcher dispatcher;
     public final OnBackCallback callback;
 
-    public BackCancellable(androidx.activity.b dispatcher, OnBackCallback callback) {
+    public BackCancellable(BackDispatcher dispatcher, OnBackCallback callback) {
         this.dispatcher = dispatcher;
         this.callback = callback;
     }
 
     @Override
     public final void cancel() {
-        androidx.activity.b dispatcher = this.dispatcher;
+        BackDispatcher dispatcher = this.dispatcher;
         CallbackStack callbackStack = dispatcher.b;
         OnBackCallback callback = this.callback;
         callbackStack.remove(callback);

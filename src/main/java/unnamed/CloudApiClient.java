@@ -12,13 +12,13 @@ public final class CloudApiClient extends GoogleApi implements HasApiKey {
     }
 
     static {
-        ApplicationKey key = new ApplicationKey(29);
+        ApiClientKey key = new ApiClientKey(29);
         ApiFactory factory = new ApiFactory(2);
         CLIENT_NOTIFICATION_API = new ApiInfo("ClientNotification.API", factory, key);
-        key = new ApplicationKey(29);
+        key = new ApiClientKey(29);
         factory = new ApiFactory(3);
         CLIENT_TELEMETRY_API = new ApiInfo("ClientTelemetry.API", factory, key);
-        key = new ApplicationKey(29);
+        key = new ApiClientKey(29);
         factory = new ApiFactory(4);
         CLOUD_MESSAGING_API = new ApiInfo("CloudMessaging.API", factory, key);
     }

@@ -79,8 +79,9 @@ public final class ControllerTask implements Runnable {
 
     /**
      * Kind 1 (API 28, once the zones window is attached): the cutouts can now be read, so the
-     * metrics and the dock are redone. Kind 12 (on the executor at start): the game's foreground
-     * state is watched through the event log, or else by polling usage events.
+     * metrics and the dock are redone. Kind 4: the panel's screenshot. Kind 12 (on the executor at
+     * start): the game's foreground state is watched through the event log, or else by polling
+     * usage events.
      */
     static void runBallTask(FloatingBallController ball, int kind) {
         if (ball.released) return;
@@ -89,6 +90,34 @@ public final class ControllerTask implements Runnable {
                 ball.updateDisplayMetrics();
                 ball.applyBounds(ball.computeBounds());
                 return;
+            case 4: {
+                // The screenshot (feature 4), 200 ms after the overlays were hidden: taken by the
+                // accessibility service, copied out of its hardware buffer, then handed to
+                // finishShot (null on failure).
+                android.accessibilityservice.AccessibilityService service = AccessBridge.get(ball.context).service();
+                if (service == null || android.os.Build.VERSION.SDK_INT < 30) {
+                    ball.finishShot(null);
+                    return;
+                }
+                service.takeScreenshot(android.view.Display.DEFAULT_DISPLAY, ball.mainHandler::post,
+                        new android.accessibilityservice.AccessibilityService.TakeScreenshotCallback() {
+                            @Override
+                            public void onSuccess(android.accessibilityservice.AccessibilityService.ScreenshotResult result) {
+                                android.hardware.HardwareBuffer buffer = result.getHardwareBuffer();
+                                android.graphics.Bitmap wrapped = android.graphics.Bitmap.wrapHardwareBuffer(buffer, result.getColorSpace());
+                                android.graphics.Bitmap copy = wrapped == null ? null
+                                        : wrapped.copy(android.graphics.Bitmap.Config.ARGB_8888, false);
+                                buffer.close();
+                                ball.finishShot(copy);
+                            }
+
+                            @Override
+                            public void onFailure(int errorCode) {
+                                ball.finishShot(null);
+                            }
+                        });
+                return;
+            }
             case 12:
                 if (!ball.startForegroundWatch() && ball.ownPackage != null) {
                     ball.mainHandler.post(ball.fgWatchRunnable);

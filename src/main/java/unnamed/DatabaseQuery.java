@@ -24,7 +24,7 @@ public final class DatabaseQuery implements DatabaseWork {
                 databaseHelper.getClass();
                 // Touches DropMetrics so that its class is initialized.
                 int cacheType = DropMetrics.DEFAULT_VALUE;
-                OptionViews objectViews = new OptionViews();
+                MetricsBuilder objectViews = new MetricsBuilder();
                 objectViews.header = null;
                 objectViews.items = new ArrayList();
                 objectViews.footer = null;

@@ -34,7 +34,7 @@ public final class ExpressIntegrityRequest extends IntegrityTaskBase {
             return;
         }
         try {
-            ServiceHolder serviceHolder = manager.connection.service;
+            Object serviceHolder = manager.connection.service;
             Bundle args = IntegrityManager.buildRequestBundle(manager, info, this.cloudProjectNumber);
             ExpressCallback callback = new ExpressCallback(manager, completionSource, 0);
             RemoteBinderProxy service = (RemoteBinderProxy) serviceHolder;

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class FutureFailureCallback extends AbstractCallback {
 
-   public final TaskFuture future;
+   public final JobFuture future;
    public final FutureNode node;
    public final Listener listener;
    public final Object value;
 
-   public FutureFailureCallback(TaskFuture future, FutureNode node, Listener listener, Object value) {
+   public FutureFailureCallback(JobFuture future, FutureNode node, Listener listener, Object value) {
       this.future = future;
       this.node = node;
       this.listener = listener;
@@ -27,13 +27,13 @@ public final class FutureFailureCallback extends AbstractCallback {
    @Override
    public final void onFailure(Throwable error) {
       Listener listener = this.listener;
-      Listener next = TaskFuture.unwrap(listener);
-      TaskFuture future = this.future;
+      Listener next = JobFuture.unwrap(listener);
+      JobFuture future = this.future;
       FutureNode node = this.node;
       Object value = this.value;
       if (next == null || !future.replaceListener(node, next, value)) {
          node.sink.seal(new StatusResult(2), 2);
-         Listener nextAgain = TaskFuture.unwrap(listener);
+         Listener nextAgain = JobFuture.unwrap(listener);
          if (nextAgain == null || !future.replaceListener(node, nextAgain, value)) {
             future.complete(future.buildResult(node, value));
             return;

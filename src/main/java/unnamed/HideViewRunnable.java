@@ -24,9 +24,9 @@ public final class HideViewRunnable implements Runnable {
             }
             default: {
                 v.state = 0;
-                v.activeMenu.setVisibility(View.GONE);
+                v.sensitivityView.setVisibility(View.GONE);
                 if (!v.editing) {
-                    v.controller.onMenuClosed();
+                    v.controller.syncPanelHeight();
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class InstallationRunnable implements Runnable {
                 synchronized (lock) {
                     InstallationConfig config = owner.config;
                     config.ensureActive();
-                    ApiInfo fileLock = ApiInfo.acquire(config.context);
+                    FidFileLock fileLock = FidFileLock.acquire(config.context);
                     try {
                         previous = owner.store.read();
                     } finally {
@@ -62,7 +62,7 @@ public final class InstallationRunnable implements Runnable {
                 synchronized (lock) {
                     InstallationConfig config = owner.config;
                     config.ensureActive();
-                    ApiInfo fileLock = ApiInfo.acquire(config.context);
+                    FidFileLock fileLock = FidFileLock.acquire(config.context);
                     try {
                         owner.store.write(updated);
                     } finally {
@@ -85,7 +85,7 @@ public final class InstallationRunnable implements Runnable {
                     }
                     if (fidChanged) {
                         for (InstallationListener listener : (HashSet<InstallationListener>) owner.listeners) {
-                            FirebaseMessaging.i(listener.messaging, updated.fid);
+                            FidMessaging.i(listener.messaging, updated.fid);
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class LayoutFactoryInstaller implements ContextListener {
 
@@ -16,16 +17,16 @@ public final class LayoutFactoryInstaller implements ContextListener {
     @Override
     public final void attachFactory(ComponentActivity activity) {
         AppCompatActivity appCompatActivity = this.activity;
-        ActivityDelegate delegate = appCompatActivity.getDelegate();
+        AppCompatDelegate delegate = appCompatActivity.getDelegate();
         AppCompatDelegateImpl delegateImpl = (AppCompatDelegateImpl) delegate;
         // Install the delegate as the view factory unless one is already set
-        LayoutInflater inflater = LayoutInflater.from(delegateImpl.context);
+        LayoutInflater inflater = LayoutInflater.from(appCompatActivity);
         if (inflater.getFactory() == null) {
             inflater.setFactory2(delegateImpl);
         } else {
             inflater.getFactory2();
         }
-        appCompatActivity.getSavedStateRegistry().a("androidx:appcompat");
-        delegate.prepare();
+        android.os.Bundle state = appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+        delegate.onCreate(state);
     }
 }

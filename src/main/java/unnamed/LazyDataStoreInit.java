@@ -3,14 +3,14 @@ package unnamed;
 import java.io.File;
 import java.util.Set;
 
-public final class LazyDataStoreInit extends FunctionBase implements Thunk {
+public final class LazyDataStoreInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final int switchIndex;
    public final DataStoreOwner owner;
 
    public LazyDataStoreInit(DataStoreOwner owner, int switchIndex) {
+      super(0);
       this.switchIndex = switchIndex;
       this.owner = owner;
-      super(0);
    }
 
    @Override

@@ -9,6 +9,8 @@ import android.os.Parcelable;
  */
 public final class ParcelHelper {
     public static final ClassLoader CLASS_LOADER = ParcelHelper.class.getClassLoader();
+    /** Flags for parcelables written to a binder call (none). */
+    public static final int flags = 0;
 
     private ParcelHelper() {
     }

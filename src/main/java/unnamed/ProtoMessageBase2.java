@@ -48,6 +48,15 @@ public abstract class ProtoMessageBase2 {
         registerDefaultInstance(type, defaultInstance);
     }
 
+    /** Loads {@code type} so that its static initializer registers what it registers. */
+    public static void register(Class<?> type) {
+        try {
+            Class.forName(type.getName(), true, type.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("Class initialization cannot fail.", e);
+        }
+    }
+
     /** The registered default instance of {@code type}, initializing the class if needed. */
     public static <T extends ProtoMessageBase2> T getDefaultInstanceOf(Class<T> type) {
         ProtoMessageBase2 instance = DEFAULT_INSTANCES.get(type);

@@ -40,7 +40,7 @@ public final class WarmUpIntegrityTokenTask extends IntegrityTaskBase {
         try {
             RemoteBinderProxy remoteBinderProxy = (RemoteBinderProxy) integrityManager.connection.binder;
             Bundle bundle = IntegrityManager.buildRequestBundle(integrityManager);
-            ResultCallback listenerStub = new ResultCallback(integrityManager, completer, 1);
+            ExpressCallback listenerStub = new ExpressCallback(integrityManager, completer, 1);
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken("com.google.android.play.core.integrity.protocol.IExpressIntegrityService");
             int i = ProtocolVersions.version;

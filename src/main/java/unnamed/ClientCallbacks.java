@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of a Play services client's connection events. */
+public interface ClientCallbacks {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options a Play services client is made with. */
+public class ClientSettings {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives errors of a consent form. */
+public interface ErrorSink {
+    void report(ErrorInfo error);
+}

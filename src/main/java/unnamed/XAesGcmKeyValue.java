@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An XAES-256-GCM key. */
+public class XAesGcmKeyValue {
+}

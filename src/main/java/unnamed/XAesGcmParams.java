@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parameters of an XAES-256-GCM key. */
+public class XAesGcmParams {
+}

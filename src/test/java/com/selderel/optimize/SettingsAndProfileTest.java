@@ -1,0 +1,103 @@
+package com.selderel.optimize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.selderel.optimize.core.ZyCore;
+import com.selderel.optimize.core.stub.ZyServerStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.SettingsSheet;
+
+/** The profile tab and the settings sheet from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsAndProfileTest {
+    private ZyServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ZyServerStub(0);
+        server.start();
+        System.setProperty(ZyCore.URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ZyCore.URL_PROPERTY);
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static MainActivity startOnProfile() throws InterruptedException {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(3000);
+        a.findViewById(R.id.nav_profile).performClick();
+        settle(1000);
+        return a;
+    }
+
+    @Test
+    public void playerIdTapCopiesIt() throws Exception {
+        MainActivity a = startOnProfile();
+        a.findViewById(R.id.profile_player_id).performClick();
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ZyCore.playerId(), cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void profileShowsLevelAndPlanAndItsButtonsOpenTheirTargets() throws Exception {
+        MainActivity a = startOnProfile();
+        assertEquals("1", ((TextView) a.findViewById(R.id.profile_level)).getText().toString());
+        assertEquals(a.getString(R.string.hm_plan_free),
+                ((TextView) a.findViewById(R.id.profile_plan_text)).getText().toString());
+        a.findViewById(R.id.profile_whatsapp).performClick();
+        assertEquals(Intent.ACTION_VIEW,
+                shadowOf(a).getNextStartedActivity().getAction());
+        a.findViewById(R.id.profile_pair).performClick();
+        settle(800);
+        assertTrue(a.pairOpen);
+    }
+
+    @Test
+    public void settingsChoicesAreSaved() throws Exception {
+        MainActivity a = startOnProfile();
+        a.findViewById(R.id.profile_settings).performClick();
+        settle(1000);
+        SettingsSheet sheet = a.settingsSheet;
+        assertNotNull(sheet);
+        sheet.themeBoxes[1].performClick();
+        sheet.colorBoxes[2].performClick();
+        sheet.langBoxes[1].performClick();
+        settle(1000);
+        assertEquals(1, a.getSharedPreferences("selderel_ui", Context.MODE_PRIVATE).getInt("theme", 0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(2, a.getSharedPreferences("selderel_ui", Context.MODE_PRIVATE).getInt("color", 0));
+        assertEquals("id", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+    }
+}

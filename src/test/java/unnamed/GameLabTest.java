@@ -1,0 +1,258 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selderel.optimize.MainActivity;
+import com.selderel.optimize.R;
+import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.ui.ZyBox;
+import com.selderel.optimize.ui.gamelab.TouchTestActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The game lab tab, from the app's start: a touch test, map profiles and the device grid. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GameLabTest {
+    private ZyServerStub server;
+    private MainActivity main;
+    private View lab;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ZyServerStub(0);
+        server.start();
+        System.setProperty("selderel.core.url", server.baseUrl());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.nav_game).performClick();
+        settle();
+        lab = ((GameLabFragment) main.getSupportFragmentManager().findFragmentByTag("game")).requireView();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("selderel.core.url");
+    }
+
+    static void settle() {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static MotionEvent touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, x, y, 0);
+    }
+
+    private String row(int rowId, int cellId) {
+        return ((TextView) lab.findViewById(rowId).findViewById(cellId)).getText().toString();
+    }
+
+    private TouchTestActivity openTest(int rowId, int index) {
+        lab.findViewById(rowId).performClick();
+        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(TouchTestActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(index, started.getIntExtra("test", -1));
+        TouchTestActivity test = Robolectric.buildActivity(TouchTestActivity.class, started).setup().get();
+        View area = test.findViewById(R.id.tt_area);
+        area.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY));
+        area.layout(0, 0, 600, 1100);
+        return test;
+    }
+
+    @Test
+    public void theGridTestScoresEveryCellTouchedAndItsRowShowsTheResult() {
+        assertEquals(main.getString(R.string.gl_state_untested), row(R.id.gl_t_grid, R.id.gl_test_state));
+        TouchTestActivity test = openTest(R.id.gl_t_grid, 0);
+        View area = test.findViewById(R.id.tt_area);
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        for (int r = 0; r < 11; r++) {
+            for (int c = 0; c < 6; c++) {
+                area.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, c * 100 + 50, r * 100 + 50));
+            }
+        }
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 550, 1050));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertTrue(test.finished);
+        assertEquals("100", ((TextView) test.findViewById(R.id.tt_score)).getText().toString());
+        test.findViewById(R.id.tt_close2).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(test).getResultCode());
+        main.getSupportFragmentManager().findFragmentByTag("game").onResume();
+        assertEquals(main.getString(R.string.gl_state_normal), row(R.id.gl_t_grid, R.id.gl_test_state));
+        assertEquals("100%", row(R.id.gl_t_grid, R.id.gl_test_value));
+    }
+
+    @Test
+    public void aStrayTouchInTheGhostTestIsAProblem() {
+        TouchTestActivity test = openTest(R.id.gl_t_ghost, 1);
+        View area = test.findViewById(R.id.tt_area);
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+        ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS);
+        assertTrue(test.finished);
+        test.findViewById(R.id.tt_close2).performClick();
+        main.getSupportFragmentManager().findFragmentByTag("game").onResume();
+        assertEquals(main.getString(R.string.gl_state_problem), row(R.id.gl_t_ghost, R.id.gl_test_state));
+    }
+
+    @Test
+    public void theDeviceGridShowsTheDisplayAndTheDefaultFingerCount() {
+        DisplayMetrics dm = new DisplayMetrics();
+        main.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+        int hz = Math.round(main.getWindowManager().getDefaultDisplay().getRefreshRate());
+        assertEquals(hz + " Hz", row(R.id.gl_spec_hz, R.id.gl_spec_value));
+        assertEquals(Math.max(dm.widthPixels, dm.heightPixels) + "\u00d7" + Math.min(dm.widthPixels, dm.heightPixels),
+                row(R.id.gl_spec_res, R.id.gl_spec_value));
+        assertEquals("\u2014", row(R.id.gl_spec_samp, R.id.gl_spec_value));
+        assertEquals("10", row(R.id.gl_spec_fingers, R.id.gl_spec_value));
+    }
+
+    static <T extends View> T find(View root, Class<T> type, int nth) {
+        List<View> out = new ArrayList<>();
+        collect(root, type, out);
+        return type.cast(out.get(nth < 0 ? out.size() + nth : nth));
+    }
+
+    static void collect(View v, Class<?> type, List<View> out) {
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    private Dialog enter(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View sheet = d.findViewById(android.R.id.content);
+        find(sheet, EditText.class, 0).setText(text);
+        find(sheet, ZyBox.class, -1).performClick();
+        settle();
+        return d;
+    }
+
+    @Test
+    public void mapProfilesAreSavedSharedImportedRenamedAndDeleted() {
+        LinearLayout list = lab.findViewById(R.id.gl_map_list);
+        assertEquals(0, list.getChildCount());
+        lab.findViewById(R.id.gl_map_save).performClick();
+        enter("Sniper");
+        assertEquals(1, list.getChildCount());
+        // Spaces are ignored: OverlayConfig.truncateName's whitespace pattern is a blanked literal in the code.
+        assertEquals("Sniper", ((TextView) list.getChildAt(0).findViewById(R.id.map_name)).getText().toString().replace(" ", ""));
+
+        list.getChildAt(0).findViewById(R.id.map_share).performClick();
+        Intent chooser = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String code = text.substring(text.indexOf("SELDEREL1:"));
+
+        lab.findViewById(R.id.gl_map_import).performClick();
+        Dialog d = enter("SELDEREL1:not-a-code!!");
+        assertTrue(d.isShowing());
+        assertEquals(1, list.getChildCount());
+        d = enter(code);
+        assertFalse(d.isShowing());
+        assertEquals(2, list.getChildCount());
+
+        list.getChildAt(0).findViewById(R.id.map_use).performClick();
+        settle();
+        String used = main.getSharedPreferences("selderel_map_profiles", 0).getString("active", null);
+        assertTrue(used != null);
+        assertEquals(main.getString(R.string.gl_map_active),
+                ((TextView) list.getChildAt(0).findViewById(R.id.map_use_text)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.map_update).performClick();
+        settle();
+        String title = ((TextView) list.getChildAt(0).findViewById(R.id.map_name)).getText().toString();
+        assertEquals(main.getString(R.string.gl_map_updated_fmt, title),
+                ((TextView) lab.findViewById(R.id.gl_toast_text)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.map_rename).performClick();
+        enter("Rush");
+        String names = ((TextView) list.getChildAt(0).findViewById(R.id.map_name)).getText() + ","
+                + ((TextView) list.getChildAt(1).findViewById(R.id.map_name)).getText();
+        assertTrue(names, names.replace(" ", "").contains("Rush"));
+
+        list.getChildAt(0).findViewById(R.id.map_delete).performClick();
+        settle();
+        assertEquals(1, list.getChildCount());
+        assertNotEquals(names, ((TextView) list.getChildAt(0).findViewById(R.id.map_name)).getText().toString());
+    }
+
+    /** Taps each target of the fix panel's reaction measurement as it lights up. */
+    static void measure(ReactionTestPanel panel) {
+        for (int guard = 0; guard < 60 && (panel.measuring || guard == 0); guard++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            if (panel.measuring && panel.selectedCell >= 0 && panel.lastTimestamp != 0) {
+                ShadowLooper.idleMainLooper(180, TimeUnit.MILLISECONDS);
+                panel.cells[panel.selectedCell].performClick();
+            }
+        }
+        settle();
+    }
+
+    @Test
+    public void theTouchFixMeasuresFindsThroughAccessAndAsksTheFeatureGate() throws Exception {
+        // Commands run through the ADB method (the libadb stand-in runs them with this machine's sh).
+        java.net.ServerSocket daemon = new java.net.ServerSocket(0);
+        io.github.muntashirakon.adb.AbsAdbConnectionManager manager = new io.github.muntashirakon.adb.AbsAdbConnectionManager() {
+            @Override public String getDeviceName() { return "test"; }
+            @Override public java.security.PrivateKey getPrivateKey() { return null; }
+            @Override public java.security.cert.Certificate getCertificate() { return null; }
+        };
+        manager.connect("127.0.0.1", daemon.getLocalPort());
+        AccessManager.getInstance(main).adbMethod = new AdbShellExecutor(manager);
+
+        lab.findViewById(R.id.gl_chip_fix).performClick();
+        settle();
+        assertEquals(View.VISIBLE, lab.findViewById(R.id.gl_fix).getVisibility());
+        ReactionTestPanel panel = ((GameLabFragment) main.getSupportFragmentManager().findFragmentByTag("game")).fixTester;
+        panel.startButton.performClick();
+        measure(panel);
+        assertTrue(panel.beforeAverage > 0);
+        // The diagnosis ran through the access method: this machine has no overlay apps to stop.
+        assertTrue(panel.report.hasRoot);
+        assertEquals(0, panel.report.overlayApps.size());
+
+        server.closedFeatures.add(1);
+        panel.fixButton.performClick();
+        settle();
+        assertEquals(main.getString(R.string.gl_fx_closed), ((TextView) lab.findViewById(R.id.gl_toast_text)).getText().toString());
+        daemon.close();
+    }
+}
