@@ -116,6 +116,14 @@ public final class ActionRunnable2 implements Runnable {
          }
 
          return;
+      case 6:
+         ControllerCallback callback = (ControllerCallback)this.target;
+         if(callback.controller.enabled) {
+            callback.controller.dispatch(2, this.argument);
+            return;
+         }
+
+         return;
       case 7:
          ControllerHolder task = (ControllerHolder)this.target;
          int level = this.argument;

@@ -13,11 +13,11 @@ public abstract class AesEaxProtoConverters {
   public static final KeyTemplateBinding KEY_SERIALIZER =
       new KeyTemplateBinding("type.googleapis.com/google.crypto.tink.AesEaxKey", jv4.g);
 
-  public static final jx4 KEY_FORMAT_PARSER =
-      new jx4(AesEaxKeyFormatProto.class, ev4.h);
+  public static final KeyFormatParser KEY_FORMAT_PARSER =
+      new KeyFormatParser(AesEaxKeyFormatProto.class, ev4.h);
 
-  public static final hx4 KEY_FORMAT_SERIALIZER =
-      new hx4("type.googleapis.com/google.crypto.tink.AesEaxKey", hv4.h);
+  public static final KeyFormatSerializer KEY_FORMAT_SERIALIZER =
+      new KeyFormatSerializer("type.googleapis.com/google.crypto.tink.AesEaxKey", hv4.h);
 
   public static vt4 serializeVariant(ru4 variant)
       throws GeneralSecurityException {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Registry entry: how parameters of one class are serialized to a key format proto. */
+/** Registry entry binding a class to its parameters converter. */
 public final class KeyFormatParser {
     public final Class<?> parametersClass;
     public final Object serializer;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Registry entry: how the key format proto of one key type URL is parsed into parameters. */
+/** Registry entry binding a key type URL to its parameters converter. */
 public final class KeyFormatSerializer {
     public final String typeUrl;
     public final Object parser;
