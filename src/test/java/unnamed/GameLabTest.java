@@ -132,6 +132,71 @@ public class GameLabTest {
         assertEquals(main.getString(R.string.gl_state_problem), row(R.id.gl_t_ghost, R.id.gl_test_state));
     }
 
+    static MotionEvent fingers(int action, int n) {
+        MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            pp[i] = new MotionEvent.PointerProperties();
+            pp[i].id = i;
+            pp[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            pc[i] = new MotionEvent.PointerCoords();
+            pc[i].x = 50 + i * 80;
+            pc[i].y = 300;
+        }
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, n, pp, pc, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    /** Finishes a running test with its Done button and returns the score it shows. */
+    private int finish(TouchTestActivity test) {
+        test.findViewById(R.id.tt_done).performClick();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertTrue(test.finished);
+        int score = Integer.parseInt(((TextView) test.findViewById(R.id.tt_score)).getText().toString());
+        assertTrue(score >= 0 && score <= 100);
+        test.findViewById(R.id.tt_close2).performClick();
+        return score;
+    }
+
+    @Test
+    public void theMultiTouchSamplingAndJitterTestsSaveTheirResults() {
+        TouchTestActivity test = openTest(R.id.gl_t_multi, 2);
+        View area = test.findViewById(R.id.tt_area);
+        area.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 1));
+        for (int n = 2; n <= 6; n++) {
+            area.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | ((n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT), n));
+        }
+        finish(test);
+
+        test = openTest(R.id.gl_t_samp, 3);
+        area = test.findViewById(R.id.tt_area);
+        long t0 = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i < 130; i++) {
+            area.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 7, MotionEvent.ACTION_MOVE, 10 + i, 10 + i, 0));
+        }
+        finish(test);
+
+        test = openTest(R.id.gl_t_jit, 4);
+        area = test.findViewById(R.id.tt_area);
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 30, 500));
+        for (int i = 1; i < 20; i++) {
+            area.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30 + i * 25, 500 + (i % 2 == 0 ? 3 : -3)));
+        }
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 530, 500));
+        finish(test);
+
+        main.getSupportFragmentManager().findFragmentByTag("game").onResume();
+        for (int rowId : new int[] {R.id.gl_t_multi, R.id.gl_t_samp, R.id.gl_t_jit}) {
+            assertNotEquals(main.getString(R.string.gl_state_untested), row(rowId, R.id.gl_test_state));
+            assertFalse(row(rowId, R.id.gl_test_value).isEmpty());
+        }
+        // Six fingers down at once; 130 samples within one second.
+        assertEquals("6 fingers", row(R.id.gl_t_multi, R.id.gl_test_value));
+        assertEquals("130 Hz", row(R.id.gl_t_samp, R.id.gl_test_value));
+        assertEquals("130 Hz", row(R.id.gl_spec_samp, R.id.gl_spec_value));
+    }
+
     @Test
     public void theDeviceGridShowsTheDisplayAndTheDefaultFingerCount() {
         DisplayMetrics dm = new DisplayMetrics();
@@ -227,7 +292,7 @@ public class GameLabTest {
     }
 
     @Test
-    public void theTouchFixMeasuresFindsThroughAccessAndAsksTheFeatureGate() throws Exception {
+    public void theTouchFixMeasuresFindsFixesAndUndoesThroughAccessBehindTheFeatureGate() throws Exception {
         // Commands run through the ADB method (the libadb stand-in runs them with this machine's sh).
         java.net.ServerSocket daemon = new java.net.ServerSocket(0);
         io.github.muntashirakon.adb.AbsAdbConnectionManager manager = new io.github.muntashirakon.adb.AbsAdbConnectionManager() {
@@ -249,6 +314,23 @@ public class GameLabTest {
         assertTrue(panel.report.hasRoot);
         assertEquals(0, panel.report.overlayApps.size());
 
+        // The gate opens: the fix runs through the access method and keeps what undo puts back.
+        panel.fixButton.performClick();
+        for (int i = 0; i < 100 && !panel.measuring; i++) settle();
+        assertEquals(3, panel.measureState);
+        assertTrue(panel.measuring);
+        assertTrue(main.getSharedPreferences("selderel_fixtouch", 0).getBoolean("saved", false));
+        measure(panel);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, panel.resultView.getVisibility());
+        assertEquals(View.VISIBLE, panel.undoButton.getVisibility());
+        panel.undoButton.performClick();
+        settle();
+        assertTrue(main.getSharedPreferences("selderel_fixtouch", 0).getAll().isEmpty());
+        assertEquals(main.getString(R.string.gl_fx_undone), ((TextView) lab.findViewById(R.id.gl_toast_text)).getText().toString());
+
+        panel.startButton.performClick();
+        measure(panel);
         server.closedFeatures.add(1);
         panel.fixButton.performClick();
         settle();

@@ -17,6 +17,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -80,8 +81,17 @@ public class StartApp {
         List<View> roots = new ArrayList<>();
         Context context;
         if (Activity.class.isAssignableFrom(component)) {
-            Activity activity = Robolectric.buildActivity(component.asSubclass(Activity.class))
-                    .setup().get();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(component.asSubclass(Activity.class)).create();
+            Activity activity = controller.get();
+            // An activity whose gate finishes it in onCreate goes no further, as on a device.
+            if (activity.isFinishing()) {
+                String message = component.getSimpleName() + " finished itself in onCreate (its gate).";
+                System.out.println(message);
+                write(new File(out, component.getSimpleName() + ".txt"), List.of(message));
+                return;
+            }
+            controller.start().postCreate(null).resume().visible();
             idle();
             roots.add(activity.getWindow().getDecorView());
             context = activity;
@@ -97,6 +107,7 @@ public class StartApp {
             if (!roots.contains(view)) roots.add(view);
         }
         List<String> texts = new ArrayList<>();
+        if (roots.isEmpty()) texts.add(component.getSimpleName() + " shows no window.");
         int index = 0;
         for (View root : roots) {
             collectTexts(root, texts);

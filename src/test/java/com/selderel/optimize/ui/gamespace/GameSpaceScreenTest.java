@@ -1,0 +1,146 @@
+package com.selderel.optimize.ui.gamespace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BatteryManager;
+import android.view.View;
+
+import com.selderel.optimize.R;
+import com.selderel.optimize.core.ZyCore;
+import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.overlay.OverlayService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.GfxOverlayManager;
+import unnamed.PlaybackConfig;
+
+/**
+ * The game space screen started directly with a game id (as the open gate starts it): intro,
+ * stats tick, battery saver, GFX premium lock, Play.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GameSpaceScreenTest {
+    private ZyServerStub server;
+    private ServerSocket pingTarget;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ZyServerStub(0);
+        server.start();
+        System.setProperty("selderel.core.url", server.baseUrl());
+        pingTarget = new ServerSocket(0);
+        System.setProperty("selderel.ping.target", "127.0.0.1:" + pingTarget.getLocalPort());
+        ShadowSettings.setCanDrawOverlays(true);
+        ZyCore.start(app, null);
+        GameSpaceOpenTest.settle();
+        // The screen needs the game space permit.
+        assertEquals(1, ZyCore.featureOpen(ZyCore.FEATURE_SPACE, "com.example.game"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        pingTarget.close();
+        System.clearProperty("selderel.core.url");
+        System.clearProperty("selderel.ping.target");
+    }
+
+    private GameSpaceActivity start() {
+        Intent intent = new Intent(app, GameSpaceActivity.class)
+                .putExtra("com.selderel.optimize.GAME_ID", "com.example.game");
+        ActivityController<GameSpaceActivity> c = Robolectric.buildActivity(GameSpaceActivity.class, intent).setup();
+        GameSpaceOpenTest.settle();
+        return c.get();
+    }
+
+    @Test
+    public void theIntroPlaceholderGivesWayToTheScreen() {
+        GameSpaceActivity a = start();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        GameSpaceOpenTest.settle();
+        assertTrue(a.screenHidden);
+        assertEquals(View.GONE, a.videoView.getVisibility());
+        assertTrue(a.contentRevealed);
+    }
+
+    @Test
+    public void theStatsRowUpdatesOnItsTick() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 365)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100);
+        app.sendStickyBroadcast(battery);
+        GameSpaceActivity a = start();
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            GameSpaceOpenTest.settle();
+        }
+        assertEquals("37\u00b0C", a.tempStat.getText().toString());
+        assertTrue(a.pingStat.getText().toString().endsWith(" ms"));
+        assertNotEquals("\u2013", a.perfStat.getText().toString());
+    }
+
+    @Test
+    public void theGfxPageKeepsPremiumOptionsOffForAFreeUser() {
+        PlaybackConfig stored = new PlaybackConfig();
+        stored.flagA = true;
+        stored.modeC = 2;
+        GfxOverlayManager.saveGfxProfile(app, "com.example.game", stored);
+        GameSpaceActivity a = start();
+        a.findViewById(R.id.gs_tab_settings).performClick();
+        GameSpaceOpenTest.settle();
+        assertNotNull(a.gfxPage.deviceInfo);
+        assertFalse(a.gfxPage.settings.flagA);
+        assertEquals(0, a.gfxPage.settings.modeC);
+    }
+
+    @Test
+    public void theBatterySaverRemembersThatItTurnedTheSaverOn() {
+        GameSpaceActivity a = start();
+        // FakeShell: an ADB connection of the libadb stand-in to a local socket, so commands run.
+        FakeShell.connect(app);
+        a.findViewById(R.id.gs_tab_battery).performClick();
+        a.findViewById(R.id.bt_saver).performClick();
+        GameSpaceOpenTest.settle();
+        SharedPreferences p = app.getSharedPreferences("selderel_hemat_baterai", 0);
+        assertTrue(p.getBoolean("applied", false));
+        assertTrue(p.getBoolean("saver_by_us", false));
+        assertTrue(p.getBoolean("on", false));
+        assertTrue(a.batteryPage.usbConnected);
+    }
+
+    @Test
+    public void playingAGameStartsTheOverlayAndTheGame() {
+        GameSpaceActivity a = start();
+        a.startGame("com.example.game", false);
+        GameSpaceOpenTest.settle();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(OverlayService.class.getName(), service.getComponent().getClassName());
+        assertEquals("com.example.game", service.getStringExtra("com.selderel.optimize.overlay.PACKAGE"));
+    }
+}
