@@ -359,7 +359,7 @@ public final class FeatureWheelView extends FrameLayout {
             contentLayer.setVisibility(View.INVISIBLE);
         } else {
             state = 1;
-            animate(DURATION_OPEN, new AnimationTask(this, 0), new PhaseEndAction(this, 0));
+            animate(DURATION_OPEN, new AnimationTask(this, 0), new HideViewRunnable(this, 0));
         }
     }
 
@@ -369,7 +369,7 @@ public final class FeatureWheelView extends FrameLayout {
         if (state != 2 || sensitivityView == null) return;
         state = 3;
         contentLayer.setVisibility(View.VISIBLE);
-        animate(DURATION_CLOSE, new AnimationTask(this, 1), new PhaseEndAction(this, 1));
+        animate(DURATION_CLOSE, new AnimationTask(this, 1), new HideViewRunnable(this, 1));
     }
 
     /**
