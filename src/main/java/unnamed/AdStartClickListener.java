@@ -101,7 +101,7 @@ public final class AdStartClickListener implements View.OnClickListener {
         AnimUtils.animateValue(0f, 1f, 220, 80, Interpolators.decelerate,
                 new MultiTargetListener(overlay, 21));
         AnimUtils.animateValue(adState.dpToPx(12f), 0f, 320, 80,
-                TokenAdDialog.interpolator, new AlphaAnimator(layout, 1));
+                TokenAdDialog.interpolator, new ViewFloatSetter(layout, 1));
 
         TokenAdDialog.pendingCallback = adState.activeCallback =
                 new ValueForwarder(adState, token, 1);

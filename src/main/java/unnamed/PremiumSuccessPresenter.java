@@ -106,7 +106,7 @@ public final class PremiumSuccessPresenter implements AnimationCallback, InsetsL
                             p2.setVisibility(8);
                         host.benefitsRow.setAlpha(0.0f);
                         host.ringBox.setAlpha(0.0f);
-                        AnimUtils.animate(0.0f, 1.0f, 200L, 0L, Interpolators.STANDARD, new AlphaAnimator(host.benefitsRow, 0));
+                        AnimUtils.animate(0.0f, 1.0f, 200L, 0L, Interpolators.STANDARD, new ViewFloatSetter(host.benefitsRow, 0));
                         AnimUtils.animate(0.0f, 1.0f, 200L, 0L, Interpolators.STANDARD, new ColorTintListener(host.ringBox, 4));
                         return;
                     }
@@ -133,8 +133,8 @@ public final class PremiumSuccessPresenter implements AnimationCallback, InsetsL
                     }
                     host.benefitsRow.setAlpha(0.0f);
                     host.benefitsRow.setTranslationY(host.dp(10.0f));
-                    AnimUtils.animate(0.0f, 1.0f, 300L, 260L, Interpolators.STANDARD, new AlphaAnimator(host.benefitsRow, 0));
-                    AnimUtils.animate(host.dp(10.0f), 0.0f, 380L, 260L, PremiumDialog.decelerateInterpolator, new AlphaAnimator(host.benefitsRow, 1));
+                    AnimUtils.animate(0.0f, 1.0f, 300L, 260L, Interpolators.STANDARD, new ViewFloatSetter(host.benefitsRow, 0));
+                    AnimUtils.animate(host.dp(10.0f), 0.0f, 380L, 260L, PremiumDialog.decelerateInterpolator, new ViewFloatSetter(host.benefitsRow, 1));
                     host.ringBox.setAlpha(0.0f);
                     AnimUtils.animate(0.0f, 1.0f, 300L, 380L, Interpolators.STANDARD, new ColorTintListener(host.ringBox, 4));
                     return;
