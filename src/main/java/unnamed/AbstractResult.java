@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CancellationException;
@@ -287,23 +289,6 @@ public abstract class AbstractResult implements ListenableTask {
             return new CancellationState(false, cancellation);
         } catch (Throwable t) {
             return new FailureHolder2(t);
-        }
-    }
-
-    private static Object getUninterruptibly(Future future) throws ExecutionException {
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly;
+
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -68,23 +70,6 @@ public abstract class AbstractTransform extends AbstractSessionFragment implemen
             fallback = null;
         }
         onSuccess(result);
-    }
-
-    private static Object getUninterruptibly(ListenableTask future) throws ExecutionException {
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     @Override
