@@ -23,6 +23,13 @@ public final class AnimatorUpdateListener2 implements ValueAnimator.AnimatorUpda
                 LoadingAnimationView view = (LoadingAnimationView) target;
                 view.elapsedTime = value;
                 view.invalidate();
+                // The buzz pattern's four ticks fall with the four slices landing (300 to 700 ms).
+                if (value >= 300f && !view.playing) {
+                    view.playing = true;
+                    IndexChecks.vibrate(view.getContext(), LoadingAnimationView.VIBRATE_PATTERN);
+                }
+                // At the end the widget hands back to its owner (the ball), unless it was discarded.
+                if (animation.getAnimatedFraction() >= 1f && !view.cancelled) view.palette.run();
                 return;
             }
             case 3: {
@@ -78,6 +85,16 @@ public final class AnimatorUpdateListener2 implements ValueAnimator.AnimatorUpda
                 ModeMainSheetView sheet = (ModeMainSheetView) target;
                 sheet.holdProgress = value;
                 sheet.applyHoldState(false);
+                return;
+            }
+            case 16: {
+                // The panel's exit (FloatingBallController.animatePanelOut), 0 to 1 over 400 ms:
+                // it fades and shrinks a little toward its top centre, the pivot set at its open.
+                FeatureWheelView panel = (FeatureWheelView) target;
+                float scale = 1f - 0.05f * value;
+                panel.setAlpha(1f - value);
+                panel.setScaleX(scale);
+                panel.setScaleY(scale);
                 return;
             }
             case 17:

@@ -101,8 +101,9 @@ public final class AppRepository {
         load(onLoaded);
     }
 
+    /** Runs task on the main thread once the apps are loaded (the game space's card load reads and binds them). */
     public void execute(Runnable task) {
-        executor.execute(task);
+        load(task);
     }
 
     /** Reloads the list on the calling (background) thread and publishes it on the main thread. */

@@ -45,7 +45,9 @@ public final class CaptureStep implements Runnable {
                 } else {
                     ctl.captureSaved = true;
                     ctl.captureResult = bitmap;
-                    ctl.showCapturePreview(bitmap);
+                    // The first commit's result step: the hidden overlays come back, then the
+                    // crosshair editor opens over the capture.
+                    new ActionRunnable3(0, ctl, bitmap).run();
                 }
                 return;
             case 2:

@@ -3,8 +3,8 @@ package unnamed;
 import com.selderel.optimize.ui.ZyBox;
 
 /**
- * Animates one property of a box, chosen by kind: 0 the shadow mix, 2 the fill colour, 3 the
- * horizontal offset.
+ * Animates one property of a box, chosen by kind: 0 and 5 (a texture-sheet tier cell) the shadow
+ * mix, 2 the fill colour, 3 the horizontal offset.
  */
 public final class ColorTintListener implements AnimationCallback, AnimatedValueTarget {
     public final ZyBox box;
@@ -19,6 +19,7 @@ public final class ColorTintListener implements AnimationCallback, AnimatedValue
     public void onProgress(float value) {
         switch (kind) {
             case 0:
+            case 5:
                 box.setShadowMix(value);
                 return;
             case 3:

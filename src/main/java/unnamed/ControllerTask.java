@@ -79,9 +79,14 @@ public final class ControllerTask implements Runnable {
 
     /**
      * Kind 1 (API 28, once the zones window is attached): the cutouts can now be read, so the
-     * metrics and the dock are redone. Kind 4: the panel's screenshot. Kind 12 (on the executor at
-     * start): the game's foreground state is watched through the event log, or else by polling
-     * usage events.
+     * metrics and the dock are redone. Kind 4: the panel's screenshot. Kinds 5 / 6: the RAM sweep
+     * (feature 15), its start after the panel's exit and its work on the executor. Kind 7 (on the
+     * executor): the sensor switch (feature 16). Kinds 8 / 9 / 10: the battery saver (feature 13),
+     * turned off on the executor, or turned on with a start after the panel's exit and the work on
+     * the executor. Kind 11 (on the executor): the crosshair switch (feature 19). Kind 12 (on the
+     * executor at start): the game's foreground state is watched through the event log, or else by
+     * polling usage events. Kind 14: after the sensitivity panel's access card closed the panel,
+     * the app's pairing screen opens.
      */
     static void runBallTask(FloatingBallController ball, int kind) {
         if (ball.released) return;
@@ -118,10 +123,107 @@ public final class ControllerTask implements Runnable {
                         });
                 return;
             }
+            case 5:
+                // The panel is gone and the ball stays hidden: the result shows once the work is
+                // also done (whichever of the two comes second shows it).
+                ball.ramReady = true;
+                ball.showRamResult();
+                return;
+            case 6: {
+                // The background apps are closed through the access method; the MemAvailable gain
+                // is what was freed. The result goes back to the main thread.
+                RamResult result = AppUtils.memoryInfo(ball.context);
+                RamInfo info = new RamInfo();
+                info.success = result.cleaned;
+                info.freedBytes = result.freedBytes;
+                ball.mainHandler.post(() -> {
+                    ball.ramProbe = info;
+                    ball.showRamResult();
+                });
+                return;
+            }
+            case 7: {
+                // The switch is flipped and stored, and the hub starts or stops listening to match.
+                SensorHub hub = ball.sensorHub;
+                boolean on;
+                synchronized (hub) {
+                    if (hub.closed) return;
+                    on = !hub.prefs.getBoolean("on", false);
+                    hub.prefs.edit().putBoolean("on", on).commit();
+                    if (on) {
+                        hub.start();
+                    } else {
+                        hub.stop();
+                    }
+                }
+                ball.mainHandler.post(() -> {
+                    FeatureWheelView menu = ball.panel;
+                    if (menu != null) {
+                        menu.sensorEnabled = on;
+                        menu.shortcutView.invalidate();
+                    }
+                });
+                return;
+            }
+            case 8: {
+                // The saver was on: it is undone (only where this app turned it on) and the stored
+                // flag cleared; the panel stays open with the key off.
+                BatterySaverToggle toggle = ball.batterySaverToggle;
+                toggle.disable();
+                toggle.prefs.edit().putBoolean("on", false).commit();
+                ball.mainHandler.post(() -> {
+                    ball.batterySaverPending = false;
+                    FeatureWheelView menu = ball.panel;
+                    if (menu != null) {
+                        menu.batterySaverEnabled = false;
+                        menu.shortcutView.invalidate();
+                    }
+                });
+                return;
+            }
+            case 9:
+                // As kind 5, for the battery saver's widget.
+                ball.batterySaverReady = true;
+                ball.showBatterySaverResult();
+                return;
+            case 10: {
+                // The saver is turned on through the access method; on success the stored "on"
+                // flag records it (the panel's key and the game space read it).
+                BatterySaverToggle toggle = ball.batterySaverToggle;
+                boolean ok = toggle.enable();
+                if (ok) {
+                    toggle.prefs.edit().putBoolean("on", true).commit();
+                }
+                ball.mainHandler.post(() -> {
+                    ball.batterySaverResult = ok;
+                    ball.showBatterySaverResult();
+                });
+                return;
+            }
+            case 11: {
+                // The stored crosshair switch is flipped; the crosshair window follows it.
+                CrosshairSettings crosshair = ball.screenshotOverlay;
+                if (crosshair == null) return;
+                boolean on = !crosshair.prefs.getBoolean("on", false);
+                crosshair.prefs.edit().putBoolean("on", on).commit();
+                ball.mainHandler.post(() -> {
+                    crosshair.enabled = on;
+                    if (ball.meterOverlay != null) ball.meterOverlay.refresh();
+                    FeatureWheelView menu = ball.panel;
+                    if (menu != null) {
+                        menu.crosshairEnabled = on;
+                        menu.shortcutView.invalidate();
+                    }
+                });
+                return;
+            }
             case 12:
                 if (!ball.startForegroundWatch() && ball.ownPackage != null) {
                     ball.mainHandler.post(ball.fgWatchRunnable);
                 }
+                return;
+            case 14:
+                ball.openPairScreen();
                 return;
             default:
                 throw new IllegalStateException("kind " + kind);

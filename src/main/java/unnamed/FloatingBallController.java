@@ -1201,7 +1201,7 @@ public final class FloatingBallController {
             this.panel.sensorEnabled = this.sensorHub.prefs.getBoolean("on", false);
             this.panel.batterySaverEnabled = this.batterySaverToggle.prefs.getBoolean("on", false);
             FloatingTimerOverlay tipBar = this.tipBar;
-            this.panel.bubbleShown = tipBar != null && tipBar.restored;
+            this.panel.timerOn = tipBar != null && tipBar.restored;
             boolean[] slotFlags = this.panel.slotFlags;
             for (int i = 0; i < slotFlags.length; i++) {
                 slotFlags[i] = this.settings.loadSlot(i).enabled;
@@ -1215,7 +1215,7 @@ public final class FloatingBallController {
             this.panel.crosshairEnabled = this.screenshotOverlay != null && this.screenshotOverlay.enabled;
             this.panel.heatOn = this.heatToggle.prefs.getBoolean("on", false);
             FeatureWheelView current = this.panel;
-            current.timerOn = this.timerRunning;
+            current.bubbleShown = this.timerRunning;
             SaveData sound = this.soundController;
             int state;
             boolean soundActive;
@@ -2383,9 +2383,33 @@ public final class FloatingBallController {
         }
     }
 
-    /** Ends a screenshot: a null bitmap is the failure path. */
+    /**
+     * Ends a screenshot: a null bitmap is the failure path. A shot is saved to the gallery on the
+     * I/O thread; showSavedResult tells the result once the capture overlay is done too.
+     */
     public final void finishShot(Bitmap bitmap) {
         this.shotPending = false;
+        this.hintShown = false;
+        this.pendingResult = false;
+        this.resultReady = false;
+        this.savedImageUri = null;
+        if (bitmap != null) {
+            Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            this.ioExecutor.execute(() -> {
+                Uri uri = null;
+                try {
+                    uri = ScreenshotUtils.saveBitmapToGallery(this.context, copy, this.ownPackage);
+                } catch (Exception e) {
+                }
+                copy.recycle();
+                Uri saved = uri;
+                this.mainHandler.post(() -> {
+                    this.savedImageUri = saved;
+                    this.resultReady = true;
+                    showSavedResult();
+                });
+            });
+        }
         onScreenshotDone(bitmap != null, bitmap);
     }
 
@@ -2401,7 +2425,7 @@ public final class FloatingBallController {
     /** The feature panel shows the rest reminder state. */
     public final void refresh() {
         if (this.panel != null) {
-            this.panel.timerOn = this.timerRunning;
+            this.panel.bubbleShown = this.timerRunning;
             this.panel.invalidateAll();
         }
     }

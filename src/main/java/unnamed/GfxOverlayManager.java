@@ -133,7 +133,12 @@ public final class GfxOverlayManager {
     public static SettingFlags loadCaps(Context context) {
         SettingFlags f = detectCaps();
         SharedPreferences truth = context.getApplicationContext().getSharedPreferences("selderel_mr_caps", 0);
-        f.verified = truth.getString("", "").equals(getStateKey(context)) && truth.getBoolean("", false);
+        try {
+            f.verified = truth.getString("", "").equals(getStateKey(context)) && truth.getBoolean("", false);
+        } catch (ClassCastException e) {
+            // The probe's state key and result stand under the same blanked key: unverified.
+            f.verified = false;
+        }
         f.saturationSupported = f.saturationSupported && f.verified;
         return f;
     }

@@ -117,7 +117,7 @@ public final class LoadingIndicatorView extends View {
         this.outlinePath.lineTo(171.0f * this.unit, 78.0f * this.unit);
         this.outlinePath.lineTo(this.unit, 78.0f * this.unit);
         this.outlinePath.close();
-        this.sweepShader = new LinearGradient(0.0f, 0.0f, 57.0f * this.unit, 0.0f, new int[]{}, null, Shader.TileMode.CLAMP);
+        this.sweepShader = new LinearGradient(0.0f, 0.0f, 57.0f * this.unit, 0.0f, new int[]{0, 0x40FFFFFF, 0}, null, Shader.TileMode.CLAMP);
         if (bitmap != null) {
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             float scaleUnit = this.unit;

@@ -354,6 +354,33 @@ public final class MultiTargetListener
         }
     }
 
+    /**
+     * Kind 7: a sample {cpu %, gpu %, ram %, fps} of the stats bubble's monitor (its thread); the
+     * battery level and temperature come from the sticky battery broadcast, the clock is the time.
+     * The bubble's pill shows them on the main thread.
+     */
+    public void onStats(int[] sample) {
+        FloatingBubbleController bubble = (FloatingBubbleController) target;
+        android.content.Context context = bubble.host.context;
+        android.content.Intent battery = context.getApplicationContext().registerReceiver(null,
+                new android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED));
+        int level = -1, temperature = -1;
+        if (battery != null) {
+            int raw = battery.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
+            int scale = battery.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
+            if (raw >= 0 && scale > 0) level = raw * 100 / scale;
+            int tenths = battery.getIntExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, Integer.MIN_VALUE);
+            if (tenths != Integer.MIN_VALUE) temperature = Math.round(tenths / 10f);
+        }
+        int[] values = {sample[0], sample[1], sample[2], level, temperature, sample[3], -1};
+        String clock = android.text.format.DateFormat.getTimeFormat(context).format(new java.util.Date());
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            bubble.savedPosition = values;
+            bubble.savedText = clock;
+            if (bubble.panelView != null && bubble.panelView.updateValues(values, clock)) bubble.updateWidth();
+        });
+    }
+
     @Override
     public void onSuccess(Object value) {
         AndroidAppSetIdDataSource.a(target, value);

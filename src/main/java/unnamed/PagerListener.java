@@ -21,13 +21,15 @@ public class PagerListener {
     public void onPageScrollStateChanged(int state) {
     }
 
-    /** The settings changed; confirm saves them and closes the editor. */
+    /**
+     * The settings changed; confirm (a finished change, not a drag in progress) saves them and
+     * updates the crosshair. The editor stays open: it closes through ListenerTask 9.
+     */
     public void onSettingsChanged(boolean confirm) {
         if (this.kind != 9) return;
         FloatingBallController c = (FloatingBallController) this.target;
         if (!confirm || c.screenshotOverlay == null) return;
         c.screenshotOverlay.savePreferences();
-        c.removeHideView();
         if (c.meterOverlay != null) c.meterOverlay.refresh();
     }
 }

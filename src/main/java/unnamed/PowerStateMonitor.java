@@ -107,6 +107,7 @@ public final class PowerStateMonitor {
             if (f >= 0) v[3] = f;
         }
         if (callback instanceof PresenterCallback) ((PresenterCallback) callback).onSample(v);
+        else if (callback instanceof MultiTargetListener) ((MultiTargetListener) callback).onStats(v);
     }
 
     /** GPU busy percent from the Adreno or Mali sysfs nodes, -1 when none is readable. */

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-/** The refresh rate picked for a game (prefs "selderel_refresh_rate"); 0 means the display's own. */
+/**
+ * The refresh rate picked for a game: the rate (Hz) of its GFX profile, which the game space's GFX
+ * tab and the overlay's rate picker (ActionRunnable2 7) save; 0 means the display's own.
+ */
 public final class RefreshRateStore {
     public final String packageName;
     public final int refreshRate;
@@ -13,8 +16,7 @@ public final class RefreshRateStore {
     }
 
     public static RefreshRateStore getForPackage(Context context, String packageName) {
-        int rate = packageName == null ? 0 : context.getApplicationContext()
-                .getSharedPreferences("selderel_refresh_rate", Context.MODE_PRIVATE).getInt(packageName, 0);
+        int rate = packageName == null ? 0 : GfxOverlayManager.loadGfxProfile(context, packageName).samplingMode;
         return new RefreshRateStore(packageName, rate);
     }
 }

@@ -1696,11 +1696,11 @@ public final class ResolutionEditorView extends FrameLayout {
                                 // The preset's dpi is clamped to the same range computeStatus
                                 // accepts. Recommended mode is switched off so that this dpi is
                                 // the one actually used.
-                                manualDpi = Math.min(800,
-                                        Math.max(Math.min(380, canvasX.dpi), selectedPreset.dpi));
                                 if (recommended) {
                                     setRecording(false);
                                 }
+                                manualDpi = Math.min(800,
+                                        Math.max(Math.min(380, canvasX.dpi), selectedPreset.dpi));
                                 refreshFields();
                                 animateToHidden();
                             }

@@ -14,7 +14,7 @@ public final class TrackState {
     public int mode;
 
     static {
-        EMPTY = new int[][] {};
+        EMPTY = new int[4][2];
     }
 
     public TrackState() {

@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GameLabTest {
     private ZyServerStub server;
+    private java.net.ServerSocket daemon;
     private MainActivity main;
     private View lab;
 
@@ -59,7 +60,8 @@ public class GameLabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (daemon != null) daemon.close();
         server.stop();
         System.clearProperty("selderel.core.url");
     }
@@ -291,10 +293,10 @@ public class GameLabTest {
         settle();
     }
 
-    @Test
-    public void theTouchFixMeasuresFindsFixesAndUndoesThroughAccessBehindTheFeatureGate() throws Exception {
+    /** Opens the fix tab with commands run through the ADB method, and measures once. */
+    private ReactionTestPanel measuredFixPanel() throws Exception {
         // Commands run through the ADB method (the libadb stand-in runs them with this machine's sh).
-        java.net.ServerSocket daemon = new java.net.ServerSocket(0);
+        daemon = new java.net.ServerSocket(0);
         io.github.muntashirakon.adb.AbsAdbConnectionManager manager = new io.github.muntashirakon.adb.AbsAdbConnectionManager() {
             @Override public String getDeviceName() { return "test"; }
             @Override public java.security.PrivateKey getPrivateKey() { return null; }
@@ -310,6 +312,24 @@ public class GameLabTest {
         panel.startButton.performClick();
         measure(panel);
         assertTrue(panel.beforeAverage > 0);
+        return panel;
+    }
+
+    private String toast() {
+        return ((TextView) lab.findViewById(R.id.gl_toast_text)).getText().toString();
+    }
+
+    /** Taps Fix and waits for the gate's answer. */
+    private void tapFix(ReactionTestPanel panel) {
+        panel.fixButton.performClick();
+        assertTrue(panel.tokenCheckPending);
+        for (int i = 0; i < 20 && panel.tokenCheckPending; i++) settle();
+        assertFalse(panel.tokenCheckPending);
+    }
+
+    @Test
+    public void theTouchFixMeasuresFindsFixesAndUndoesThroughAccessBehindTheFeatureGate() throws Exception {
+        ReactionTestPanel panel = measuredFixPanel();
         // The diagnosis ran through the access method: this machine has no overlay apps to stop.
         assertTrue(panel.report.hasRoot);
         assertEquals(0, panel.report.overlayApps.size());
@@ -335,6 +355,44 @@ public class GameLabTest {
         panel.fixButton.performClick();
         settle();
         assertEquals(main.getString(R.string.gl_fx_closed), ((TextView) lab.findViewById(R.id.gl_toast_text)).getText().toString());
-        daemon.close();
+    }
+
+    @Test
+    public void eachOtherAnswerOfTheTouchFixGateShowsItsMessage() throws Exception {
+        ReactionTestPanel panel = measuredFixPanel();
+        String player = com.selderel.optimize.core.ZyCore.playerId();
+        int fixState = panel.measureState;
+
+        // Out of tokens: the watch-ad prompt, and nothing is charged or fixed.
+        server.account(player).balance = server.featureCost[1] - 1;
+        tapFix(panel);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        List<View> texts = new ArrayList<>();
+        collect(prompt.getWindow().getDecorView(), TextView.class, texts);
+        assertTrue(texts.stream().anyMatch(t -> main.getString(R.string.gl_fx_low_action)
+                .equals(((TextView) t).getText().toString())));
+        assertEquals(server.featureCost[1] - 1, server.account(player).balance);
+        assertEquals(fixState, panel.measureState);
+        prompt.dismiss();
+        server.account(player).balance = server.startBalance;
+
+        server.premiumOnlyFeatures.add(1);
+        tapFix(panel);
+        assertEquals(main.getString(R.string.gl_fx_premium_only), toast());
+        server.premiumOnlyFeatures.clear();
+
+        server.setRestriction(player, "banned", "cheating", "2099-01-01", "R-1");
+        tapFix(panel);
+        assertEquals(main.getString(R.string.gl_account_restricted), toast());
+
+        // No server answers: a port nothing listens on.
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        System.setProperty("selderel.core.url", "http://127.0.0.1:" + gone.getLocalPort());
+        tapFix(panel);
+        assertEquals(main.getString(R.string.gl_fx_need_internet), toast());
+        assertEquals(fixState, panel.measureState);
+        assertFalse(main.getSharedPreferences("selderel_fixtouch", 0).getBoolean("saved", false));
     }
 }

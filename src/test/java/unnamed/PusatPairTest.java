@@ -14,22 +14,30 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
+import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.ui.pusat.PairNotifier;
 
+import io.github.muntashirakon.adb.AbsAdbConnectionManager;
 import io.github.muntashirakon.adb.AdbDaemonStub;
+import io.github.muntashirakon.adb.AdbStream;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,20 +51,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The pair screen's jobs: the status card, TCP/IP port and Connect against the ADB stand-in, and
- * the pairing code that arrives as a notification reply. PusatFragment runs in a plain
- * AppCompatActivity.
+ * The pair screen's jobs, reached as the app reaches them: MainActivity started with the
+ * OPEN_PAIR extra, then taps; the pairing code sent as the reply of the notification that the
+ * Wireless Start button posts; and the resolution's boot and Revert receivers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PusatPairTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private final NotificationManager nm = context.getSystemService(NotificationManager.class);
     private ServerSocket daemon;
+    private ZyServerStub server;
 
     @Before
     public void setUp() throws Exception {
         AccessManager.instance = null;
         AdbKeyManager.instance = null;
         AdbDaemonStub.reset();
+        server = new ZyServerStub(0);
+        server.start();
+        System.setProperty(ZyCore.URL_PROPERTY, server.baseUrl());
         daemon = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             try {
@@ -71,7 +84,11 @@ public class PusatPairTest {
     @After
     public void tearDown() throws Exception {
         daemon.close();
+        server.stop();
+        System.clearProperty(ZyCore.URL_PROPERTY);
         AdbDaemonStub.reset();
+        AccessManager.instance = null;
+        AdbKeyManager.instance = null;
     }
 
     /**
@@ -85,15 +102,27 @@ public class PusatPairTest {
         AdbKeyManager.instance = (AdbKeyManager) unsafe.allocateInstance(AdbKeyManager.class);
     }
 
-    private PusatFragment showPairScreen() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PusatFragment fragment = new PusatFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    /** Starts the app with the OPEN_PAIR extra, as the overlay's pair shortcuts do. */
+    private PusatFragment openPairScreen() {
+        Intent start = new Intent(context, MainActivity.class)
+                .putExtra("com.selderel.optimize.OPEN_PAIR", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        for (int i = 0; i < 50 && !main.pairOpen; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(main.pairOpen);
+        return (PusatFragment) main.getSupportFragmentManager().findFragmentByTag("pair");
     }
 
-    private static EditText findEditText(android.view.View v) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static EditText findEditText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
@@ -105,39 +134,10 @@ public class PusatPairTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
-    public void openPairExtraAtStartShowsThePairScreenWithTheAccessState() throws Exception {
-        ZyServerStub server = new ZyServerStub(0);
-        System.setProperty("selderel.core.url", server.baseUrl());
-        try {
-            AccessManager.getInstance(context).state = 4;
-            Intent start = new Intent(context, MainActivity.class)
-                    .putExtra("com.selderel.optimize.OPEN_PAIR", true);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            }
-            assertTrue(main.pairOpen);
-            PusatFragment f = (PusatFragment) main.getSupportFragmentManager().findFragmentByTag("pair");
-            assertNotNull(f);
-            assertEquals(context.getString(R.string.gl_pa_full), f.statusText.getText().toString());
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void statusCardShowsRootState() {
+    public void openPairExtraAtStartShowsTheAccessStateAndCloseLeavesIt() {
         AccessManager.getInstance(context).state = 4;
-        PusatFragment f = showPairScreen();
+        PusatFragment f = openPairScreen();
         assertEquals(context.getString(R.string.gl_pa_active), f.rootSub.getText().toString());
         assertEquals(context.getString(R.string.gl_pa_full), f.statusText.getText().toString());
         assertFalse(f.rootBtn.isClickable());
@@ -146,17 +146,55 @@ public class PusatPairTest {
         f.refreshStatus();
         assertEquals(context.getString(R.string.gl_pa_unavailable), f.rootSub.getText().toString());
         assertEquals(context.getString(R.string.gl_pa_limited), f.statusText.getText().toString());
+
+        f.requireView().findViewById(R.id.pa_close).performClick();
+        assertFalse(((MainActivity) f.requireActivity()).pairOpen);
+    }
+
+    @Test
+    public void modeRoleAndTabChoicesSwitchThePanels() {
+        PusatFragment f = openPairScreen();
+        f.multiModeGroup.card.performClick();
+        assertEquals(View.GONE, f.cepatPanel.getVisibility());
+        assertEquals(View.VISIBLE, f.manualPanel.getVisibility());
+        ((View) f.tabs[2].box).performClick();
+        assertEquals(View.GONE, f.tcpPanel.getVisibility());
+        assertEquals(View.VISIBLE, f.otgPanel.getVisibility());
+        f.tcpRoleGroup.card.performClick();
+        assertEquals(View.GONE, f.otgKPanel.getVisibility());
+        assertEquals(View.VISIBLE, f.otgTPanel.getVisibility());
+        // Only the manual OTG panel in the 't' role polls for the computer.
+        assertTrue(f.isOtgActive());
+    }
+
+    @Test
+    public void rootButtonAsksForRootOnlyInStateThree() {
+        AccessManager access = AccessManager.getInstance(context);
+        access.state = 3;
+        access.rootCheckStarted = true;
+        PusatFragment f = openPairScreen();
+        assertTrue(f.rootBtn.isClickable());
+        f.rootBtn.performClick();
+        assertEquals(context.getString(R.string.gl_pa_requesting), f.rootBtnText.getText().toString());
+        assertTrue(access.rootCheckStarted);
+    }
+
+    @Test
+    public void shizukuButtonOpensTheStoreWhenShizukuIsMissing() {
+        PusatFragment f = openPairScreen();
+        assertEquals(context.getString(R.string.gl_pa_install), f.shizukuBtnText.getText().toString());
+        f.shizukuBtn.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=moe.shizuku.privileged.api", started.getDataString());
     }
 
     @Test
     public void portDialogThenConnectSucceedsAgainstListeningDaemon() throws Exception {
         useKeyManagerWithoutKeys();
-        PusatFragment f = showPairScreen();
+        PusatFragment f = openPairScreen();
         f.tcpPort.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        EditText input = findEditText(dialog.getWindow().getDecorView());
-        input.setText(String.valueOf(daemon.getLocalPort()));
+        findEditText(dialog.getWindow().getDecorView()).setText(String.valueOf(daemon.getLocalPort()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(daemon.getLocalPort(), f.adbPort);
@@ -177,7 +215,7 @@ public class PusatPairTest {
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = s.getLocalPort();
         }
-        PusatFragment f = showPairScreen();
+        PusatFragment f = openPairScreen();
         f.adbPort = closedPort;
         f.tcpConnect.performClick();
         waitFor(() -> !f.connecting);
@@ -186,46 +224,44 @@ public class PusatPairTest {
     }
 
     @Test
-    public void connectReportsTheKeyErrorWithoutKeys() {
-        PusatFragment f = showPairScreen();
+    public void connectReportsTheKeyErrorWithoutKeys() throws Exception {
+        PusatFragment f = openPairScreen();
         f.tcpConnect.performClick();
-        try {
-            waitFor(() -> !f.connecting);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> !f.connecting);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
                 context.getString(R.string.pr_fail_prefix, "").trim()));
     }
 
-    private static Intent codeReply(String typed) {
-        Intent intent = new Intent().setClassName("com.selderel.optimize",
-                "com.selderel.optimize.ui.pusat.PairNotifier$PairReplyReceiver");
-        Bundle results = new Bundle();
-        results.putCharSequence("code", typed);
-        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("code").build()}, intent, results);
-        return intent;
-    }
-
-    private String latestPairText() {
-        NotificationManager nm = context.getSystemService(NotificationManager.class);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        assertFalse(all.isEmpty());
-        return String.valueOf(shadowOf(nm).getNotification(com.selderel.optimize.ui.pusat.PairNotifier.NOTIFICATION_ID)
-                .extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
-
-    @Test
-    public void wirelessStartOpensThePairingDialogAndPostsTheCodeRequest() {
-        PusatFragment f = showPairScreen();
+    /** Wireless tab, then Start: the pairing dialog shows and the code request is posted. */
+    private PusatFragment startWirelessPairing() {
+        PusatFragment f = openPairScreen();
+        ((View) f.tabs[1].box).performClick();
         f.wifiStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(context.getString(R.string.gl_pair_prompt), latestPairText());
+        return f;
+    }
+
+    /** Types a reply into the pairing notification's reply action and sends it. */
+    private void replyToPairNotification(String typed) throws Exception {
+        Notification.Action reply = shadowOf(nm).getNotification(PairNotifier.NOTIFICATION_ID).actions[0];
+        Intent results = new Intent();
+        Bundle typedText = new Bundle();
+        typedText.putCharSequence("code", typed);
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), results, typedText);
+        reply.actionIntent.send(context, 0, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String latestPairText() {
+        Notification n = shadowOf(nm).getNotification(PairNotifier.NOTIFICATION_ID);
+        assertNotNull(n);
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     @Test
-    public void sixDigitReplyPairsConnectsAndReports() throws Exception {
+    public void sixDigitReplyToTheCodeRequestPairsAndConnects() throws Exception {
         useKeyManagerWithoutKeys();
         AccessManager access = AccessManager.getInstance(context);
         // With root granted, enableTcpip leaves adbd's port alone.
@@ -233,13 +269,14 @@ public class PusatPairTest {
         AdbDaemonStub.setPairingCode("123456");
         AdbDaemonStub.advertise("adb-tls-pairing", InetAddress.getLoopbackAddress(), daemon.getLocalPort());
         AdbDaemonStub.advertise("adb-tls-connect", InetAddress.getLoopbackAddress(), daemon.getLocalPort());
+        PusatFragment f = startWirelessPairing();
 
-        context.sendBroadcast(codeReply("12 34 56"));
-        shadowOf(Looper.getMainLooper()).idle();
+        replyToPairNotification("12 34 56");
         waitFor(() -> !access.rootService.busy
                 && context.getString(R.string.pr_adb_wireless_ok).equals(latestPairText()));
         assertEquals(3, access.rootService.adbState);
         assertTrue(AdbDaemonStub.isPaired());
+        waitFor(() -> context.getString(R.string.gl_pa_connected_caps).equals(f.wifiBadgeText.getText().toString()));
     }
 
     @Test
@@ -248,70 +285,48 @@ public class PusatPairTest {
         AccessManager access = AccessManager.getInstance(context);
         AdbDaemonStub.setPairingCode("123456");
         AdbDaemonStub.advertise("adb-tls-pairing", InetAddress.getLoopbackAddress(), daemon.getLocalPort());
+        startWirelessPairing();
 
-        context.sendBroadcast(codeReply("654321"));
-        shadowOf(Looper.getMainLooper()).idle();
+        replyToPairNotification("654321");
         waitFor(() -> !access.rootService.busy
                 && context.getString(R.string.pr_adb_pair_fail).equals(latestPairText()));
         assertFalse(AdbDaemonStub.isPaired());
     }
 
     @Test
-    public void replyThatIsNotSixDigitsIsRefused() {
+    public void replyThatIsNotSixDigitsIsRefused() throws Exception {
         AccessManager access = AccessManager.getInstance(context);
-        context.sendBroadcast(codeReply("12345"));
-        shadowOf(Looper.getMainLooper()).idle();
+        startWirelessPairing();
+        replyToPairNotification("12345");
         assertEquals(context.getString(R.string.gl_pair_need6_retry), latestPairText());
         assertFalse(access.rootService.busy);
     }
 
     @Test
-    public void rootButtonAsksForRootOnlyInStateThree() {
-        AccessManager access = AccessManager.getInstance(context);
-        access.state = 3;
-        access.rootCheckStarted = true;
-        PusatFragment f = showPairScreen();
-        assertTrue(f.rootBtn.isClickable());
-        f.rootBtn.performClick();
-        assertEquals(context.getString(R.string.gl_pa_requesting), f.rootBtnText.getText().toString());
-        assertTrue(access.rootCheckStarted);
-    }
-
-    @Test
-    public void shizukuButtonOpensTheStoreWhenShizukuIsMissing() {
-        PusatFragment f = showPairScreen();
-        assertEquals(context.getString(R.string.gl_pa_install), f.shizukuBtnText.getText().toString());
-        f.shizukuBtn.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("market://details?id=moe.shizuku.privileged.api", started.getDataString());
-    }
-
-    @Test
     public void otgScanWithoutDeviceShowsDetached() {
-        PusatFragment f = showPairScreen();
+        PusatFragment f = openPairScreen();
         f.otgScan.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, f.service.connectionInfo.state);
         assertEquals(context.getString(R.string.pr_otg_detached), f.otgWaitLabel.getText().toString());
-        assertEquals(android.view.View.VISIBLE, f.otgWaitRow.getVisibility());
+        assertEquals(View.VISIBLE, f.otgWaitRow.getVisibility());
         assertEquals(context.getString(R.string.gl_pa_scan_usb), f.otgScanText.getText().toString());
     }
 
     @Test
-    public void autoAdbOnResumeConnectsWhenWirelessDebuggingIsOn() throws Exception {
+    public void autoAdbConnectsWhenWirelessDebuggingIsOn() throws Exception {
         useKeyManagerWithoutKeys();
         AccessManager access = AccessManager.getInstance(context);
         access.state = 4;
         AdbDaemonStub.advertise("adb-tls-connect", InetAddress.getLoopbackAddress(), daemon.getLocalPort());
         android.provider.Settings.Global.putInt(context.getContentResolver(), "adb_wifi_enabled", 1);
-        PusatFragment f = showPairScreen();
+        PusatFragment f = openPairScreen();
         waitFor(() -> access.rootService.adbState == 3 && !access.rootService.busy);
         waitFor(() -> context.getString(R.string.gl_pa_connected_caps).equals(f.wifiBadgeText.getText().toString()));
     }
 
     @Test
     public void bootRestoresDoNotDisturbLeftOnAlarmsOnly() {
-        NotificationManager nm = context.getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationPolicyAccessGranted(true);
         nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALARMS);
         context.getSharedPreferences("selderel_dnd", Context.MODE_PRIVATE).edit()
@@ -325,20 +340,78 @@ public class PusatPairTest {
         assertFalse(context.getSharedPreferences("selderel_dnd", Context.MODE_PRIVATE).contains("restore_to"));
     }
 
-    @Test
-    public void revertResetsTheAppliedResolutionThroughAdb() throws Exception {
-        useKeyManagerWithoutKeys();
-        PusatFragment f = showPairScreen();
-        f.adbPort = daemon.getLocalPort();
-        f.tcpConnect.performClick();
-        waitFor(() -> !f.connecting);
-        ResolutionHelper.getPrefs(context).edit().putBoolean("applied", true)
-                .putInt("applied_w", 720).putInt("applied_h", 1280).putInt("applied_dpi", 280).commit();
+    /**
+     * Gives AccessManager an ADB shell (the libadb stand-in connected to the local daemon socket)
+     * that records each command and answers it with exit code 0 without running it.
+     */
+    private List<String> recordingShell() throws IOException {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        AbsAdbConnectionManager manager = new AbsAdbConnectionManager() {
+            @Override
+            public String getDeviceName() {
+                return "test";
+            }
 
-        context.sendBroadcast(new Intent("com.selderel.optimize.overlay.RES_REVERT").setClassName(context,
-                "com.selderel.optimize.overlay.ResolutionManager$RevertReceiver"));
+            @Override
+            public PrivateKey getPrivateKey() {
+                return null;
+            }
+
+            @Override
+            public Certificate getCertificate() {
+                return null;
+            }
+
+            @Override
+            public AdbStream openStream(String destination) throws IOException {
+                sent.add(destination);
+                return super.openStream("shell:echo __ZEC__0");
+            }
+        };
+        assertTrue(manager.connect(InetAddress.getLoopbackAddress().getHostAddress(), daemon.getLocalPort()));
+        AccessManager.getInstance(context).adbMethod = new AdbShellExecutor(manager);
+        return sent;
+    }
+
+    /** Applies 720 x 1280 at 280 dpi as the overlay's resolution editor does; returns the shell's record. */
+    private List<String> applyResolution() throws Exception {
+        List<String> sent = recordingShell();
+        ResolutionHelper.applyResolution(720, 1280, 280, null, context, false);
+        waitFor(() -> shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID) != null);
+        assertTrue(sent.get(0).contains(ZyCore.ovCmd(7, 720, 1280, 280, null, null)));
+        return sent;
+    }
+
+    @Test
+    public void bootReArmsTheSavedResolutionAndShowsItsNotification() throws Exception {
+        List<String> sent = applyResolution();
+        nm.cancelAll();
+        sent.clear();
+
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClassName(context,
+                "com.selderel.optimize.overlay.ResolutionManager$BootReceiver"));
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> !ResolutionHelper.getPrefs(context).getBoolean("applied", true));
+
+        assertEquals("720 x 1280 · 280 dpi", String.valueOf(shadowOf(nm)
+                .getNotification(ResolutionHelper.NOTIFICATION_ID).extras.getCharSequence(Notification.EXTRA_TEXT)));
+        waitFor(() -> !sent.isEmpty());
+        // The watchdog that resets the size once the app is gone is started again unless it runs.
+        String command = sent.get(0);
+        assertTrue(command.contains("if " + ResolutionHelper.buildProcessCheck(ResolutionHelper.scriptPath,
+                ResolutionHelper.pidPath) + "; then :; else "));
+        assertTrue(command.contains(ZyCore.ovCmd(28, 0, 0, 0, null, null)));
+    }
+
+    @Test
+    public void revertActionOfTheNotificationResetsTheResolution() throws Exception {
+        List<String> sent = applyResolution();
+        sent.clear();
+
+        shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID).actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID) == null);
+        assertTrue(sent.get(0).contains(ZyCore.ovCmd(28, 0, 0, 0, null, null)));
+        assertFalse(ResolutionHelper.getPrefs(context).getBoolean("applied", true));
         assertFalse(ResolutionHelper.getPrefs(context).contains("applied_w"));
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,5 +186,35 @@ public class HomeTabTest {
         assertNotNull(started);
         assertEquals(GAME, started.getPackage() != null ? started.getPackage()
                 : started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void heroHoldViaGameSpaceOpensTheGameSpaceForItsCost() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        // Below the cost, so the token check asks the server to open the feature (as in GameSpaceOpenTest).
+        server.adReward = 5;
+        GameSpaceActivity.tokenCheckRunning = false;
+        AppListLoader.getInstance(RuntimeEnvironment.getApplication()).add(GAME);
+        MainActivity a = start();
+        a.findViewById(R.id.hero_main).performClick();
+        settle(800);
+        a.modeSheet.sheetView.findViewById(R.id.lm_seg_d).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.gl_mm_free), a.modeSheet.costLabel.getText().toString());
+        // The Game Space segment shows the feature's cost.
+        a.modeSheet.sheetView.findViewById(R.id.lm_seg_gs).performClick();
+        settle(500);
+        assertEquals("10", a.modeSheet.costLabel.getText().toString());
+        assertEquals(View.VISIBLE, a.modeSheet.coinIcon.getVisibility());
+        View hold = a.modeSheet.holdButton;
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        settle(2500);
+        assertFalse(a.modeSheet.isActive);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(GameSpaceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(GAME, started.getStringExtra("com.selderel.optimize.GAME_ID"));
+        assertEquals(20, ZyCore.balance());
     }
 }

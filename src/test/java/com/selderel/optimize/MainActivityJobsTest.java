@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import unnamed.BillingManager;
+import unnamed.CheckInView;
+import unnamed.FadeOverlayDialog;
 import unnamed.NetworkOffDialog;
 import unnamed.RestrictionDialog;
 
@@ -172,12 +174,66 @@ public class MainActivityJobsTest {
                 .grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity a = start();
         idle(1900);
-        int before = ZyCore.balance();
         // The check-in thread answers; then the dialog waits 1.2 s for a quiet moment.
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        FadeOverlayDialog day1 = awaitCheckInDialog(null);
         assertEquals(-1, a.refreshTicket);
-        assertTrue(ZyCore.balance() >= before);
         assertEquals(1, ZyCore.levelInfo()[0]);
+        assertEquals(0, day1.bonusTokens);
+        int before = ZyCore.balance();
+        close(day1);
+
+        // A check-in on each of the next two days; the third day completes level 1 and credits its bonus.
+        server.advanceClock(86400000L);
+        controller.pause().resume();
+        FadeOverlayDialog day2 = awaitCheckInDialog(day1);
+        assertEquals(0, day2.bonusTokens);
+        assertEquals(before, ZyCore.balance());
+        close(day2);
+        server.advanceClock(86400000L);
+        controller.pause().resume();
+        FadeOverlayDialog day3 = awaitCheckInDialog(day2);
+        assertEquals(server.levelBonus, day3.bonusTokens);
+        assertTrue(day3.leveledUp);
+        assertEquals(before + server.levelBonus, ZyCore.balance());
+        assertEquals(before + server.levelBonus, day3.newBalance);
+        assertEquals(before + server.levelBonus, server.account(ZyCore.playerId()).balance);
+        assertEquals(2, ZyCore.levelInfo()[1]);
+    }
+
+    /**
+     * A tap on the scrim closes the dialog. Its timeline runs on an endless ticker, which
+     * Robolectric's animators stop after the first repeat, so the test ticks it once more.
+     */
+    private static void close(FadeOverlayDialog d) {
+        d.scrim.performClick();
+        idle(FadeOverlayDialog.EXIT_MS + 50);
+        d.tick();
+        assertFalse(d.dialog.isShowing());
+    }
+
+    /** Waits for a check-in dialog other than the last one and returns its figures. */
+    private static FadeOverlayDialog awaitCheckInDialog(FadeOverlayDialog last) throws InterruptedException {
+        FadeOverlayDialog[] found = new FadeOverlayDialog[1];
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return false;
+            CheckInView sheet = find(d.getWindow().getDecorView());
+            found[0] = sheet == null ? null : sheet.state;
+            return found[0] != null && found[0] != last;
+        });
+        return found[0];
+    }
+
+    private static CheckInView find(android.view.View v) {
+        if (v instanceof CheckInView) return (CheckInView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                CheckInView c = find(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.ui.BarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,5 +106,35 @@ public class SettingsAndProfileTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(2, a.getSharedPreferences("selderel_ui", Context.MODE_PRIVATE).getInt("color", 0));
         assertEquals("id", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+    }
+
+    private static String text(MainActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheDeviceFigures() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // 1000 blocks, 600 of them free: 40% of the data partition in use.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 600, 600);
+        MainActivity a = startOnProfile();
+        assertEquals(Build.MODEL, text(a, R.id.profile_device_model));
+        assertEquals("Android " + Build.VERSION.RELEASE, text(a, R.id.profile_device_version));
+        assertEquals(Build.SUPPORTED_ABIS[0], text(a, R.id.profile_device_abi));
+        PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        assertEquals(pkg.versionName + "-" + pkg.getLongVersionCode(), text(a, R.id.profile_version));
+        assertEquals("75%", text(a, R.id.profile_ram_value));
+        assertEquals(0.75f, ((BarView) a.findViewById(R.id.profile_ram_bar)).getFraction(), 0.001f);
+        assertEquals("40%", text(a, R.id.profile_storage_value));
+        assertEquals(0.4f, ((BarView) a.findViewById(R.id.profile_storage_bar)).getFraction(), 0.001f);
+        // The CPU load comes from /proc/stat where it can be read, else a dash.
+        assertTrue(text(a, R.id.profile_cpu_value).matches("[0-9]{1,3}%|\u2013"));
+        // The ping goes to the server stand-in on this machine.
+        assertEquals("127.0.0.1", text(a, R.id.profile_ping_host));
+        assertTrue(text(a, R.id.profile_ping_value).matches("[0-9]+"));
     }
 }

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
@@ -26,13 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.net.ServerSocket;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.GameCardState;
+import unnamed.GamePrefs;
+import unnamed.GameProfile;
 import unnamed.GfxOverlayManager;
 import unnamed.PlaybackConfig;
 
@@ -76,6 +83,37 @@ public class GameSpaceScreenTest {
         ActivityController<GameSpaceActivity> c = Robolectric.buildActivity(GameSpaceActivity.class, intent).setup();
         GameSpaceOpenTest.settle();
         return c.get();
+    }
+
+    @Test
+    @Config(shadows = FeatureVersionPackageManager.class)
+    public void openedFromHomeItShowsTheLibraryWithBadgesAndTheBalance() {
+        // The texture badge needs Vulkan 1.1 and a shell to apply it; the MR badge a shell.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_VULKAN_HARDWARE_VERSION, true);
+        FakeShell.connect(app);
+        GameProfile texture = new GameProfile();
+        texture.textureEnabled = true;
+        texture.preset = 1;
+        GamePrefs.save(app, GameSpaceOpenTest.GAME, texture);
+        GameProfile motion = new GameProfile();
+        motion.motionEnabled = true;
+        motion.resolution = 80;
+        GamePrefs.save(app, GameSpaceOpenTest.OTHER, motion);
+        server.adReward = 5;
+        GameSpaceActivity a = GameSpaceOpenTest.openFromHome(GameSpaceOpenTest.start()).get();
+        // The game the card opened first, then the rest of the library.
+        assertEquals(2, a.cards.size());
+        GameCardState first = (GameCardState) a.cards.get(0);
+        GameCardState second = (GameCardState) a.cards.get(1);
+        assertEquals(GameSpaceOpenTest.GAME, first.entry.packageName);
+        assertEquals(GameSpaceOpenTest.OTHER, second.entry.packageName);
+        assertEquals(a.getString(R.string.gs_tex_p1).toUpperCase(Locale.getDefault()), first.badge);
+        assertEquals(a.getString(R.string.gs_mr_badge), second.badge);
+        assertEquals("80%", second.badgeDetail);
+        assertEquals(first.badge, first.view.mModeName.getText().toString());
+        assertEquals("80%", second.view.mModeRes.getText().toString());
+        // Opened once (30 - 10) under a permit that was already paid in setUp.
+        assertEquals("20 / 300", ((TextView) a.findViewById(R.id.gs_token)).getText().toString());
     }
 
     @Test
