@@ -60,6 +60,13 @@ public final class AnimatorUpdateListener2 implements ValueAnimator.AnimatorUpda
                 ((ReactionTestPanel) target).spinner.setRotation(value);
                 return;
             }
+            case 10: {
+                // The heat panel's smoothing switch: its knob and colours follow the value.
+                ThermostatView panel = (ThermostatView) target;
+                panel.toggleProgress = value;
+                panel.invalidate();
+                return;
+            }
             case 11: {
                 // Hero title sliding up into place.
                 ((HeroCardView) target).heroTextView.setTranslationY(value);

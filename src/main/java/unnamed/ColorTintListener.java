@@ -4,7 +4,7 @@ import com.selderel.optimize.ui.ZyBox;
 
 /**
  * Animates one property of a box, chosen by kind: 0 and 5 (a texture-sheet tier cell) the shadow
- * mix, 2 the fill colour, 3 the horizontal offset.
+ * mix, 2 the fill colour, 3 the horizontal offset, 4 the alpha (the premium success view).
  */
 public final class ColorTintListener implements AnimationCallback, AnimatedValueTarget {
     public final ZyBox box;
@@ -24,6 +24,9 @@ public final class ColorTintListener implements AnimationCallback, AnimatedValue
                 return;
             case 3:
                 box.setTranslationX(value);
+                return;
+            case 4:
+                box.setAlpha(value);
                 return;
             default:
                 throw new IllegalStateException("kind " + kind);

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,11 +19,14 @@ import android.widget.TextView;
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.testing.RecordingShell;
+import com.selderel.optimize.testing.StandIns;
+import com.selderel.optimize.testing.Views;
 import com.selderel.optimize.ui.ZyBox;
 import com.selderel.optimize.ui.gamelab.TouchTestActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -42,28 +43,19 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GameLabTest {
-    private ZyServerStub server;
-    private java.net.ServerSocket daemon;
+    @Rule
+    public final StandIns standIns = new StandIns();
+    private final ZyServerStub server = standIns.server;
     private MainActivity main;
     private View lab;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
+    public void setUp() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.nav_game).performClick();
         settle();
         lab = ((GameLabFragment) main.getSupportFragmentManager().findFragmentByTag("game")).requireView();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (daemon != null) daemon.close();
-        server.stop();
-        System.clearProperty("selderel.core.url");
     }
 
     static void settle() {
@@ -212,16 +204,8 @@ public class GameLabTest {
     }
 
     static <T extends View> T find(View root, Class<T> type, int nth) {
-        List<View> out = new ArrayList<>();
-        collect(root, type, out);
+        List<View> out = Views.all(root, type::isInstance);
         return type.cast(out.get(nth < 0 ? out.size() + nth : nth));
-    }
-
-    static void collect(View v, Class<?> type, List<View> out) {
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
     }
 
     private Dialog enter(String text) {
@@ -296,14 +280,7 @@ public class GameLabTest {
     /** Opens the fix tab with commands run through the ADB method, and measures once. */
     private ReactionTestPanel measuredFixPanel() throws Exception {
         // Commands run through the ADB method (the libadb stand-in runs them with this machine's sh).
-        daemon = new java.net.ServerSocket(0);
-        io.github.muntashirakon.adb.AbsAdbConnectionManager manager = new io.github.muntashirakon.adb.AbsAdbConnectionManager() {
-            @Override public String getDeviceName() { return "test"; }
-            @Override public java.security.PrivateKey getPrivateKey() { return null; }
-            @Override public java.security.cert.Certificate getCertificate() { return null; }
-        };
-        manager.connect("127.0.0.1", daemon.getLocalPort());
-        AccessManager.getInstance(main).adbMethod = new AdbShellExecutor(manager);
+        RecordingShell.connect(main).runInSh("");
 
         lab.findViewById(R.id.gl_chip_fix).performClick();
         settle();
@@ -368,10 +345,7 @@ public class GameLabTest {
         tapFix(panel);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        List<View> texts = new ArrayList<>();
-        collect(prompt.getWindow().getDecorView(), TextView.class, texts);
-        assertTrue(texts.stream().anyMatch(t -> main.getString(R.string.gl_fx_low_action)
-                .equals(((TextView) t).getText().toString())));
+        assertTrue(Views.hasText(prompt.getWindow().getDecorView(), main.getString(R.string.gl_fx_low_action)));
         assertEquals(server.featureCost[1] - 1, server.account(player).balance);
         assertEquals(fixState, panel.measureState);
         prompt.dismiss();

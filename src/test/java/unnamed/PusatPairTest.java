@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.selderel.optimize.testing.Drive.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,26 +23,22 @@ import androidx.appcompat.app.AlertDialog;
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
-import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.testing.RecordingShell;
+import com.selderel.optimize.testing.StandIns;
+import com.selderel.optimize.testing.Views;
 import com.selderel.optimize.ui.pusat.PairNotifier;
 
-import io.github.muntashirakon.adb.AbsAdbConnectionManager;
 import io.github.muntashirakon.adb.AdbDaemonStub;
-import io.github.muntashirakon.adb.AdbStream;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.security.PrivateKey;
-import java.security.cert.Certificate;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,17 +56,15 @@ import org.robolectric.shadows.ShadowToast;
 public class PusatPairTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NotificationManager nm = context.getSystemService(NotificationManager.class);
+    @Rule
+    public final StandIns standIns = new StandIns();
     private ServerSocket daemon;
-    private ZyServerStub server;
 
     @Before
     public void setUp() throws Exception {
         AccessManager.instance = null;
         AdbKeyManager.instance = null;
         AdbDaemonStub.reset();
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty(ZyCore.URL_PROPERTY, server.baseUrl());
         daemon = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             try {
@@ -84,8 +79,6 @@ public class PusatPairTest {
     @After
     public void tearDown() throws Exception {
         daemon.close();
-        server.stop();
-        System.clearProperty(ZyCore.URL_PROPERTY);
         AdbDaemonStub.reset();
         AccessManager.instance = null;
         AdbKeyManager.instance = null;
@@ -112,26 +105,6 @@ public class PusatPairTest {
         }
         assertTrue(main.pairOpen);
         return (PusatFragment) main.getSupportFragmentManager().findFragmentByTag("pair");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static EditText findEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = findEditText(g.getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -194,7 +167,7 @@ public class PusatPairTest {
         PusatFragment f = openPairScreen();
         f.tcpPort.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText(String.valueOf(daemon.getLocalPort()));
+        Views.first(dialog.getWindow().getDecorView(), EditText.class).setText(String.valueOf(daemon.getLocalPort()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(daemon.getLocalPort(), f.adbPort);
@@ -202,7 +175,7 @@ public class PusatPairTest {
 
         f.tcpConnect.performClick();
         assertTrue(f.connecting);
-        waitFor(() -> !f.connecting);
+        await(() -> !f.connecting);
         assertEquals(context.getString(R.string.pr_adb_tcp_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(2, f.service.rootService.adbState);
         assertEquals(context.getString(R.string.gl_pa_tcp_on), f.tcpBadgeText.getText().toString());
@@ -218,7 +191,7 @@ public class PusatPairTest {
         PusatFragment f = openPairScreen();
         f.adbPort = closedPort;
         f.tcpConnect.performClick();
-        waitFor(() -> !f.connecting);
+        await(() -> !f.connecting);
         assertEquals(context.getString(R.string.pr_adb_tcp_fail, closedPort), ShadowToast.getTextOfLatestToast());
         assertEquals(context.getString(R.string.gl_pa_tcp_off), f.tcpBadgeText.getText().toString());
     }
@@ -227,7 +200,7 @@ public class PusatPairTest {
     public void connectReportsTheKeyErrorWithoutKeys() throws Exception {
         PusatFragment f = openPairScreen();
         f.tcpConnect.performClick();
-        waitFor(() -> !f.connecting);
+        await(() -> !f.connecting);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
                 context.getString(R.string.pr_fail_prefix, "").trim()));
     }
@@ -272,11 +245,11 @@ public class PusatPairTest {
         PusatFragment f = startWirelessPairing();
 
         replyToPairNotification("12 34 56");
-        waitFor(() -> !access.rootService.busy
+        await(() -> !access.rootService.busy
                 && context.getString(R.string.pr_adb_wireless_ok).equals(latestPairText()));
         assertEquals(3, access.rootService.adbState);
         assertTrue(AdbDaemonStub.isPaired());
-        waitFor(() -> context.getString(R.string.gl_pa_connected_caps).equals(f.wifiBadgeText.getText().toString()));
+        await(() -> context.getString(R.string.gl_pa_connected_caps).equals(f.wifiBadgeText.getText().toString()));
     }
 
     @Test
@@ -288,7 +261,7 @@ public class PusatPairTest {
         startWirelessPairing();
 
         replyToPairNotification("654321");
-        waitFor(() -> !access.rootService.busy
+        await(() -> !access.rootService.busy
                 && context.getString(R.string.pr_adb_pair_fail).equals(latestPairText()));
         assertFalse(AdbDaemonStub.isPaired());
     }
@@ -321,8 +294,8 @@ public class PusatPairTest {
         AdbDaemonStub.advertise("adb-tls-connect", InetAddress.getLoopbackAddress(), daemon.getLocalPort());
         android.provider.Settings.Global.putInt(context.getContentResolver(), "adb_wifi_enabled", 1);
         PusatFragment f = openPairScreen();
-        waitFor(() -> access.rootService.adbState == 3 && !access.rootService.busy);
-        waitFor(() -> context.getString(R.string.gl_pa_connected_caps).equals(f.wifiBadgeText.getText().toString()));
+        await(() -> access.rootService.adbState == 3 && !access.rootService.busy);
+        await(() -> context.getString(R.string.gl_pa_connected_caps).equals(f.wifiBadgeText.getText().toString()));
     }
 
     @Test
@@ -340,44 +313,11 @@ public class PusatPairTest {
         assertFalse(context.getSharedPreferences("selderel_dnd", Context.MODE_PRIVATE).contains("restore_to"));
     }
 
-    /**
-     * Gives AccessManager an ADB shell (the libadb stand-in connected to the local daemon socket)
-     * that records each command and answers it with exit code 0 without running it.
-     */
-    private List<String> recordingShell() throws IOException {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        AbsAdbConnectionManager manager = new AbsAdbConnectionManager() {
-            @Override
-            public String getDeviceName() {
-                return "test";
-            }
-
-            @Override
-            public PrivateKey getPrivateKey() {
-                return null;
-            }
-
-            @Override
-            public Certificate getCertificate() {
-                return null;
-            }
-
-            @Override
-            public AdbStream openStream(String destination) throws IOException {
-                sent.add(destination);
-                return super.openStream("shell:echo __ZEC__0");
-            }
-        };
-        assertTrue(manager.connect(InetAddress.getLoopbackAddress().getHostAddress(), daemon.getLocalPort()));
-        AccessManager.getInstance(context).adbMethod = new AdbShellExecutor(manager);
-        return sent;
-    }
-
     /** Applies 720 x 1280 at 280 dpi as the overlay's resolution editor does; returns the shell's record. */
     private List<String> applyResolution() throws Exception {
-        List<String> sent = recordingShell();
+        List<String> sent = RecordingShell.connect(context).commands;
         ResolutionHelper.applyResolution(720, 1280, 280, null, context, false);
-        waitFor(() -> shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID) != null);
+        await(() -> shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID) != null);
         assertTrue(sent.get(0).contains(ZyCore.ovCmd(7, 720, 1280, 280, null, null)));
         return sent;
     }
@@ -394,7 +334,7 @@ public class PusatPairTest {
 
         assertEquals("720 x 1280 · 280 dpi", String.valueOf(shadowOf(nm)
                 .getNotification(ResolutionHelper.NOTIFICATION_ID).extras.getCharSequence(Notification.EXTRA_TEXT)));
-        waitFor(() -> !sent.isEmpty());
+        await(() -> !sent.isEmpty());
         // The watchdog that resets the size once the app is gone is started again unless it runs.
         String command = sent.get(0);
         assertTrue(command.contains("if " + ResolutionHelper.buildProcessCheck(ResolutionHelper.scriptPath,
@@ -409,7 +349,7 @@ public class PusatPairTest {
 
         shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID).actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID) == null);
+        await(() -> shadowOf(nm).getNotification(ResolutionHelper.NOTIFICATION_ID) == null);
         assertTrue(sent.get(0).contains(ZyCore.ovCmd(28, 0, 0, 0, null, null)));
         assertFalse(ResolutionHelper.getPrefs(context).getBoolean("applied", true));
         assertFalse(ResolutionHelper.getPrefs(context).contains("applied_w"));

@@ -1,5 +1,6 @@
 package com.selderel.optimize;
 
+import static com.selderel.optimize.testing.Drive.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,10 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.testing.StandIns;
 import com.selderel.optimize.ui.gamespace.GameSpaceActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -49,20 +50,13 @@ import unnamed.ExpandableIsland;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeTabTest {
     private static final String GAME = "com.example.game";
-    private ZyServerStub server;
+    @Rule
+    public final StandIns standIns = new StandIns();
+    private final ZyServerStub server = standIns.server;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty(ZyCore.URL_PROPERTY, server.baseUrl());
+    public void setUp() {
         installLauncherApp(GAME, "Example Game", ApplicationInfo.CATEGORY_GAME);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ZyCore.URL_PROPERTY);
     }
 
     private static void installLauncherApp(String pkg, String label, int category) {
@@ -87,14 +81,6 @@ public class HomeTabTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, resolve);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, resolve);
-    }
-
-    /** Lets the app's time and its background threads run. */
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
     }
 
     private static MainActivity start() throws InterruptedException {

@@ -26,9 +26,11 @@ import androidx.fragment.app.FragmentManager;
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
 import com.selderel.optimize.overlay.OverlayService;
+import com.selderel.optimize.testing.StandIns;
+import com.selderel.optimize.testing.Views;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,26 +57,19 @@ import unnamed.RestrictionDialog;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityJobsTest {
 
-    private ZyServerStub server;
+    @Rule
+    public final StandIns standIns = new StandIns();
+    private final ZyServerStub server = standIns.server;
     private ActivityController<MainActivity> controller;
 
     @Before
-    public void startServer() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
+    public void clearPurchaseCheck() {
         MainActivity.purchaseCheckArmed = false;
         MainActivity.purchaseCheckRunning = false;
         MainActivity.purchaseCheckCount = 0;
         MainActivity.nextPurchaseCheckAt = 0;
         MainActivity.purchasesBlocked = false;
         RestrictionDialog.showing = false;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("selderel.core.url");
     }
 
     private MainActivity start() {
@@ -217,23 +212,11 @@ public class MainActivityJobsTest {
         await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) return false;
-            CheckInView sheet = find(d.getWindow().getDecorView());
+            CheckInView sheet = Views.first(d.getWindow().getDecorView(), CheckInView.class);
             found[0] = sheet == null ? null : sheet.state;
             return found[0] != null && found[0] != last;
         });
         return found[0];
-    }
-
-    private static CheckInView find(android.view.View v) {
-        if (v instanceof CheckInView) return (CheckInView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                CheckInView c = find(g.getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selderel.optimize;
 
+import static com.selderel.optimize.testing.Drive.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,21 +18,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.selderel.optimize.core.ZyCore;
-import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.testing.StandIns;
 import com.selderel.optimize.ui.BarView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-
-import java.util.concurrent.TimeUnit;
 
 import unnamed.SettingsSheet;
 
@@ -39,27 +36,8 @@ import unnamed.SettingsSheet;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsAndProfileTest {
-    private ZyServerStub server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty(ZyCore.URL_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ZyCore.URL_PROPERTY);
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     private static MainActivity startOnProfile() throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

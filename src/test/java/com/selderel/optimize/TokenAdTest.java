@@ -1,5 +1,6 @@
 package com.selderel.optimize;
 
+import static com.selderel.optimize.testing.Drive.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,24 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.testing.StandIns;
+import com.selderel.optimize.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import unnamed.AdStartClickListener;
 import unnamed.TokenAdDialog;
@@ -33,30 +33,19 @@ import unnamed.TokenAdDialog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TokenAdTest {
-    private ZyServerStub server;
+    @Rule
+    public final StandIns standIns = new StandIns();
+    private final ZyServerStub server = standIns.server;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ZyServerStub(0);
+    public void setUp() {
         server.adUnit = "rewarded-unit";
-        server.start();
-        System.setProperty(ZyCore.URL_PROPERTY, server.baseUrl());
         RewardedAd.makeAvailable(0);
     }
 
     @After
     public void tearDown() {
         RewardedAd.makeAvailable(0);
-        server.stop();
-        System.clearProperty(ZyCore.URL_PROPERTY);
-    }
-
-    /** Lets the app's time and its background threads run. */
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static MainActivity start() throws InterruptedException {
@@ -72,21 +61,10 @@ public class TokenAdTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        View watch = findWatch(dialog.getWindow().getDecorView());
+        View watch = Views.first(dialog.getWindow().getDecorView(),
+                v -> shadowOf(v).getOnClickListener() instanceof AdStartClickListener);
         assertNotNull(watch);
         return ((AdStartClickListener) shadowOf(watch).getOnClickListener()).adState;
-    }
-
-    private static View findWatch(View v) {
-        if (shadowOf(v).getOnClickListener() instanceof AdStartClickListener) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findWatch(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

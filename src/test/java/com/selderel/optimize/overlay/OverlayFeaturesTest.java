@@ -1,5 +1,8 @@
 package com.selderel.optimize.overlay;
 
+import static com.selderel.optimize.testing.Drive.await;
+import static com.selderel.optimize.testing.Drive.idle;
+import static com.selderel.optimize.testing.Drive.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,35 +10,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
-import com.selderel.optimize.core.stub.ZyServerStub;
+import com.selderel.optimize.testing.RecordingShell;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 
-import java.util.concurrent.TimeUnit;
-
-import unnamed.FeatureWheelView;
-import unnamed.FloatingBallController;
 import unnamed.FloatingTimerOverlay;
 
 /**
@@ -46,7 +39,7 @@ import unnamed.FloatingTimerOverlay;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @org.robolectric.annotation.Config(qualifiers = "w780dp-h360dp-land-xhdpi")
-public class OverlayFeaturesTest {
+public class OverlayFeaturesTest extends OverlayTestBase {
     /** Slot layout the player arranged: the key index of each feature below. */
     private static final String SLOTS = "0,1,5,4,9,17,20,21,23,12,22,11";
     private static final int KEY_QUICK = 0, KEY_BALL = 1, KEY_STATS = 2, KEY_SHOT = 3, KEY_RATE = 4,
@@ -55,30 +48,15 @@ public class OverlayFeaturesTest {
 
     private static final String GAME = "com.example.shooter";
 
-    private ZyServerStub server;
-    private Application app;
-    private OverlayService service;
-    private FloatingBallController ball;
-    private FeatureWheelView panel;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        OverlayService.isRunning = false;
-        OverlayService.isLaunching = false;
         prefs = app.getSharedPreferences("acme_overlay", Context.MODE_PRIVATE);
         prefs.edit().putString("slots", SLOTS).commit();
-        ZyCore.start(app, null);
-        assertTrue(ZyCore.refreshBalance(true));
         assertEquals(1, ZyCore.featureOpen(0, null));
         Intent start = new Intent(app, OverlayService.class).putExtra("com.selderel.optimize.overlay.PACKAGE", GAME);
-        service = Robolectric.buildService(OverlayService.class, start).create().startCommand(0, 1).get();
-        ball = service.controller;
+        startService(start);
         // The game comes to the front, as the usage events tell: stamped now, after the ball's
         // first query at its start; its queries read the wall clock, which must move past it.
         shadowOf(app.getSystemService(android.app.usage.UsageStatsManager.class)).addEvent(
@@ -86,70 +64,9 @@ public class OverlayFeaturesTest {
         Thread.sleep(5);
     }
 
-    /**
-     * Authorised ADB through the libadb stand-in: each shell command is recorded and answered
-     * with exit code 0 (or by the answer registered for a part of it); none runs on this machine.
-     */
-    private final java.util.List<String> shell = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
-    private java.net.ServerSocket adbDaemon;
-
-    private void connectAdb() throws Exception {
-        adbDaemon = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-        io.github.muntashirakon.adb.AbsAdbConnectionManager manager = new io.github.muntashirakon.adb.AbsAdbConnectionManager() {
-            @Override public String getDeviceName() { return "test"; }
-            @Override public java.security.PrivateKey getPrivateKey() { return null; }
-            @Override public java.security.cert.Certificate getCertificate() { return null; }
-            @Override public io.github.muntashirakon.adb.AdbStream openStream(String destination) throws java.io.IOException {
-                shell.add(destination);
-                for (java.util.Map.Entry<String, String> a : answers.entrySet()) {
-                    if (destination.contains(a.getKey())) return super.openStream("shell:" + a.getValue());
-                }
-                return super.openStream("shell:echo __ZEC__0");
-            }
-        };
-        assertTrue(manager.connect("127.0.0.1", adbDaemon.getLocalPort()));
-        unnamed.AccessManager.getInstance(app).adbMethod = new unnamed.AdbShellExecutor(manager);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (adbDaemon != null) {
-            unnamed.AccessManager.getInstance(app).adbMethod = new unnamed.AdbShellExecutor(null);
-            adbDaemon.close();
-        }
-        OverlayService.isRunning = false;
-        OverlayService.isLaunching = false;
-        server.stop();
-        System.clearProperty("selderel.core.url");
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 100) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    /** Waits for a worker thread's answer to reach the main looper. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private static void tap(View v, float x, float y) {
-        touch(v, MotionEvent.ACTION_DOWN, x, y);
-        touch(v, MotionEvent.ACTION_UP, x, y);
-    }
-
     /** Waits out the ball's intro once the game is up (the overlays show when it ends), then taps the ball. */
-    private void openPanel() {
+    @Override
+    protected void openPanel() {
         idle(3800);
         // On a loaded machine the launch wait may miss the event and wait out its 3 s (wall clock).
         for (int i = 0; i < 100 && !ball.active; i++) {
@@ -161,21 +78,14 @@ public class OverlayFeaturesTest {
             idle(100);
         }
         assertTrue(ball.active);
-        float unit = ball.metrics.cornerRadius;
-        tap(ball.dockView, (ball.ballX + ball.ballSize / 2f) * unit, (ball.ballY + ball.ballSize / 2f) * unit);
-        idle(1000);
-        panel = ball.panel;
-        assertNotNull(panel);
+        super.openPanel();
     }
 
     /** Opens the panel and taps shortcut key i at the middle of its hit box. */
-    private void tapKey(int i) {
+    @Override
+    protected void tapKey(int i) {
         openPanel();
-        float unit = ball.theme.strokeWidth;
-        float x = panel.mapX(panel.shortcutView.keyX(i) + 60f) + 49f * unit;
-        float y = panel.scaleDp((i % 6) / 3 * 79.5f + 64f) + 35.75f * unit;
-        assertEquals(i, panel.shortcutView.hitTestKey(x, y));
-        tap(panel, x, y);
+        super.tapKey(i);
     }
 
     /** Draws a view as its window shows it (panels lay out their touch regions while drawing). */
@@ -299,22 +209,21 @@ public class OverlayFeaturesTest {
     @Test
     public void refreshRatePickedIsSavedAndApplied() throws Exception {
         displayRates();
-        connectAdb();
+        RecordingShell shell = RecordingShell.connect(app);
         tapKey(KEY_RATE);
         unnamed.ResolutionPickerView picker = ball.helpView;
         assertNotNull(picker);
         // The display's rates, highest first, after the "default" choice (0).
         assertEquals(java.util.Arrays.toString(new int[]{0, 120, 90, 60}), java.util.Arrays.toString(picker.values));
-        shell.clear();
+        shell.commands.clear();
         tapRate(picker, 90);
-        await(() -> shell.stream().anyMatch(c -> c.contains("peak_refresh_rate 90")));
-        assertTrue(shell.toString(), shell.stream().anyMatch(c -> c.contains("peak_refresh_rate 90")));
+        await(() -> shell.ran("peak_refresh_rate 90"));
+        assertTrue(shell.commands.toString(), shell.ran("peak_refresh_rate 90"));
         assertEquals(90, unnamed.RefreshRateStore.getForPackage(app, GAME).refreshRate);
         // Reopened, the panel's key shows the picked rate.
         tap(picker, 1, 1);
         assertNull(ball.helpView);
-        tap(ball.dockView, (ball.ballX + ball.ballSize / 2f) * ball.metrics.cornerRadius,
-                (ball.ballY + ball.ballSize / 2f) * ball.metrics.cornerRadius);
+        tap(ball.dockView, ballCentreX(), ballCentreY());
         assertEquals("90", ball.panel.refreshRateLabel);
         assertTrue(ball.panel.refreshRateLocked);
     }
@@ -350,7 +259,7 @@ public class OverlayFeaturesTest {
         closePicker(ball.captureMask);
         assertNull(ball.captureMask);
 
-        connectAdb();
+        RecordingShell shell = RecordingShell.connect(app);
         tapKey(KEY_AIM);
         assertTrue(prefs.getBoolean("slot1_on", false));
         assertTrue(ball.captureMask.embedded);
@@ -358,8 +267,8 @@ public class OverlayFeaturesTest {
         // The stable-aim marker shows over the game, and its touch script goes to the device.
         assertNotNull(ball.slots[1].overlay);
         assertEquals(View.VISIBLE, ball.slots[1].overlay.getVisibility());
-        await(() -> shell.stream().anyMatch(c -> c.contains("printf")));
-        assertTrue(shell.stream().anyMatch(c -> c.contains("printf")));
+        await(() -> shell.ran("printf"));
+        assertTrue(shell.ran("printf"));
         // Tapped again, it turns off and says so.
         tapKey(KEY_AIM);
         assertFalse(prefs.getBoolean("slot1_on", true));
@@ -381,7 +290,7 @@ public class OverlayFeaturesTest {
 
     @Test
     public void soundProfileSwitchedOnAppliesItsPresetOrSaysItFailed() throws Exception {
-        connectAdb();
+        RecordingShell.connect(app);
         tapKey(KEY_SOUND);
         unnamed.EqualizerView eq = ball.equalizer;
         assertNotNull(eq);
@@ -424,9 +333,8 @@ public class OverlayFeaturesTest {
         java.io.File png = java.io.File.createTempFile("screen", ".png");
         png.deleteOnExit();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        answers.put("screencap", "echo " + png.getPath() + "; echo __ZEC__0");
-        answers.put("cat '" + png.getPath(), "cat " + png.getPath());
-        connectAdb();
+        RecordingShell shell = RecordingShell.connect(app).runInSh("cat '" + png.getPath());
+        shell.reply("screencap", png.getPath() + "\n");
         OverlayAccessService access = Robolectric.buildService(OverlayAccessService.class).create().get();
         access.onServiceConnected();
         try {

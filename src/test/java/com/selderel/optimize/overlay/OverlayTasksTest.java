@@ -1,5 +1,7 @@
 package com.selderel.optimize.overlay;
 
+import static com.selderel.optimize.testing.Drive.idle;
+import static com.selderel.optimize.testing.Drive.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,50 +11,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.selderel.optimize.MainActivity;
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
-import com.selderel.optimize.core.stub.ZyServerStub;
-
-import io.github.muntashirakon.adb.AbsAdbConnectionManager;
-import io.github.muntashirakon.adb.AdbStream;
+import com.selderel.optimize.testing.RecordingShell;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSettings;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.security.PrivateKey;
-import java.security.cert.Certificate;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccessBridge;
-import unnamed.AccessManager;
-import unnamed.AdbShellExecutor;
-import unnamed.FeatureWheelView;
-import unnamed.FloatingBallController;
 import unnamed.SensitivityPreviewView;
 
 /**
@@ -62,56 +44,23 @@ import unnamed.SensitivityPreviewView;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class OverlayTasksTest {
-    private ZyServerStub server;
-    private Application app;
-    private FloatingBallController ball;
-    private FeatureWheelView panel;
+public class OverlayTasksTest extends OverlayTestBase {
     private AccessibilityService access;
-    private ServerSocket daemon;
-    /** The shell commands the app ran, and the exit code the fake shell answers with. */
-    private final List<String> commands = new CopyOnWriteArrayList<>();
-    private volatile int exitCode;
+    /** The shell commands the app ran, answered with the exit code connectShell chose. */
+    private RecordingShell shell;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        OverlayService.isRunning = false;
-        OverlayService.isLaunching = false;
-        ZyCore.start(app, null);
-        assertTrue(ZyCore.refreshBalance(true));
+    public void setUp() {
         assertEquals(1, ZyCore.featureOpen(0, null));
         app.getSharedPreferences("acme_overlay", 0).edit()
                 .putString("slots", "0,1,2,3,4,5,6,7,13,15,16,19").commit();
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get();
-        idle();
-        ball = service.controller;
+        startService(null);
+        idle(1000);
     }
 
     @After
-    public void tearDown() throws IOException {
+    public void tearDown() {
         if (access != null) AccessBridge.get(app).detach(access);
-        AccessManager.getInstance(app).adbMethod = new AdbShellExecutor(null);
-        if (daemon != null) daemon.close();
-        OverlayService.isRunning = false;
-        OverlayService.isLaunching = false;
-        server.stop();
-        System.clearProperty("selderel.core.url");
-    }
-
-    /** A tap on the floating ball opens the panel. */
-    private void openPanel() {
-        float unit = ball.metrics.cornerRadius;
-        float x = (ball.ballX + ball.ballSize / 2f) * unit, y = (ball.ballY + ball.ballSize / 2f) * unit;
-        touch(ball.dockView, MotionEvent.ACTION_DOWN, x, y);
-        touch(ball.dockView, MotionEvent.ACTION_UP, x, y);
-        idle();
-        panel = ball.panel;
-        assertNotNull(panel);
     }
 
     /** The accessibility service is connected (AccessBridge holds it). */
@@ -130,77 +79,17 @@ public class OverlayTasksTest {
 
     /**
      * AccessManager gets an ADB shell (the libadb stand-in, connected to a local socket) that
-     * records each command and answers with {@link #exitCode} without running it.
+     * records each command and answers with code without running it.
      */
-    private void connectShell(int code) throws IOException {
-        exitCode = code;
-        daemon = new ServerSocket(0);
-        AbsAdbConnectionManager manager = new AbsAdbConnectionManager() {
-            @Override
-            public String getDeviceName() {
-                return "test";
-            }
-
-            @Override
-            public PrivateKey getPrivateKey() {
-                return null;
-            }
-
-            @Override
-            public Certificate getCertificate() {
-                return null;
-            }
-
-            @Override
-            public AdbStream openStream(String destination) throws IOException {
-                commands.add(destination);
-                return super.openStream("shell:echo __ZEC__" + exitCode);
-            }
-        };
-        try {
-            manager.connect("127.0.0.1", daemon.getLocalPort());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        AccessManager.getInstance(app).adbMethod = new AdbShellExecutor(manager);
-    }
-
-    private boolean ran(String command) {
-        for (String c : commands) {
-            if (c.contains(command)) return true;
-        }
-        return false;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    private void connectShell(int code) {
+        shell = RecordingShell.connect(app);
+        shell.exitCode = code;
     }
 
     /** Waits for the ball's executor to finish its queued work, then runs the main thread's posts. */
     private void settle() throws Exception {
         ball.executor.submit(() -> { }).get(20, TimeUnit.SECONDS);
-        idle();
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private void tap(float x, float y) {
-        touch(panel, MotionEvent.ACTION_DOWN, x, y);
-        touch(panel, MotionEvent.ACTION_UP, x, y);
-    }
-
-    /** Taps shortcut key i at the middle of its hit box. */
-    private void tapKey(int i) {
-        float unit = ball.theme.strokeWidth;
-        float x = panel.mapX(panel.shortcutView.keyX(i) + 60f) + 49f * unit;
-        float y = panel.scaleDp((i % 6) / 3 * 79.5f + 64f) + 35.75f * unit;
-        assertEquals(i, panel.shortcutView.hitTestKey(x, y));
-        tap(x, y);
+        idle(1000);
     }
 
     @Test
@@ -212,7 +101,7 @@ public class OverlayTasksTest {
         settle();
         // The panel closed, the saver went on through the shell and the stored flag records it.
         assertNull(ball.panel);
-        assertTrue(ran("settings put global low_power 1"));
+        assertTrue(shell.ran("settings put global low_power 1"));
         SharedPreferences p = app.getSharedPreferences("selderel_hemat_baterai", 0);
         assertTrue(p.getBoolean("on", false));
         assertTrue(p.getBoolean("applied", false));
@@ -246,7 +135,7 @@ public class OverlayTasksTest {
         connectShell(0);
         tapKey(8);
         settle();
-        assertTrue(ran("settings put global low_power 0"));
+        assertTrue(shell.ran("settings put global low_power 0"));
         SharedPreferences p = app.getSharedPreferences("selderel_hemat_baterai", 0);
         assertFalse(p.getBoolean("on", true));
         assertFalse(p.contains("applied"));
@@ -263,7 +152,7 @@ public class OverlayTasksTest {
         tapKey(9);
         settle();
         assertNull(ball.panel);
-        assertTrue(ran("am kill-all"));
+        assertTrue(shell.ran("am kill-all"));
         // The ring at the ball played (animations run through while the looper idles); at its
         // end the freed amount shows and the ball comes back.
         assertTrue(ball.toast.message, ball.toast.message.matches("\\d+\\.\\d GB freed"));
@@ -279,7 +168,7 @@ public class OverlayTasksTest {
         connectShell(1);
         tapKey(9);
         settle();
-        assertTrue(ran("am kill-all"));
+        assertTrue(shell.ran("am kill-all"));
         assertNull(ball.ramView);
         assertFalse(ball.ramPending);
         assertEquals(app.getString(R.string.hd_ram_fail), ball.toast.message);
@@ -327,13 +216,13 @@ public class OverlayTasksTest {
     public void theSensitivityPanelsAccessCardOpensThePairScreen() {
         openPanel();
         tapKey(2);
-        idle();
+        idle(1000);
         SensitivityPreviewView sensitivity = panel.sensitivityView;
         assertNotNull(sensitivity);
         // Without an authorised ADB connection the panel shows the access card.
         assertFalse(sensitivity.compact);
-        tap(sensitivity.toScreenX(580f), sensitivity.toScreenY(212f));
-        idle();
+        tap(panel, sensitivity.toScreenX(580f), sensitivity.toScreenY(212f));
+        idle(1000);
         assertNull(ball.panel);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);

@@ -1,5 +1,9 @@
 package com.selderel.optimize.overlay;
 
+import static com.selderel.optimize.testing.Drive.await;
+import static com.selderel.optimize.testing.Drive.idle;
+import static com.selderel.optimize.testing.Drive.tap;
+import static com.selderel.optimize.testing.Drive.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,47 +20,26 @@ import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.WindowManager;
 
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
-import com.selderel.optimize.core.stub.ZyServerStub;
-
-import io.github.muntashirakon.adb.AbsAdbConnectionManager;
-import io.github.muntashirakon.adb.AdbStream;
+import com.selderel.optimize.testing.RecordingShell;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSettings;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.security.PrivateKey;
-import java.security.cert.Certificate;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AccessManager;
-import unnamed.AdbShellExecutor;
-import unnamed.FeatureWheelView;
-import unnamed.FloatingBallController;
 import unnamed.NetworkCheckView;
 import unnamed.ResolutionEditorView;
 import unnamed.SensitivityConfig;
@@ -71,93 +53,33 @@ import unnamed.SensitivityPreviewView;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w400dp-h900dp-xxhdpi")
-public class OverlayToolsTest {
+public class OverlayToolsTest extends OverlayTestBase {
     private static final String GAME = "com.example.game";
     private static final int GAME_UID = 10123;
 
-    private ZyServerStub server;
-    private Application app;
     private RecordingShell shell;
-    private FloatingBallController ball;
-    private FeatureWheelView panel;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        OverlayService.isRunning = false;
-        OverlayService.isLaunching = false;
+    public void setUp() {
         AccessManager.instance = null;
-        shell = new RecordingShell();
-        AccessManager.getInstance(app).adbMethod = new AdbShellExecutor(shell);
-        ZyCore.start(app, null);
-        assertTrue(ZyCore.refreshBalance(true));
+        shell = RecordingShell.connect(app);
         assertEquals(1, ZyCore.featureOpen(0, null));
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (ball != null && ball.backgroundWorker != null) ball.backgroundWorker.stop();
-        OverlayService.isRunning = false;
-        OverlayService.isLaunching = false;
-        shell.shutdown();
         AccessManager.instance = null;
-        server.stop();
-        System.clearProperty("selderel.core.url");
     }
 
     /** Starts the overlay as the game space does, for game (or none), and taps the ball. */
     private void openPanel(String game) {
         Intent intent = new Intent(app, OverlayService.class);
         if (game != null) intent.putExtra("com.selderel.optimize.overlay.PACKAGE", game);
-        OverlayService service = Robolectric.buildService(OverlayService.class, intent).create().startCommand(0, 1).get();
+        startService(intent);
         // With a game the ball waits up to 3 s for its launch.
-        idle(game == null ? 1 : 4);
-        ball = service.controller;
-        float unit = ball.metrics.cornerRadius;
-        float x = (ball.ballX + ball.ballSize / 2f) * unit, y = (ball.ballY + ball.ballSize / 2f) * unit;
-        touch(ball.dockView, MotionEvent.ACTION_DOWN, x, y);
-        touch(ball.dockView, MotionEvent.ACTION_UP, x, y);
-        idle(1);
-        panel = ball.panel;
-        assertNotNull(panel);
-    }
-
-    private static void idle(double seconds) {
-        for (int i = 0; i < seconds * 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    /** Waits for worker threads (shell commands, the network probe) to reach the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private static void tap(View v, float x, float y) {
-        touch(v, MotionEvent.ACTION_DOWN, x, y);
-        touch(v, MotionEvent.ACTION_UP, x, y);
-    }
-
-    /** Taps shortcut key i of the panel (as OverlayPanelTest.tapKey). */
-    private void tapKey(int i) {
-        float unit = ball.theme.strokeWidth;
-        float x = panel.mapX(panel.shortcutView.keyX(i) + 60f) + 49f * unit;
-        float y = panel.scaleDp((i % 6) / 3 * 79.5f + 64f) + 35.75f * unit;
-        assertEquals(i, panel.shortcutView.hitTestKey(x, y));
-        tap(panel, x, y);
+        idle(game == null ? 1000 : 4000);
+        openPanel();
     }
 
     private String lastToast() {
@@ -169,7 +91,7 @@ public class OverlayToolsTest {
     private ResolutionEditorView openEditor() {
         assertEquals(3, panel.slots[3]);
         tapKey(3);
-        idle(1);
+        idle(1000);
         ResolutionEditorView editor = ball.resolutionEditor;
         assertNotNull(editor);
         assertTrue(editor.getWidth() > 0);
@@ -223,7 +145,7 @@ public class OverlayToolsTest {
         assertEquals(1320, res.getInt("applied_w", 0));
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         await(() -> shadowOf(nm).getNotification(4202) != null);
-        idle(2);
+        idle(2000);
         assertEquals(5, editor.countdown);
 
         tap(editor, editor.cardX(332f), editor.cardY(38f));
@@ -240,13 +162,13 @@ public class OverlayToolsTest {
         openPanel(null);
         ResolutionEditorView editor = openEditor();
         applyPreset(editor);
-        idle(1);
+        idle(1000);
         tap(editor, editor.cardX(478f), editor.cardY(38f));
         assertFalse(ball.resolutionPending);
         assertEquals(0, editor.mode);
         assertEquals(app.getString(R.string.hd_res_saved, "1320 \u00d7 2868 \u00b7 460 dpi"), lastToast());
         // The kept size outlives the countdown: nothing resets it.
-        idle(10);
+        idle(10000);
         Thread.sleep(200);
         assertFalse(shell.ranFirst("wm size reset"));
         assertTrue(applied());
@@ -274,7 +196,7 @@ public class OverlayToolsTest {
         assertEquals(1080, editor.deviceWidth);
         applyPreset(editor);
         shell.commands.clear();
-        idle(9);
+        idle(9000);
         await(() -> shell.ran("wm size 1080x2400; wm density 420"));
         assertFalse(shell.ranFirst("wm size reset"));
         assertFalse(ball.resolutionPending);
@@ -335,7 +257,7 @@ public class OverlayToolsTest {
     private SensitivityPreviewView openSensitivity() {
         assertEquals(2, panel.slots[2]);
         tapKey(2);
-        idle(2);
+        idle(2000);
         SensitivityPreviewView s = panel.sensitivityView;
         assertNotNull(s);
         assertTrue(s.compact);
@@ -432,7 +354,7 @@ public class OverlayToolsTest {
         openPanel(GAME);
         assertEquals(14, panel.slots[11]);
         tapKey(11);
-        idle(0.5);
+        idle(500);
         NetworkCheckView net = ball.networkPanel;
         assertNotNull(net);
         assertNull(ball.panel);
@@ -441,7 +363,7 @@ public class OverlayToolsTest {
         // shows the reply.
         await(() -> shell.ran("ping -i 1 203.0.113.9"));
         await(() -> ball.backgroundWorker.hasPingSample);
-        idle(2);
+        idle(2000);
         await(() -> net.status.currentPing >= 0);
         assertFalse(net.status.noAccess);
         assertFalse(net.status.noServer);
@@ -468,80 +390,5 @@ public class OverlayToolsTest {
         assertEquals(0, net.selectedDns);
         await(() -> shell.ran("settings put global private_dns_mode 'off'"));
         await(() -> shell.ran("settings delete global private_dns_specifier"));
-    }
-
-    /**
-     * A shell on AccessManager's ADB path: each command is recorded and answered from a table
-     * (by command prefix), with exit code 0 unless the command contains a failing part.
-     */
-    static final class RecordingShell extends AbsAdbConnectionManager {
-        private static final String WRAP = "\n); echo __ZEC__$?";
-        final List<String> commands = new CopyOnWriteArrayList<>();
-        private final Map<String, String> replies = new ConcurrentHashMap<>();
-        private final List<String> failing = new CopyOnWriteArrayList<>();
-        private final ServerSocket daemon;
-
-        RecordingShell() throws IOException {
-            daemon = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-            reconnect();
-        }
-
-        void reconnect() {
-            assertTrue(connect("127.0.0.1", daemon.getLocalPort()));
-        }
-
-        void reply(String prefix, String output) {
-            replies.put(prefix, output);
-        }
-
-        void fail(String part) {
-            failing.add(part);
-        }
-
-        boolean ranFirst(String prefix) {
-            for (String c : commands) if (c.startsWith(prefix)) return true;
-            return false;
-        }
-
-        boolean ran(String part) {
-            for (String c : commands) if (c.contains(part)) return true;
-            return false;
-        }
-
-        void shutdown() throws IOException {
-            disconnect();
-            daemon.close();
-        }
-
-        @Override
-        public AdbStream openStream(String destination) throws IOException {
-            String command = destination.substring("shell:".length());
-            boolean wrapped = command.startsWith("(") && command.endsWith(WRAP);
-            if (wrapped) command = command.substring(1, command.length() - WRAP.length());
-            commands.add(command);
-            String output = "";
-            for (Map.Entry<String, String> e : replies.entrySet()) {
-                if (command.startsWith(e.getKey())) output = e.getValue();
-            }
-            int code = 0;
-            for (String part : failing) if (command.contains(part)) code = 1;
-            return super.openStream("shell:printf '%s' '" + output.replace("'", "'\\''") + "'"
-                    + (wrapped ? "; echo __ZEC__" + code : ""));
-        }
-
-        @Override
-        public String getDeviceName() {
-            return "test";
-        }
-
-        @Override
-        public PrivateKey getPrivateKey() {
-            return null;
-        }
-
-        @Override
-        public Certificate getCertificate() {
-            return null;
-        }
     }
 }

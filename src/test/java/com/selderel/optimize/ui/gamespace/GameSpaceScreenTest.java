@@ -19,9 +19,12 @@ import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
 import com.selderel.optimize.overlay.OverlayService;
+import com.selderel.optimize.testing.RecordingShell;
+import com.selderel.optimize.testing.StandIns;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,16 +53,14 @@ import unnamed.PlaybackConfig;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GameSpaceScreenTest {
-    private ZyServerStub server;
+    @Rule
+    public final StandIns standIns = new StandIns();
+    private final ZyServerStub server = standIns.server;
+    private final Application app = RuntimeEnvironment.getApplication();
     private ServerSocket pingTarget;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = new ZyServerStub(0);
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
         pingTarget = new ServerSocket(0);
         System.setProperty("selderel.ping.target", "127.0.0.1:" + pingTarget.getLocalPort());
         ShadowSettings.setCanDrawOverlays(true);
@@ -71,9 +72,7 @@ public class GameSpaceScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         pingTarget.close();
-        System.clearProperty("selderel.core.url");
         System.clearProperty("selderel.ping.target");
     }
 
@@ -90,7 +89,7 @@ public class GameSpaceScreenTest {
     public void openedFromHomeItShowsTheLibraryWithBadgesAndTheBalance() {
         // The texture badge needs Vulkan 1.1 and a shell to apply it; the MR badge a shell.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_VULKAN_HARDWARE_VERSION, true);
-        FakeShell.connect(app);
+        RecordingShell.connect(app).runInSh("");
         GameProfile texture = new GameProfile();
         texture.textureEnabled = true;
         texture.preset = 1;
@@ -159,8 +158,8 @@ public class GameSpaceScreenTest {
     @Test
     public void theBatterySaverRemembersThatItTurnedTheSaverOn() {
         GameSpaceActivity a = start();
-        // FakeShell: an ADB connection of the libadb stand-in to a local socket, so commands run.
-        FakeShell.connect(app);
+        // An ADB connection of the libadb stand-in to a local socket, so commands run in sh.
+        RecordingShell.connect(app).runInSh("");
         a.findViewById(R.id.gs_tab_battery).performClick();
         a.findViewById(R.id.bt_saver).performClick();
         GameSpaceOpenTest.settle();

@@ -21,9 +21,13 @@ import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
 import com.selderel.optimize.overlay.OverlayService;
+import com.selderel.optimize.testing.RecordingShell;
+import com.selderel.optimize.testing.StandIns;
+import com.selderel.optimize.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,35 +60,31 @@ import unnamed.TexturePanel;
 @Config(shadows = FeatureVersionPackageManager.class)
 public class GameSpaceTextureTest {
     private static final String GAME = GameSpaceOpenTest.GAME;
-    private ZyServerStub server;
-    private Application app;
+    @Rule
+    public final StandIns standIns = new StandIns();
+    private final ZyServerStub server = standIns.server;
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<GameSpaceActivity> screen;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = new ZyServerStub(0);
+    public void setUp() {
         server.adReward = 5;
         GameSpaceActivity.tokenCheckRunning = false;
         OverlayService.isLaunching = false;
         ShadowSettings.setCanDrawOverlays(true);
-        // Texture needs Vulkan 1.1 and a shell (FakeShell: this machine's sh over the libadb stand-in).
+        // Texture needs Vulkan 1.1 and a shell (this machine's sh over the libadb stand-in).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_VULKAN_HARDWARE_VERSION, true);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("selderel.core.url");
         GameSpaceActivity.tokenCheckRunning = false;
         OverlayService.isLaunching = false;
     }
 
     /** Starts the app, opens the game space from home and returns the screen. */
     private GameSpaceActivity open() {
-        server.start();
-        System.setProperty("selderel.core.url", server.baseUrl());
-        FakeShell.connect(app);
+        RecordingShell.connect(app).runInSh("");
         screen = GameSpaceOpenTest.openFromHome(GameSpaceOpenTest.start());
         // Only the services that the screen starts from here on count.
         shadowOf(app).clearStartedServices();
@@ -226,17 +226,7 @@ public class GameSpaceTextureTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertTrue(contains(dialog.getWindow().getDecorView(), a.getString(R.string.gs_tex_low_action)));
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        assertTrue(Views.hasText(dialog.getWindow().getDecorView(), a.getString(R.string.gs_tex_low_action)));
     }
 
     @Test
