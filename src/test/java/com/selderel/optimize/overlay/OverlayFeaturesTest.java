@@ -431,6 +431,27 @@ public class OverlayFeaturesTest extends OverlayTestBase {
     }
 
     @Test
+    public void heatPanelSmoothingSwitchIsSavedAndItsKnobSlides() {
+        battery(60, 352);
+        // The switch acts only with the accessibility service; without it the row opens pairing.
+        OverlayAccessService access = Robolectric.buildService(OverlayAccessService.class).create().get();
+        access.onServiceConnected();
+        try {
+            tapKey(KEY_HEAT);
+            unnamed.ThermostatView heat = ball.popupView;
+            assertEquals(0f, heat.toggleProgress, 0f);
+            idle(300);
+            float[] toggle = find(heat, (x, y) -> heat.hitTest(x / heat.scale, y / heat.scale), 5);
+            tap(heat, toggle[0], toggle[1]);
+            idle(200);
+            assertTrue(prefs.getBoolean("heat_ram", false));
+            assertEquals(1f, heat.toggleProgress, 0f);
+        } finally {
+            access.onDestroy();
+        }
+    }
+
+    @Test
     public void heatAlertTappedAgainTurnsOff() {
         prefs.edit().putBoolean("heat_on", true).commit();
         tapKey(KEY_HEAT);

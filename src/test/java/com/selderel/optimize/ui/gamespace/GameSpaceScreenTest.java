@@ -19,6 +19,7 @@ import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.core.stub.ZyServerStub;
 import com.selderel.optimize.overlay.OverlayService;
+import com.selderel.optimize.testing.Drive;
 import com.selderel.optimize.testing.RecordingShell;
 import com.selderel.optimize.testing.StandIns;
 
@@ -153,6 +154,24 @@ public class GameSpaceScreenTest {
         assertNotNull(a.gfxPage.deviceInfo);
         assertFalse(a.gfxPage.settings.flagA);
         assertEquals(0, a.gfxPage.settings.modeC);
+    }
+
+    @Test
+    public void aChargerIsProbedForItsFastChargeProtocol() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100)
+                .putExtra("plugged", BatteryManager.BATTERY_PLUGGED_USB).putExtra("voltage", 5000));
+        // The charger's sysfs node isn't readable here, so the probe reads it through the shell.
+        RecordingShell shell = RecordingShell.connect(app);
+        shell.reply("cat /sys/class/power_supply/usb/usb_type", "Unknown SDP DCP [PD] PD_PPS");
+        GameSpaceActivity a = start();
+        a.findViewById(R.id.gs_tab_battery).performClick();
+        TextView proto = a.findViewById(R.id.bt_fc_proto);
+        Drive.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "PD".contentEquals(proto.getText());
+        });
+        assertEquals(app.getString(R.string.gs_fc_active), ((TextView) a.findViewById(R.id.bt_fc_state)).getText().toString());
+        assertEquals(app.getString(R.string.gs_fc_note_detected), ((TextView) a.findViewById(R.id.bt_fc_note)).getText().toString());
     }
 
     @Test

@@ -45,7 +45,6 @@ import java.util.Locale;
 
 import unnamed.GameCardState;
 import unnamed.GamePrefs;
-import unnamed.GameProfile;
 import unnamed.GfxOverlayManager;
 import unnamed.PlaybackConfig;
 import unnamed.TexturePanel;
@@ -182,15 +181,12 @@ public class GameSpaceTextureTest {
 
     @Test
     public void tierThreeOnPlayBuysTheTexturePermitOnce() {
-        // Tier 3 as the sheet saves it. (Opened here with a shell, the sheet's capability probe
-        // would leave the blank-keyed "selderel_mr_caps" entry that makes the GFX apply on Play
-        // fail; see the report.)
-        GameProfile tier3 = new GameProfile();
-        tier3.textureEnabled = true;
-        tier3.preset = 3;
-        tier3.tier = 3;
-        GamePrefs.save(app, GAME, tier3);
         GameSpaceActivity a = open();
+        // Tier 3 saved through the sheet, whose capability probe runs with the shell.
+        TexturePanel sheet = sheet(a);
+        enableTexture(sheet);
+        tapTier(sheet, 3);
+        tap(sheet, R.id.tx_save);
         // Play: the texture permit costs 15 of the 20 tokens left after opening the game space.
         a.findViewById(R.id.gs_main).performClick();
         GameSpaceOpenTest.settle();
