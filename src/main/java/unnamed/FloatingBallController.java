@@ -2400,6 +2400,7 @@ public final class FloatingBallController {
                 try {
                     uri = ScreenshotUtils.saveBitmapToGallery(this.context, copy, this.ownPackage);
                 } catch (Exception e) {
+                    // A failed save leaves savedImageUri null, which the result reports.
                 }
                 copy.recycle();
                 Uri saved = uri;

@@ -55,6 +55,7 @@ public class StartApp {
         }
         // The app's server can't be had here: its stand-in answers on this machine.
         ZyServerStub server = new ZyServerStub(0);
+        server.start();
         System.setProperty("selderel.core.url", server.baseUrl());
         try {
             Result result = new JUnitCore().run(Launch.class);
@@ -138,8 +139,10 @@ public class StartApp {
         return null;
     }
 
-    private static void idle() {
+    /** 3 s of the app's time, with real time for its threads (the server calls) to answer. */
+    private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
