@@ -56,6 +56,8 @@ public final class ZyCore {
     private static volatile int adReward, adLimit, adCooldown, adDuration;
     private static volatile long adInfoTime;
     private static volatile String adUnit = "", adLp = "";
+    private static final java.util.concurrent.atomic.AtomicLong requests = new java.util.concurrent.atomic.AtomicLong();
+    private static long appliedTicket;
 
     private ZyCore() {
     }
@@ -384,6 +386,7 @@ public final class ZyCore {
         Context c = appContext;
         if (c == null) return null;
         String form = "device=" + enc(deviceId(c)) + (params == null ? "" : "&" + params);
+        long ticket = requests.incrementAndGet();
         JSONObject r;
         try {
             r = request(op, form);
@@ -394,7 +397,7 @@ public final class ZyCore {
             balanceState = 2;
             return null;
         }
-        return apply(c, r) ? r : null;
+        return apply(c, r, ticket) ? r : null;
     }
 
     private static JSONObject request(String op, String form) throws IOException {
@@ -449,12 +452,17 @@ public final class ZyCore {
         return id;
     }
 
-    /** Takes the account out of a server answer; false when the answer holds none. */
-    private static synchronized boolean apply(Context c, JSONObject r) {
+    /**
+     * Takes the account out of a server answer; false when the answer holds none. An answer to a
+     * request sent before the one last applied is older than what stands, so it is not applied.
+     */
+    private static synchronized boolean apply(Context c, JSONObject r, long ticket) {
         if (!r.has("balance")) {
             balanceState = 3;
             return false;
         }
+        if (ticket < appliedTicket) return true;
+        appliedTicket = ticket;
         lastFetch = SystemClock.elapsedRealtime();
         playerId = r.optString("player", playerId);
         balance = r.optInt("balance", balance);
