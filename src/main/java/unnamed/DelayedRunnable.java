@@ -1,9 +1,6 @@
 package unnamed;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -41,12 +38,10 @@ public final class DelayedRunnable implements Runnable {
 
     /** A sysfs node's text, read directly or else through the access shell; null when unreadable. */
     static String readNode(BatteryPanel panel, String path) {
-        try {
-            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        } catch (IOException | SecurityException e) {
-            CodeLabel r = panel.batteryStats.executeCommand("cat " + path);
-            return r.isZero() ? r.label : null;
-        }
+        String text = CleanerPresenter.readFirstLine(new File(path));
+        if (text != null) return text;
+        CodeLabel r = panel.batteryStats.executeCommand("cat " + path);
+        return r.isZero() ? r.label : null;
     }
 
     /**

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 
 /** Device readings for the game space's stats row: temperature, CPU clocks, battery level. */
 public final class DeviceStats {
@@ -30,7 +28,7 @@ public final class DeviceStats {
         if (zones != null) {
             for (File zone : zones) {
                 if (!zone.getName().startsWith("thermal_zone")) continue;
-                String type = readLine(new File(zone, "type"));
+                String type = CleanerPresenter.readFirstLine(new File(zone, "type"));
                 if (type == null) continue;
                 String tl = type.toLowerCase();
                 if (!(tl.contains("cpu") || tl.contains("soc") || tl.contains("tsens"))) continue;
@@ -47,7 +45,7 @@ public final class DeviceStats {
     public static float[] coreReadings() {
         long best = -1;
         for (int i = 0; i < 16; i++) {
-            String s = readLine(new File("/sys/devices/system/cpu/cpu" + i + "/cpufreq/scaling_cur_freq"));
+            String s = CleanerPresenter.readFirstLine(new File("/sys/devices/system/cpu/cpu" + i + "/cpufreq/scaling_cur_freq"));
             if (s == null) continue;
             try {
                 best = Math.max(best, Long.parseLong(s.trim()));
@@ -67,13 +65,5 @@ public final class DeviceStats {
         int l = sticky.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = sticky.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         return l < 0 || scale <= 0 ? -1 : Math.round(l * 100f / scale);
-    }
-
-    static String readLine(File f) {
-        try (BufferedReader r = new BufferedReader(new FileReader(f))) {
-            return r.readLine();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

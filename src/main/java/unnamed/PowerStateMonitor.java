@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
+import java.io.File;
 
 /**
  * Samples device stats once a second on its own thread and hands each sample {cpu %, gpu %,
@@ -114,13 +113,12 @@ public final class PowerStateMonitor {
     static int gpuBusy() {
         String[] paths = {"/sys/class/kgsl/kgsl-3d0/gpu_busy_percentage", "/sys/kernel/gpu/gpu_busy"};
         for (String p : paths) {
-            try (BufferedReader r = new BufferedReader(new FileReader(p))) {
-                String s = r.readLine();
-                if (s == null) continue;
-                s = s.replace("%", "").trim().split("\\s+")[0];
-                int v = Integer.parseInt(s);
+            String s = CleanerPresenter.readFirstLine(new File(p));
+            if (s == null) continue;
+            try {
+                int v = Integer.parseInt(s.replace("%", "").trim().split("\\s+")[0]);
                 if (v >= 0 && v <= 100) return v;
-            } catch (Exception ignored) {
+            } catch (NumberFormatException ignored) {
             }
         }
         return -1;

@@ -8,9 +8,7 @@ import android.os.SystemClock;
 
 import com.selderel.optimize.core.ZyCore;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
-import java.io.IOException;
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -103,15 +101,15 @@ public final class ProfileLoader implements Runnable {
 
     /** {total, idle} jiffies of the first "cpu" line. */
     public static long[] readCpu() {
-        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"))) {
-            String line = reader.readLine();
-            if (line == null || !line.startsWith("cpu")) return null;
+        String line = CleanerPresenter.readFirstLine(new File("/proc/stat"));
+        if (line == null || !line.startsWith("cpu")) return null;
+        try {
             String[] parts = line.trim().split("\\s+");
             long total = 0;
             for (int i = 1; i < parts.length; i++) total += Long.parseLong(parts[i]);
             long idle = Long.parseLong(parts[4]) + (parts.length > 5 ? Long.parseLong(parts[5]) : 0);
             return new long[] {total, idle};
-        } catch (IOException | RuntimeException e) {
+        } catch (RuntimeException e) {
             return null;
         }
     }
