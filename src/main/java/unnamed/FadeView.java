@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A view that fades in and out frame by frame (TaskDispatcher kind 16 is its frame step). */
-public class FadeView extends View {
+/**
+ * A view that fades in and out frame by frame (TaskDispatcher kind 16 is its frame step): the
+ * overlay panel's edit-mode list (FeatureWheelView).
+ */
+public class FadeView extends FrameLayout {
     public long lastFrameTime;
     public boolean shown;
     public float fraction;

@@ -29,7 +29,7 @@ import com.selderel.optimize.R;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class FeatureWheelView extends FrameLayout {
+public final class FeatureWheelView extends FadeView {
     public final OverlayRenderer theme;
     public final FloatingBallController controller;
     public final SensitivityConfig config;
@@ -43,7 +43,7 @@ public final class FeatureWheelView extends FrameLayout {
     public final AppsToggleView toggleView;
     public SensitivityPreviewView sensitivityView;
     public final ToastView clockView;
-    public final WheelFrameTask frameCallback;
+    public final TaskDispatcher frameCallback;
     public final boolean[] slotFlags = new boolean[2];
     public final int slotCount;
     public ValueAnimator animator;
@@ -135,8 +135,9 @@ public final class FeatureWheelView extends FrameLayout {
 
     public FeatureWheelView(OverlayRenderer t, int[] s, SensitivityConfig cfg, FloatingBallController c) {
         super(t.context);
-        frameCallback = new WheelFrameTask(this);
+        frameCallback = new TaskDispatcher(this, 16);
         theme = t; controller = c; slots = s; config = cfg;
+        callback = c::syncPanelHeight;
         // Only the first 12 entries of slots are scanned by indexOfSlot and edit mode, but setSlot
         // persists the whole array.
         darkMode = cfg.global; slotCount = 12;
@@ -289,6 +290,14 @@ public final class FeatureWheelView extends FrameLayout {
         invalidateAll();
     }
 
+    /** The edit-mode list's fade step (TaskDispatcher kind 16): how far it is open, and since when it shows. */
+    @Override
+    public void updateFrame() {
+        openProgress = fraction;
+        lastTapTime = visibleSince;
+        invalidateAll();
+    }
+
     public final void invalidateAll() {
         for (int i = 0; i < contentLayer.getChildCount(); i++) contentLayer.getChildAt(i).invalidate();
         // The sensitivity panel is not inside contentLayer, so it needs its own invalidate.
@@ -410,7 +419,7 @@ public final class FeatureWheelView extends FrameLayout {
      */
     public final void setEditMode(boolean isEditMode) {
         if (editing == isEditMode) return;
-        editing = isEditMode;
+        editing = shown = isEditMode;
         long now = SystemClock.uptimeMillis();
         int i = 0;
         while (i < shortcutView.keyboard.slotCount) {
@@ -431,7 +440,7 @@ public final class FeatureWheelView extends FrameLayout {
         if (isEditMode) controller.syncPanelHeight();
         // Resetting frameTime and posting the frame callback restarts the per-frame animation
         // driver.
-        frameTime = 0L;
+        frameTime = lastFrameTime = 0L;
         postOnAnimation(frameCallback);
     }
 

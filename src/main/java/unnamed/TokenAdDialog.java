@@ -242,7 +242,7 @@ public final class TokenAdDialog {
 
     public static int parse(String[] row, int index) {
         try {
-            return row.length > index ? Integer.parseInt(row[index]) : 0;
+            return row.length > index ? Integer.parseInt(row[index].replace("/", "").trim()) : 0;
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -283,7 +283,7 @@ public final class TokenAdDialog {
         String[] row = ZyCore.tokenRow();
         boolean premium = row.length >= 3 && "1".equals(row[2]);
         balanceView.setText(premium ? activity.getString(R.string.hm_token_unlimited)
-                : row[0] + " / " + row[1]);
+                : row[0] + " " + row[1]);
     }
 
     /** The sheet's state after a change on the server: balance and whether watching is possible. */

@@ -165,6 +165,8 @@ public class PusatPairTest {
     public void portDialogThenConnectSucceedsAgainstListeningDaemon() throws Exception {
         useKeyManagerWithoutKeys();
         PusatFragment f = openPairScreen();
+        // Before any change the field shows the port that Connect uses.
+        assertEquals(String.valueOf(f.adbPort), f.tcpPort.getText().toString());
         f.tcpPort.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Views.first(dialog.getWindow().getDecorView(), EditText.class).setText(String.valueOf(daemon.getLocalPort()));

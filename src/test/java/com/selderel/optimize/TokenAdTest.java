@@ -92,4 +92,20 @@ public class TokenAdTest {
         assertEquals("+10", d.messageView.getText().toString());
         assertEquals("40", ((TextView) a.findViewById(R.id.home_token_value)).getText().toString());
     }
+
+    @Test
+    public void fullBalanceShowsTheFullMessageAndClaimsNothing() throws Exception {
+        server.tokenCap = 120;
+        server.startBalance = 120;
+        MainActivity a = start();
+        TokenAdDialog d = openDialog(a);
+        assertEquals("120 / 120", d.balanceView.getText().toString());
+        RewardedAd.makeAvailable(1);
+        d.idleView.performClick();
+        settle(2000);
+        assertEquals(a.getString(R.string.sh_token_full_max, 120), d.messageView.getText().toString());
+        assertEquals(View.GONE, d.adPanel.getVisibility());
+        assertEquals(120, server.account(ZyCore.playerId()).balance);
+        assertTrue(server.account(ZyCore.playerId()).adClaims.isEmpty());
+    }
 }

@@ -223,8 +223,9 @@ public final class ZyCore {
         }
     }
 
-    /** True while the permit of feature f has not expired. */
+    /** True while the plan covers feature f or its permit has not expired. */
     public static boolean featureActive(int f) {
+        if (featurePaid(f)) return true;
         synchronized (permitExpiry) {
             return permitExpiry[f] > System.currentTimeMillis();
         }

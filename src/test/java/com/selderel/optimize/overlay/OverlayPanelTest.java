@@ -40,6 +40,17 @@ public class OverlayPanelTest extends OverlayTestBase {
     }
 
     @Test
+    public void keysReadTheirFeaturesTitles() {
+        // Every code with a feature has a label of its own; only 8, 10 and 18 have none.
+        String empty = app.getString(R.string.ft_empty);
+        for (int code = 0; code < panel.shortcutView.labels.length; code++) {
+            assertEquals(String.valueOf(code), code == 8 || code == 10 || code == 18,
+                    empty.equals(panel.shortcutView.labels[code]));
+        }
+        assertEquals(app.getString(R.string.hd_res_title), panel.shortcutView.labels[3]);
+    }
+
+    @Test
     public void editedSlotsAreSavedInPrefSlots() {
         tap(panel, panel.mapX(640f), panel.scaleDp(266f + panel.openProgress * 240f));
         assertTrue(panel.editing);
@@ -48,5 +59,12 @@ public class OverlayPanelTest extends OverlayTestBase {
         assertEquals(-1, panel.slots[5]);
         SharedPreferences prefs = (SharedPreferences) ball.settings.target;
         assertEquals("0,1,2,3,4,-1,6,7,8,9,10,11", prefs.getString("slots", ""));
+        // The feature list opens below the keys; a pick from it (feature 13: row 2, column 2 of
+        // twelve) fills the first empty slot.
+        idle(1000);
+        assertEquals(1f, panel.openProgress, 0f);
+        tap(panel, panel.mapX(80f + 160f + 40f), panel.scaleDp(76.6f + 304.25f + 32f));
+        assertEquals(13, panel.slots[5]);
+        assertEquals("0,1,2,3,4,13,6,7,8,9,10,11", prefs.getString("slots", ""));
     }
 }

@@ -76,10 +76,7 @@ public abstract class OverlayTestBase {
         assertNotNull(panel);
     }
 
-    /**
-     * Taps shortcut key i at the middle of its hit box. A tap runs synchronously; the looper is not
-     * idled, as edit mode redraws every frame.
-     */
+    /** Taps shortcut key i at the middle of its hit box. A tap runs synchronously. */
     protected void tapKey(int i) {
         float unit = ball.theme.strokeWidth;
         float x = panel.mapX(panel.shortcutView.keyX(i) + 60f) + 49f * unit;

@@ -23,6 +23,8 @@ import android.net.NetworkCapabilities;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.selderel.optimize.R;
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.testing.RecordingShell;
@@ -147,6 +149,9 @@ public class OverlayToolsTest extends OverlayTestBase {
         await(() -> shadowOf(nm).getNotification(4202) != null);
         idle(2000);
         assertEquals(5, editor.countdown);
+        // The bar shows the ring and seconds (accent) readably, and the size apart from its subtitle.
+        assertTrue(ColorUtils.calculateContrast(editor.accent, editor.resBar) >= 3);
+        assertTrue((editor.summaryText() + editor.previewSubText).startsWith("1320 \u00d7 2868 \u00b7 460 dpi \u00b7 "));
 
         tap(editor, editor.cardX(332f), editor.cardY(38f));
         await(() -> shell.ranFirst("wm size reset; wm density reset"));

@@ -190,6 +190,19 @@ public class GameSpaceScreenTest {
     }
 
     @Test
+    public void theBatterySaverWithoutAccessSaysWhichAccessItNeeds() {
+        unnamed.AccessManager.instance = null;
+        GameSpaceActivity a = start();
+        a.findViewById(R.id.gs_tab_battery).performClick();
+        a.findViewById(R.id.bt_saver).performClick();
+        GameSpaceOpenTest.settle();
+        assertFalse(a.batteryPage.usbConnected);
+        // The hint shared with the boost and the running-apps list names the access routes.
+        assertEquals(app.getString(R.string.gs_enable_access), a.toastText.getText().toString());
+        assertTrue(a.toastText.getText().toString().contains("Shizuku"));
+    }
+
+    @Test
     public void playingAGameStartsTheOverlayAndTheGame() {
         GameSpaceActivity a = start();
         a.startGame("com.example.game", false);
