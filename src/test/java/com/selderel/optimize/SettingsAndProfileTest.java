@@ -12,10 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 
 import com.selderel.optimize.core.ZyCore;
 import com.selderel.optimize.testing.StandIns;
@@ -27,8 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.SettingsSheet;
 
@@ -84,6 +95,72 @@ public class SettingsAndProfileTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(2, a.getSharedPreferences("selderel_ui", Context.MODE_PRIVATE).getInt("color", 0));
         assertEquals("id", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+    }
+
+    /**
+     * Theme Light from the settings sheet: the recreated screens (home, profile, settings) are
+     * light with dark text; Dark gives them back. Screenshots go to target/theme/.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lightThemeGivesLightScreensAndDarkGivesThemBack() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(3000);
+        assertScreens(c, "dark", false);
+        chooseTheme(c.get(), 1);
+        assertScreens(c, "light", true);
+        chooseTheme(c.get(), 0);
+        assertScreens(c, "dark-again", false);
+    }
+
+    private static void chooseTheme(MainActivity a, int theme) throws InterruptedException {
+        a.findViewById(R.id.nav_profile).performClick();
+        settle(1000);
+        a.findViewById(R.id.profile_settings).performClick();
+        settle(1000);
+        a.settingsSheet.themeBoxes[theme].performClick();
+        settle(2000);
+    }
+
+    /** Home, profile and the settings sheet: background light or dark, text readable on it. */
+    private static void assertScreens(ActivityController<MainActivity> c, String name, boolean light)
+            throws Exception {
+        MainActivity a = c.get();
+        a.findViewById(R.id.nav_home).performClick();
+        settle(1000);
+        int bg = ((ColorDrawable) a.findViewById(R.id.root).getBackground()).getColor();
+        assertEquals(name, light, ColorUtils.calculateLuminance(bg) > 0.5);
+        assertReadable(bg, (TextView) a.findViewById(R.id.home_token_label));
+        screenshot(a, name + "-home");
+        a.findViewById(R.id.nav_profile).performClick();
+        settle(1000);
+        assertReadable(bg, (TextView) a.findViewById(R.id.profile_level));
+        screenshot(a, name + "-profile");
+        a.findViewById(R.id.profile_settings).performClick();
+        settle(1000);
+        View sheet = a.settingsSheet.sheet;
+        int sheetBg = ((ColorDrawable) sheet.getBackground()).getColor();
+        assertEquals(name, light, ColorUtils.calculateLuminance(sheetBg) > 0.5);
+        assertReadable(sheetBg, a.settingsSheet.themeValue);
+        screenshot(a, name + "-settings");
+        a.settingsSheet.sheet.findViewById(R.id.set_close).performClick();
+        settle(1000);
+    }
+
+    private static void assertReadable(int background, TextView text) {
+        assertTrue(text.getText().toString(),
+                ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5);
+    }
+
+    private static void screenshot(MainActivity a, String name) throws IOException {
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/theme");
+        dir.mkdirs();
+        try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
     }
 
     private static String text(MainActivity a, int id) {
