@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -38,7 +36,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.SettingsSheet;
@@ -153,14 +150,9 @@ public class SettingsAndProfileTest {
     }
 
     private static void screenshot(MainActivity a, String name) throws IOException {
-        View root = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         File dir = new File("target/theme");
         dir.mkdirs();
-        try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        }
+        StartApp.screenshot(a.getWindow().getDecorView(), new File(dir, name + ".png"));
     }
 
     private static String text(MainActivity a, int id) {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,18 +113,22 @@ public class StartApp {
         int index = 0;
         for (View root : roots) {
             collectTexts(root, texts);
-            int width = Math.max(1, root.getWidth());
-            int height = Math.max(1, root.getHeight());
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
             String file = component.getSimpleName() + (index++ == 0 ? "" : "-" + index) + ".png";
-            try (FileOutputStream png = new FileOutputStream(new File(out, file))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-            }
+            screenshot(root, new File(out, file));
             System.out.println("wrote out/" + file);
         }
         write(new File(out, component.getSimpleName() + ".txt"), texts);
         texts.forEach(System.out::println);
+    }
+
+    /** Draws the view tree under root into a PNG file. */
+    static void screenshot(View root, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
     }
 
     private static Class<?> find(String name) {

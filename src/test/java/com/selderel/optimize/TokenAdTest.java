@@ -54,10 +54,15 @@ public class TokenAdTest {
         return a;
     }
 
-    /** Taps the home screen's token "add" and returns the dialog it opened, by its watch button. */
+    /** Taps the home screen's token "add" and returns the dialog it opened. */
     private static TokenAdDialog openDialog(MainActivity a) throws InterruptedException {
         a.findViewById(R.id.home_token_add).performClick();
         settle(1000);
+        return shownDialog();
+    }
+
+    /** The token ad dialog that shows, found by its watch button. */
+    public static TokenAdDialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
