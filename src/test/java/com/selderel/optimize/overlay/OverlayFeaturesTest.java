@@ -38,7 +38,7 @@ import unnamed.FloatingTimerOverlay;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@org.robolectric.annotation.Config(qualifiers = "w780dp-h360dp-land-xhdpi")
+@org.robolectric.annotation.Config(qualifiers = "+w780dp-h360dp-land-xhdpi")
 public class OverlayFeaturesTest extends OverlayTestBase {
     /** Slot layout the player arranged: the key index of each feature below. */
     private static final String SLOTS = "0,1,5,4,9,17,20,21,23,12,22,11";

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccessManager;
+import unnamed.AppUtils;
 import unnamed.NetworkCheckView;
 import unnamed.ResolutionEditorView;
 import unnamed.SensitivityConfig;
@@ -54,7 +55,7 @@ import unnamed.SensitivityPreviewView;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w400dp-h900dp-xxhdpi")
+@Config(qualifiers = "+w400dp-h900dp-xxhdpi")
 public class OverlayToolsTest extends OverlayTestBase {
     private static final String GAME = "com.example.game";
     private static final int GAME_UID = 10123;
@@ -72,6 +73,7 @@ public class OverlayToolsTest extends OverlayTestBase {
     public void tearDown() {
         if (ball != null && ball.backgroundWorker != null) ball.backgroundWorker.stop();
         AccessManager.instance = null;
+        AppUtils.cachedTheme = -1;
     }
 
     /** Starts the overlay as the game space does, for game (or none), and taps the ball. */
@@ -97,6 +99,8 @@ public class OverlayToolsTest extends OverlayTestBase {
         ResolutionEditorView editor = ball.resolutionEditor;
         assertNotNull(editor);
         assertTrue(editor.getWidth() > 0);
+        // The overlay is always night: light text (values/ zy_text) on its dark cards.
+        assertEquals(0xFFE6EEF5, editor.textColor);
         return editor;
     }
 
@@ -164,6 +168,11 @@ public class OverlayToolsTest extends OverlayTestBase {
 
     @Test
     public void keptResolutionStaysUntilResetRestoresIt() throws Exception {
+        // Theme Light saved: the app's own screens are day, the overlay stays night.
+        app.getSharedPreferences("selderel_ui", Context.MODE_PRIVATE).edit().putInt("theme", 1).commit();
+        AppUtils.cachedTheme = -1;
+        assertEquals(1, AppUtils.getThemeMode(app));
+        assertEquals(0xFF1A2530, app.getColor(R.color.zy_text));
         openPanel(null);
         ResolutionEditorView editor = openEditor();
         applyPreset(editor);
