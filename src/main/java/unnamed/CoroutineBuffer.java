@@ -7,7 +7,7 @@ package unnamed;
 public final class CoroutineBuffer {
     public final SizedSource source;
     public final int kind;
-    public int index;
+    public int index = -1;
 
     public CoroutineBuffer(int kind) {
         this(null, kind);
