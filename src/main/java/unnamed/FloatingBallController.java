@@ -2393,7 +2393,7 @@ public final class FloatingBallController {
         this.pendingResult = false;
         this.resultReady = false;
         this.savedImageUri = null;
-        if (bitmap != null) {
+        if (bitmap != null && !this.released) {
             Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             this.ioExecutor.execute(() -> {
                 Uri uri = null;
