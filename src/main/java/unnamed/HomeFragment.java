@@ -373,6 +373,7 @@ public class HomeFragment extends Fragment implements IslandListener {
         balanceInFlight = false;
         stopped = false;
         refreshSeq++;
+        lastHeroId = null;
         super.onDestroyView();
     }
 }
