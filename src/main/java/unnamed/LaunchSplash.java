@@ -315,6 +315,7 @@ public final class LaunchSplash extends FrameLayout {
         animator.setInterpolator(null);
         animator.addUpdateListener(a -> {
             elapsed = (Float) a.getAnimatedValue();
+            updateLogo();
             invalidate();
         });
         animator.addListener(new android.animation.AnimatorListenerAdapter() {

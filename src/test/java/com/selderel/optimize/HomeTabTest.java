@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +48,7 @@ import unnamed.AppEntry;
 import unnamed.AppHolder;
 import unnamed.AppListLoader;
 import unnamed.ExpandableIsland;
+import unnamed.LaunchSplash;
 
 /** The home tab from the app's start: token panel, island picker, hero and launch-mode sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,8 +159,8 @@ public class HomeTabTest {
         return out;
     }
 
-    @Test
-    public void heroHoldLaunchesTheGameDirectly() throws Exception {
+    /** Opens the hero's launch-mode sheet, picks Direct and puts a finger on the hold button. */
+    private static MainActivity holdHeroDirect() throws InterruptedException {
         AppListLoader.getInstance(RuntimeEnvironment.getApplication()).add(GAME);
         MainActivity a = start();
         a.findViewById(R.id.hero_main).performClick();
@@ -167,11 +172,37 @@ public class HomeTabTest {
         View hold = a.modeSheet.holdButton;
         long now = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        return a;
+    }
+
+    @Test
+    public void heroHoldLaunchesTheGameDirectly() throws Exception {
+        MainActivity a = holdHeroDirect();
         settle(1500);
         Intent started = shadowOf(a).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(GAME, started.getPackage() != null ? started.getPackage()
                 : started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void theDirectLaunchSplashFadesItsLogoIn() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity a = holdHeroDirect();
+        ShadowWindowManagerImpl windows = Shadow.extract(a.getSystemService(Context.WINDOW_SERVICE));
+        // Task by task, so the splash is seen between 2300 ms of its 4000 ms transition, when the
+        // logo has faded in, and 3100 ms, when it starts to fade out.
+        float logoAlpha = -1f;
+        for (int task = 0; task < 5000 && logoAlpha < 0f; task++) {
+            if (task % 50 == 0) Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (View v : windows.getViews()) {
+                if (v instanceof LaunchSplash splash && splash.elapsed > 2300f && splash.elapsed < 3100f) {
+                    logoAlpha = splash.logoView.getAlpha();
+                }
+            }
+        }
+        assertEquals(1f, logoAlpha, 0.01f);
     }
 
     @Test
