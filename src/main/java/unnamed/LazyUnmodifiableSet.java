@@ -19,13 +19,14 @@ public final class LazyUnmodifiableSet implements Provider {
         if (resolvedSet == null) {
             synchronized (this) {
                 if (resolvedSet == null) {
-                    resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<Object> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
                     synchronized (this) {
                         for (Provider supplier : pendingSuppliers) {
-                            resolvedSet.add(supplier.get());
+                            set.add(supplier.get());
                         }
 
+                        resolvedSet = set;
                         pendingSuppliers = null;
                     }
                 }
