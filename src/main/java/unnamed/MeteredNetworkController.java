@@ -18,7 +18,7 @@ public final class MeteredNetworkController extends BaseConstraintController {
     @Override
     public final boolean isConstraintMet(Object obj) {
         MeteredNetworkInfo meteredNetworkInfo = (MeteredNetworkInfo) obj;
-        // Met when disconnected or unmetered; only a connected, metered network fails it.
-        return !meteredNetworkInfo.connected || !meteredNetworkInfo.metered;
+        // Met only when connected to a metered network.
+        return meteredNetworkInfo.connected && meteredNetworkInfo.metered;
     }
 }
