@@ -167,8 +167,10 @@ public final class ReportTask extends SignalTask {
                 // The timing message is built in full before it is attached to the signals
                 // builder.
                 TimingMessage timingMessage = (TimingMessage)timingBuilder.build();
-                dov.copyOnWrite();
-                ((SignalsMessage)dov.instance).setTiming(timingMessage);
+                synchronized (dov) {
+                    dov.copyOnWrite();
+                    ((SignalsMessage)dov.instance).setTiming(timingMessage);
+                }
                 return;
             }
         }
