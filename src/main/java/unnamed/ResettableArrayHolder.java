@@ -16,16 +16,16 @@ public class ResettableArrayHolder extends ww1 {
     public final void clear() {
         int count = items.size;
         Object[] array = items.elements;
-        // Only an empty buffer takes this path. The loop then does nothing, and size is reset to
+        // Every valid buffer takes this path. The loop nulls each entry, and size is reset to
         // 0.
-        if (count <= 0) {
+        if (count >= 0) {
             for (int i = 0; i < count; i++) {
                 array[i] = null;
             }
             items.size = 0;
             return;
         }
-        // Non-empty: the first entry is null-checked and the failure path runs.
+        // Negative size: the first entry is null-checked and the failure path runs.
         array[0].getClass();
         Failures.fail();
     }
