@@ -66,7 +66,8 @@ public final class ResolutionHelper {
     public static boolean revertResolution(Context context) {
         String reset = ZyCore.ovCmd(28, 0, 0, 0, null, null);
         CodeLabel result = AccessManager.getInstance(context).executeCommand(reset
-                + " ; [ -f " + pidPath + " ] && kill $(cat " + pidPath + ") 2>/dev/null ; rm -f " + scriptPath + " " + pidPath);
+                + " ; selderel_rs=$? ; [ -f " + pidPath + " ] && kill $(cat " + pidPath + ") 2>/dev/null ; rm -f " + scriptPath + " " + pidPath
+                + " ; [ $selderel_rs -eq 0 ]");
         if (!result.isZero()) return false;
         getPrefs(context).edit().putBoolean("applied", false).remove("applied_w").remove("applied_h").remove("applied_dpi").commit();
         NotificationManager nm = context.getSystemService(NotificationManager.class);

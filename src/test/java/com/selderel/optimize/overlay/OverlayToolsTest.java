@@ -194,6 +194,20 @@ public class OverlayToolsTest extends OverlayTestBase {
         assertFalse(applied());
     }
 
+    @Test
+    public void aResetTheShellRefusesKeepsTheAppliedSize() throws Exception {
+        app.getSharedPreferences("selderel_resolution", Context.MODE_PRIVATE).edit()
+                .putBoolean("applied", true).putInt("applied_w", 1080).putInt("applied_h", 2400)
+                .putInt("applied_dpi", 420).commit();
+        // This machine's sh has no wm, so the reset fails there as a refused one does.
+        shell.runInSh("wm size reset");
+        openPanel(null);
+        ResolutionEditorView editor = openEditor();
+        tapEditor(editor, 412f, 476f);
+        await(() -> app.getString(R.string.hd_res_restore_fail).equals(lastToast()));
+        assertTrue(applied());
+    }
+
     /** The prefs "selderel_resolution" hold the applied size. */
     private boolean applied() {
         return app.getSharedPreferences("selderel_resolution", Context.MODE_PRIVATE).getBoolean("applied", false);
