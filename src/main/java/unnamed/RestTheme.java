@@ -103,6 +103,7 @@ public final class RestTheme {
         drawGlow(left, top + 6f, right, bottom + 6f, radius, 0f, glowSpread * shadowAlpha, shadow, canvas);
         drawGlow(left, top, right, bottom, radius, 0f, glowBlur, glow, canvas);
         Paint p = paint;
+        p.setAlpha(255);
         p.setShader(new LinearGradient(0f, top, 0f, bottom, colors, stops, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(left, top, right, bottom, radius, radius, p);
         p.setShader(null);
