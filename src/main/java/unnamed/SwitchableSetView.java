@@ -86,8 +86,9 @@ public class SwitchableSetView extends AbstractSet {
       case 4: {
         Map.Entry entry = (Map.Entry) obj;
         Object key = entry.getKey();
-        ((CountedMap) backing).get(key);
-        return entry.getValue() == null;
+        Object current = ((CountedMap) backing).get(key);
+        Object value = entry.getValue();
+        return current == value || (current != null && current.equals(value));
       }
       case 5: {
         Map.Entry entry = (Map.Entry) obj;
