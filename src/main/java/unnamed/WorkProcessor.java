@@ -91,8 +91,11 @@ public final class WorkProcessor implements ExecutionListener {
     @Override
     public final void onExecuted(String str, boolean z) {
         synchronized (this.lock) {
-            // Only the enqueued map is cleared here. Foreground entries stay in place.
+            // Both maps are cleared here. Finished foreground work may let the service stop.
             this.enqueuedWorkMap.remove(str);
+            if (this.foregroundWorkMap.remove(str) != null) {
+                stopForeground();
+            }
             Logger2 instance = Logger2.instance();
             int i = 0;
             instance.log();
