@@ -41,8 +41,12 @@ public class WrappedList extends AbstractList {
         boolean wasEmpty = delegate.isEmpty();
         delegate.add(index, element);
         multimap.totalSize++;
-        if (wasEmpty && parent == null) {
-            multimap.backing.put(key, delegate);
+        if (wasEmpty) {
+            WrappedList root = this;
+            while (root.parent != null) {
+                root = root.parent;
+            }
+            multimap.backing.put(key, root.delegate);
         }
     }
 
