@@ -574,20 +574,20 @@ public abstract class MediaUtils {
   public static final ServiceFactory2 DEFAULT_QUEUE = new ServiceFactory2(6);
 
   /** Builds a certificate structure from its to-be-signed part, signature algorithm and signature. */
-  public static ti parseCertificate(
-      io1 tbsCertificate,
-      p6 signatureAlgorithm,
+  public static CertificateStructure parseCertificate(
+      TbsCertificate tbsCertificate,
+      AlgorithmIdentifier signatureAlgorithm,
       byte[] signature) {
     s v = new s(3);
     v.d(tbsCertificate);
     v.d(signatureAlgorithm);
     v.d(new or(0, signature));
-    zr encodedSequence = new zr(v, 0);
+    DerSequence encodedSequence = new DerSequence(v, 0);
     int i = -1;
     encodedSequence.d = -1;
-    i0 seq = i0.w(encodedSequence);
+    Asn1Sequence seq = Asn1Sequence.w(encodedSequence);
 
-    ti cValue = new ti();
+    CertificateStructure cValue = new CertificateStructure();
 
     cValue.a = seq;
 
@@ -598,18 +598,18 @@ public abstract class MediaUtils {
       return null;
     }
 
-    io1 ibc = null;
+    TbsCertificate ibc = null;
     r isSequenceThis = seq.x(0);
-    if (isSequenceThis instanceof io1) {
-      ibc = (io1) isSequenceThis;
+    if (isSequenceThis instanceof TbsCertificate) {
+      ibc = (TbsCertificate) isSequenceThis;
     } else if (isSequenceThis != null) {
-      i0 seq2 = i0.w(isSequenceThis);
-      io1 cValue2 = new io1();
+      Asn1Sequence seq2 = Asn1Sequence.w(isSequenceThis);
+      TbsCertificate cValue2 = new TbsCertificate();
       cValue2.a = seq2;
 
       x version;
-      if (seq2.x(0) instanceof ee) {
-        ee taggedVersion = (ee) seq2.x(0);
+      if (seq2.x(0) instanceof Asn1TaggedObject) {
+        Asn1TaggedObject taggedVersion = (Asn1TaggedObject) seq2.x(0);
         version = cValue2.b = (x) x.c_2.C0(taggedVersion, true);
         i = 0;
       } else {
@@ -639,26 +639,26 @@ public abstract class MediaUtils {
       // i is -1 without the optional tagged version and 0 with it, so i + 1 is the serial number
       // either way. Without a version the fields sit at indexes 0..5; with one they sit at 1..6.
       cValue2.c = x.u(seq2.x(i + 1));
-      cValue2.d = p6.l(seq2.x(i + 2));
-      cValue2.e = d22.l(seq2.x(i + 3));
+      cValue2.d = AlgorithmIdentifier.l(seq2.x(i + 2));
+      cValue2.e = DistinguishedName.l(seq2.x(i + 3));
 
       r isSequenceThis2 = seq2.x(i + 4);
-      sv1 validity;
-      if (isSequenceThis2 instanceof sv1) {
-        validity = (sv1) isSequenceThis2;
+      CertificateValidity validity;
+      if (isSequenceThis2 instanceof CertificateValidity) {
+        validity = (CertificateValidity) isSequenceThis2;
       } else if (isSequenceThis2 != null) {
-        i0 validitySeq = i0.w(isSequenceThis2);
-        validity = new sv1(validitySeq);
+        Asn1Sequence validitySeq = Asn1Sequence.w(isSequenceThis2);
+        validity = new CertificateValidity(validitySeq);
       } else {
         validity = null;
       }
       cValue2.f = validity;
 
-      cValue2.g = d22.l(seq2.x(i + 5));
+      cValue2.g = DistinguishedName.l(seq2.x(i + 5));
       // After this, i indexes the last mandatory field (5 without a version tag, 6 with one).
       // Everything after it is a tagged optional element.
       i += 6;
-      cValue2.h = ym1.l(seq2.x(i));
+      cValue2.h = PublicKeyInfo.l(seq2.x(i));
 
       // Trailing tagged elements. A v1 certificate must have none, and a v2 certificate may not
       // hold tag 3.
@@ -671,7 +671,7 @@ public abstract class MediaUtils {
       // Walks the trailing elements from last to first. Tags 1 and 2 are read with implicit
       // tagging (false), tag 3 with explicit tagging (true). Any other tag ends the parse.
       for (; extras > 0; extras--) {
-        ee tObj = (ee) seq2.x(i + extras);
+        Asn1TaggedObject tObj = (Asn1TaggedObject) seq2.x(i + extras);
         int tagNo = tObj.c_2;
         u75 contextParser = n.b;
         switch (tagNo) {
@@ -686,7 +686,7 @@ public abstract class MediaUtils {
               ApiCallback.failWithMessage("version 2 certificate cannot contain extensions");
               return null;
             }
-            cValue2.k = u10.l((i0) i0.b.C0(tObj, true));
+            cValue2.k = CertificateExtensions.l((Asn1Sequence) Asn1Sequence.b.C0(tObj, true));
             break;
           default:
             OverlayPermissionHelper.throwWithIndex(
@@ -699,7 +699,7 @@ public abstract class MediaUtils {
     }
 
     cValue.b = ibc;
-    p6.l(seq.x(1));
+    AlgorithmIdentifier.l(seq.x(1));
     n.v(seq.x(2));
     return cValue;
   }
@@ -756,29 +756,29 @@ public abstract class MediaUtils {
         // Horizontal pass
         float iarr = 1.0f / (radius_ + radius_ + 1);
         for (int i = 0; i < height; i++) {
-          int ti = i * width;
+          int CertificateStructure = i * width;
           float val = 0;
 
           // The running window starts with indices 0..radius_. Pixels outside the image count as
           // zero while iarr still divides by the full width, so edges fade toward transparent.
           for (int j = 0; j <= radius_; j++) {
-            if (j < width) val += c[ti + j];
+            if (j < width) val += c[CertificateStructure + j];
           }
 
           // Sliding sum: each step adds the sample entering the window on the right and removes
           // the one leaving on the left, so a pass costs O(width) whatever the radius.
           for (int j = 0; j < width; j++) {
-            t[ti + j] = val * iarr;
+            t[CertificateStructure + j] = val * iarr;
             int start = j + radius_ + 1;
             int end = j - radius_;
-            if (start < width) val += c[ti + start];
-            if (end >= 0) val -= c[ti + end];
+            if (start < width) val += c[CertificateStructure + start];
+            if (end >= 0) val -= c[CertificateStructure + end];
           }
         }
 
         // Vertical pass
         for (int j = 0; j < width; j++) {
-          int ti = 0;
+          int CertificateStructure = 0;
           float val = 0;
 
           for (int k = 0; k <= radius_; k++) {
@@ -786,12 +786,12 @@ public abstract class MediaUtils {
           }
 
           for (int i = 0; i < height; i++) {
-            c[ti + j] = val * iarr;
+            c[CertificateStructure + j] = val * iarr;
             int start = i + radius_ + 1;
             int end = i - radius_;
             if (start < height) val += t[(start * width) + j];
             if (end >= 0) val -= t[(end * width) + j];
-            ti += width;
+            CertificateStructure += width;
           }
         }
       }

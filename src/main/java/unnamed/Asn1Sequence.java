@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An ASN.1 SEQUENCE: its elements in order. {@link #b} reads a tagged object's content as one. */
-public class i0 extends r {
+public class Asn1Sequence extends r {
     public static final u75 b = new u75((tagged, explicit) -> w(tagged.d));
 
     public final List<r> elements;
 
-    public i0(List<r> elements) {
+    public Asn1Sequence(List<r> elements) {
         this.elements = new ArrayList<>(elements);
     }
 
     /** The object as a sequence; anything else is refused. */
-    public static i0 w(Object o) {
-        if (o == null || o instanceof i0) return (i0) o;
+    public static Asn1Sequence w(Object o) {
+        if (o == null || o instanceof Asn1Sequence) return (Asn1Sequence) o;
         ApiCallback.failWithMessage("unknown object in getInstance: " + o.getClass().getName());
         return null;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A DER-encoded sequence built from collected objects; {@link #d} caches its length (-1 unknown). */
-public final class zr extends i0 {
+public final class DerSequence extends Asn1Sequence {
     public int d = -1;
 
-    public zr(s vector, int kind) {
+    public DerSequence(s vector, int kind) {
         super(vector.a);
     }
 }

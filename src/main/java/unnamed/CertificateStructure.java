@@ -1,0 +1,7 @@
+package unnamed;
+
+/** An X.509 certificate structure: its sequence and its to-be-signed part. */
+public final class CertificateStructure extends r {
+    public Asn1Sequence a;
+    public TbsCertificate b;
+}
