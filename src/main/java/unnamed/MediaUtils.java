@@ -401,31 +401,31 @@ public abstract class MediaUtils {
     }
   }
 
-  public static final rt1 findStackTraceFrame(
-      dp probeCompletion,
-      mp completionContext,
+  public static final UndispatchedFrame findStackTraceFrame(
+      CoroutineContinuation probeCompletion,
+      CoroutineContextSet completionContext,
       Object result) {
-    // Returns null unless the completion is a yp and the context holds st1.a.
-    if (!(probeCompletion instanceof yp)
-        || completionContext.get(st1.a) == null) {
+    // Returns null unless the completion is a CoroutineStackFrame and the context holds UndispatchedMarkerKey.a.
+    if (!(probeCompletion instanceof CoroutineStackFrame)
+        || completionContext.get(UndispatchedMarkerKey.a) == null) {
       return null;
     }
-    yp completion = (yp) probeCompletion;
+    CoroutineStackFrame completion = (CoroutineStackFrame) probeCompletion;
 
-    rt1 continuation = null;
-    // The hx check comes before the step to the caller, so the starting frame itself is never
-    // returned. The walk stops at an hx frame, at the end of the chain, or at the first rt1
+    UndispatchedFrame continuation = null;
+    // The TerminalStackFrame check comes before the step to the caller, so the starting frame itself is never
+    // returned. The walk stops at a TerminalStackFrame, at the end of the chain, or at the first UndispatchedFrame
     // caller.
     while (true) {
-      if (completion instanceof hx) {
+      if (completion instanceof TerminalStackFrame) {
         break;
       }
       completion = completion.getCallerFrame();
       if (completion == null) {
         break;
       }
-      if (completion instanceof rt1) {
-        continuation = (rt1) completion;
+      if (completion instanceof UndispatchedFrame) {
+        continuation = (UndispatchedFrame) completion;
         break;
       }
     }
@@ -435,8 +435,8 @@ public abstract class MediaUtils {
     return continuation;
   }
 
-  public static final mp mergeCoroutineContexts(
-      mp codeContext, mp callerContext, boolean mergeLatestDispatcher) {
+  public static final CoroutineContextSet mergeCoroutineContexts(
+      CoroutineContextSet codeContext, CoroutineContextSet callerContext, boolean mergeLatestDispatcher) {
     Boolean someDispatcherInCaller = Boolean.FALSE;
     boolean someDispatcherInCodeContext =
         (Boolean) codeContext.fold(someDispatcherInCaller, new FoldOp(3));
@@ -447,19 +447,19 @@ public abstract class MediaUtils {
       return codeContext.plus(callerContext);
     }
     FoldOp codeFold = new FoldOp(4);
-    xz emptyContext = xz.a;
-    mp mutableContext = (mp) codeContext.fold(emptyContext, codeFold);
+    EmptyCoroutineContext emptyContext = EmptyCoroutineContext.a;
+    CoroutineContextSet mutableContext = (CoroutineContextSet) codeContext.fold(emptyContext, codeFold);
     Object extension =
         someDispatcherInCallerContext ? callerContext.fold(emptyContext, new FoldOp(5)) : callerContext;
-    return mutableContext.plus((mp) extension);
+    return mutableContext.plus((CoroutineContextSet) extension);
   }
 
-  public static final mp newCoroutineContext(
-      wp scope, mp context) {
-    mp coroutineContext =
+  public static final CoroutineContextSet newCoroutineContext(
+      ContextScope scope, CoroutineContextSet context) {
+    CoroutineContextSet coroutineContext =
         mergeCoroutineContexts(scope.getCoroutineContext(), context, true);
-    zu actualDispatcher = kx.a;
-    // kx.a is added only if the merged context is not kx.a itself and has no ApplicationKey.KEY
+    CoroutineDispatcher actualDispatcher = DefaultDispatcher.a;
+    // DefaultDispatcher.a is added only if the merged context is not DefaultDispatcher.a itself and has no ApplicationKey.KEY
     // element.
     if (coroutineContext != actualDispatcher
         && coroutineContext.get(ApplicationKey.KEY) == null) {
@@ -468,8 +468,8 @@ public abstract class MediaUtils {
     return coroutineContext;
   }
 
-  public static p40 withBuffer(
-      p40 channel, int capacity) {
+  public static ColdFlow withBuffer(
+      ColdFlow channel, int capacity) {
     // The only negatives accepted are -1 and -2. Any other negative is rejected and null is
     // returned.
     if (capacity < 0 && capacity != -2 && capacity != -1) {
@@ -479,24 +479,24 @@ public abstract class MediaUtils {
               "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was "));
       return null;
     }
-    cg onBufferOverflow;
+    BufferOverflowPolicy onBufferOverflow;
     // -1 becomes a zero-capacity buffer that drops the oldest element. Every other capacity,
     // including -2, suspends on overflow. withBuffer(ch, 64) gives capacity 64 with SUSPEND.
     if (capacity == -1) {
       capacity = 0;
-      onBufferOverflow = cg.DROP_OLDEST;
+      onBufferOverflow = BufferOverflowPolicy.DROP_OLDEST;
     } else {
-      onBufferOverflow = cg.SUSPEND;
+      onBufferOverflow = BufferOverflowPolicy.SUSPEND;
     }
-    xz emptyContext = xz.a;
-    if (channel instanceof s90) {
-      return ((s90) channel)
+    EmptyCoroutineContext emptyContext = EmptyCoroutineContext.a;
+    if (channel instanceof FusibleFlow) {
+      return ((FusibleFlow) channel)
           .b(
               emptyContext,
               capacity,
               onBufferOverflow);
     } else {
-      return new zi(
+      return new BufferedChannelFlow(
           channel, emptyContext, capacity, onBufferOverflow, 1);
     }
   }

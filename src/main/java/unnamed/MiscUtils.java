@@ -55,12 +55,12 @@ public abstract class MiscUtils implements va2 {
     public static final TelemetryType unregisterType = new TelemetryType(1L, -1, "unregister", true);
     public static final TelemetryType[] registrationTypes = {registerType, unregisterType};
 
-    public static final Object awaitAll(ArrayList deferreds, dp continuation) {
-        // An empty list returns zz.a directly without building a td.
+    public static final Object awaitAll(ArrayList deferreds, CoroutineContinuation continuation) {
+        // An empty list returns zz.a directly without building an AwaitAll.
         if (deferreds.isEmpty()) {
             return CollectionsKt.emptyList();
         }
-        return new td((Deferred[]) deferreds.toArray(new Deferred[0])).a((Continuation) continuation);
+        return new AwaitAll((Deferred[]) deferreds.toArray(new Deferred[0])).a((Continuation) continuation);
     }
 
     public static int computeScrollExtent(androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper helper, View startChild, View endChild,
@@ -384,22 +384,22 @@ public abstract class MiscUtils implements va2 {
      * Runs the block in the current thread; returns its result, or the suspended marker
      * if the block suspended or the coroutine is still waiting for children.
      */
-    public static final Object startUndispatchedOrReturn(pf1 coroutine, boolean rethrowOwnTimeout, Object receiver, Function2 block) {
+    public static final Object startUndispatchedOrReturn(UndispatchedScopeCoroutine coroutine, boolean rethrowOwnTimeout, Object receiver, Function2 block) {
         try {
             Object result;
             try {
                 if (false) {
-                    throw (fx) null;
+                    throw (DispatchException) null;
                 }
                 if (!(block instanceof BaseContinuationImpl)) {
-                    result = g32.k(block, receiver, coroutine);
+                    result = SuspendBlockStarter.k(block, receiver, coroutine);
                 } else {
                     TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                     result = block.invoke(receiver, coroutine);
                 }
-            } catch (fx dispatchException) {
+            } catch (DispatchException dispatchException) {
                 Throwable cause;
-                // An fx completes the coroutine with its cause, and that cause is then rethrown.
+                // A DispatchException completes the coroutine with its cause, and that cause is then rethrown.
                 coroutine.L(new CompletedExceptionally(cause = dispatchException.a, false));
                 throw cause;
             } catch (Throwable e) {

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ReadWriteChannel extends pl1, ax0 {
+public interface ReadWriteChannel extends pl1, WriteChannel {
 
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The write side of a {@link ReadWriteChannel}. */
-public interface ax0 {
+public interface WriteChannel {
 }

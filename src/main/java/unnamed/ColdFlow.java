@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A cold flow of values. */
-public interface p40 {
+public interface ColdFlow {
 }

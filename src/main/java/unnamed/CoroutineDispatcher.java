@@ -1,15 +1,15 @@
 package unnamed;
 
 /** A coroutine dispatcher: a context element under {@link ApplicationKey#KEY}. */
-public class zu implements mp {
+public class CoroutineDispatcher implements CoroutineContextSet {
     @Override
     public Object fold(Object initial, FoldOp operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public mp plus(mp other) {
-        return mp.join(this, other);
+    public CoroutineContextSet plus(CoroutineContextSet other) {
+        return CoroutineContextSet.join(this, other);
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A frame that ends the walk up the callers (a scope's own frame). */
-public interface hx extends yp {
+public interface TerminalStackFrame extends CoroutineStackFrame {
 }

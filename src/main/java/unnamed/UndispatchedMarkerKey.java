@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Key of the element that marks an undispatched start in a coroutine context. */
-public final class st1 {
+public final class UndispatchedMarkerKey {
     public static final Object a = new Object();
 
-    private st1() {
+    private UndispatchedMarkerKey() {
     }
 }

@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /** A scope coroutine that a block can be started in undispatched (MiscUtils.startUndispatchedOrReturn). */
-public class pf1<T> extends ScopeCoroutine<T> {
-    public pf1(CoroutineContext context, Continuation<? super T> uCont) {
+public class UndispatchedScopeCoroutine<T> extends ScopeCoroutine<T> {
+    public UndispatchedScopeCoroutine(CoroutineContext context, Continuation<? super T> uCont) {
         super(context, uCont);
     }
 

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 /** Starts a suspending block that is not a generated continuation (MiscUtils.startUndispatchedOrReturn). */
-public final class g32 {
-    private g32() {
+public final class SuspendBlockStarter {
+    private SuspendBlockStarter() {
     }
 
     /** Runs the block with the receiver and completion in this thread; returns its result or the suspended marker. */

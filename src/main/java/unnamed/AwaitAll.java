@@ -7,10 +7,10 @@ import kotlinx.coroutines.AwaitKt;
 import kotlinx.coroutines.Deferred;
 
 /** Awaits a fixed array of deferred values (MiscUtils.awaitAll). */
-public final class td {
+public final class AwaitAll {
     private final Deferred[] deferreds;
 
-    public td(Deferred[] deferreds) {
+    public AwaitAll(Deferred[] deferreds) {
         this.deferreds = deferreds;
     }
 

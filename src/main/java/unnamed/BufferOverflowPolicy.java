@@ -1,7 +1,7 @@
 package unnamed;
 
 /** What a buffered channel does when full. */
-public enum cg {
+public enum BufferOverflowPolicy {
     SUSPEND,
     DROP_OLDEST,
     DROP_LATEST

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The empty coroutine context. */
-public final class xz implements mp {
-    public static final xz a = new xz();
+public final class EmptyCoroutineContext implements CoroutineContextSet {
+    public static final EmptyCoroutineContext a = new EmptyCoroutineContext();
 
-    private xz() {
+    private EmptyCoroutineContext() {
     }
 
     @Override
@@ -13,7 +13,7 @@ public final class xz implements mp {
     }
 
     @Override
-    public mp plus(mp other) {
+    public CoroutineContextSet plus(CoroutineContextSet other) {
         return other;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A continuation of a suspended computation. */
-public interface dp {
+public interface CoroutineContinuation {
 }

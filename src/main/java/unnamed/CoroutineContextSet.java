@@ -8,10 +8,10 @@ import java.util.List;
  * elements, {@link #plus} joins two contexts (the right one's elements win), {@link #get} finds the
  * element under a key.
  */
-public interface mp {
+public interface CoroutineContextSet {
     Object fold(Object initial, FoldOp operation);
 
-    mp plus(mp other);
+    CoroutineContextSet plus(CoroutineContextSet other);
 
     Object get(Object key);
 
@@ -21,38 +21,38 @@ public interface mp {
     }
 
     /** A context of several elements. */
-    final class Combined implements mp {
-        public final List<mp> elements;
+    final class Combined implements CoroutineContextSet {
+        public final List<CoroutineContextSet> elements;
 
-        public Combined(List<mp> elements) {
+        public Combined(List<CoroutineContextSet> elements) {
             this.elements = elements;
         }
 
         @Override
         public Object fold(Object initial, FoldOp operation) {
             Object acc = initial;
-            for (mp e : elements) acc = operation.invoke(acc, e);
+            for (CoroutineContextSet e : elements) acc = operation.invoke(acc, e);
             return acc;
         }
 
         @Override
-        public mp plus(mp other) {
+        public CoroutineContextSet plus(CoroutineContextSet other) {
             return join(this, other);
         }
 
         @Override
         public Object get(Object key) {
-            for (mp e : elements) if (e.key().equals(key)) return e;
+            for (CoroutineContextSet e : elements) if (e.key().equals(key)) return e;
             return null;
         }
     }
 
     /** The elements of a and b, an element of b replacing one of a under the same key. */
-    static mp join(mp a, mp b) {
-        List<mp> out = new ArrayList<>();
+    static CoroutineContextSet join(CoroutineContextSet a, CoroutineContextSet b) {
+        List<CoroutineContextSet> out = new ArrayList<>();
         a.fold(out, new FoldOp(0));
         b.fold(out, new FoldOp(0));
-        if (out.isEmpty()) return xz.a;
+        if (out.isEmpty()) return EmptyCoroutineContext.a;
         return out.size() == 1 ? out.get(0) : new Combined(out);
     }
 }

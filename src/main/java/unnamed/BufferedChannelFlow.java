@@ -1,0 +1,23 @@
+package unnamed;
+
+/** A flow run through a channel of the given capacity and overflow policy, in the given context. */
+public final class BufferedChannelFlow implements FusibleFlow {
+    public final ColdFlow flow;
+    public final CoroutineContextSet context;
+    public final int capacity;
+    public final BufferOverflowPolicy onBufferOverflow;
+    public final int kind;
+
+    public BufferedChannelFlow(ColdFlow flow, CoroutineContextSet context, int capacity, BufferOverflowPolicy onBufferOverflow, int kind) {
+        this.flow = flow;
+        this.context = context;
+        this.capacity = capacity;
+        this.onBufferOverflow = onBufferOverflow;
+        this.kind = kind;
+    }
+
+    @Override
+    public ColdFlow b(CoroutineContextSet context, int capacity, BufferOverflowPolicy onBufferOverflow) {
+        return new BufferedChannelFlow(flow, this.context.plus(context), capacity, onBufferOverflow, kind);
+    }
+}

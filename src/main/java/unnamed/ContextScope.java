@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A coroutine scope: it holds its context. */
+public interface ContextScope {
+    CoroutineContextSet getCoroutineContext();
+}
