@@ -13,7 +13,7 @@ public final class ApplicationKey {
 
     /** The message's unknown fields, replacing the shared empty set by a new mutable one first. */
     public static Object createUnknownFields(Object message) {
-        e85 m = (e85) message;
+        UnknownFieldsMessage m = (UnknownFieldsMessage) message;
         if (m.zzt == o95.f) m.zzt = new o95(0, new int[8], new Object[8], true);
         return m.zzt;
     }

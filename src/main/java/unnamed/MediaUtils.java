@@ -93,13 +93,13 @@ public abstract class MediaUtils {
    * Writes a repeated double field {@code fieldNumber} of {@code values} to {@code writer}, packed
    * or one tag per value.
    */
-  public static void writeDoubles(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeDoubles(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      // Lists of type v75 are handed to ListGuards.rejectSpecializedList() instead of being
+      // Lists of type DoubleValueList are handed to ListGuards.rejectSpecializedList() instead of being
       // written here.
-      if (values instanceof v75) {
+      if (values instanceof DoubleValueList) {
         ListGuards.rejectSpecializedList();
       } else if (packed) {
         // Packed form: one length-delimited header (wire type 2), the payload length, then the
@@ -877,30 +877,30 @@ public abstract class MediaUtils {
    *
    * @throws GeneralSecurityException if {@code byteSerialization} is not a valid proto.
    */
-  public static tt4 parseParametersFormat(byte[] byteSerialization)
+  public static KeyParameters parseParametersFormat(byte[] byteSerialization)
       throws GeneralSecurityException {
-    v15 proto;
-    wt4 paramsParser = null;
-    // This compares wt4.class with itself, so paramsParser is always v01.f cast to wt4. The null
-    // branch is reached only when v01.f is null.
-    if (wt4.class.equals(wt4.class)) {
-      paramsParser = wt4.class.cast(v01.f);
-    } else if (wt4.class.equals(zt4.class)
-        && !uw4.a.a.get()) {
-      paramsParser = wt4.class.cast(new zt4(0));
+    KeyTemplateProto proto;
+    ParametersParser paramsParser = null;
+    // This compares ParametersParser.class with itself, so paramsParser is always ParametersParserRegistry.f cast to ParametersParser. The null
+    // branch is reached only when ParametersParserRegistry.f is null.
+    if (ParametersParser.class.equals(ParametersParser.class)) {
+      paramsParser = ParametersParser.class.cast(ParametersParserRegistry.f);
+    } else if (ParametersParser.class.equals(LegacyParametersParser.class)
+        && !ProcessSwitches.a.a.get()) {
+      paramsParser = ParametersParser.class.cast(new LegacyParametersParser(0));
     }
     if (paramsParser != null) {
       try {
-        w75 emptyRegistry = w75.a;
-        int recursionLimit = h75.a;
+        EmptyExtensionRegistry emptyRegistry = EmptyExtensionRegistry.a;
+        int recursionLimit = ProtobufLimits.a;
         proto =
-            v15.A(
-                byteSerialization, w75.b);
+            KeyTemplateProto.A(
+                byteSerialization, EmptyExtensionRegistry.b);
       } catch (IOException e) {
         throw new GeneralSecurityException("Failed to parse proto", e);
       }
       return paramsParser.c(
-          y14.a(
+          ProtoParametersSerialization.a(
               proto.y(),
               a85.B(proto.F()),
               proto.z()));
@@ -973,7 +973,7 @@ public abstract class MediaUtils {
   }
 
   public static Object filterUnknownEnumValues(
-      Object message, int number, l85 values, h85 ef, Object unknownFields) {
+      Object message, int number, EnumNumberList values, h85 ef, Object unknownFields) {
     // Without ef every value is kept and the list is not touched.
     if (ef == null) {
       return unknownFields;
@@ -1031,9 +1031,9 @@ public abstract class MediaUtils {
   }
 
   public static void mergeUnknownFields(Object instance, Object other) {
-    e85 preserveFields = (e85) instance;
+    UnknownFieldsMessage preserveFields = (UnknownFieldsMessage) instance;
     o95 targetFields = preserveFields.zzt;
-    o95 otherFields = ((e85) other).zzt;
+    o95 otherFields = ((UnknownFieldsMessage) other).zzt;
     o95 defaultInstance = o95.f;
     // An empty other set leaves the target as it is.
     if (!defaultInstance.equals(otherFields)) {
@@ -1144,11 +1144,11 @@ public abstract class MediaUtils {
     return builder.toString();
   }
 
-  public static void writeFloats(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeFloats(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof z75) {
+      if (values instanceof FloatValueList) {
         ListGuards.rejectSpecializedList();
       } else if (packed) {
         output.E0(fieldNumber, 2);
@@ -1169,12 +1169,12 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeInt64s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeInt64s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof u85) {
-        u85 longs = (u85) values;
+      if (values instanceof LongValueArrayList) {
+        LongValueArrayList longs = (LongValueArrayList) values;
         if (packed) {
           output.E0(fieldNumber, 2);
           int dataSize = 0;
@@ -1213,12 +1213,12 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeUInt64s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeUInt64s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof u85) {
-        u85 longs = (u85) values;
+      if (values instanceof LongValueArrayList) {
+        LongValueArrayList longs = (LongValueArrayList) values;
         if (packed) {
           output.E0(fieldNumber, 2);
           int dataSize = 0;
@@ -1253,12 +1253,12 @@ public abstract class MediaUtils {
   }
 
   /** Writes longs zigzag encoded as varints. */
-  public static void writeSInt64s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeSInt64s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof u85) {
-        u85 longs = (u85) values;
+      if (values instanceof LongValueArrayList) {
+        LongValueArrayList longs = (LongValueArrayList) values;
         if (packed) {
           output.E0(fieldNumber, 2);
           int dataSize = 0;
@@ -1301,12 +1301,12 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeFixed64s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeFixed64s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof u85) {
-        u85 longs = (u85) values;
+      if (values instanceof LongValueArrayList) {
+        LongValueArrayList longs = (LongValueArrayList) values;
         if (packed) {
           output.E0(fieldNumber, 2);
           int dataSize = 0;
@@ -1342,12 +1342,12 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeSFixed64s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeSFixed64s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof u85) {
-        u85 longs = (u85) values;
+      if (values instanceof LongValueArrayList) {
+        LongValueArrayList longs = (LongValueArrayList) values;
         if (packed) {
           output.E0(fieldNumber, 2);
           int dataSize = 0;
@@ -1384,7 +1384,7 @@ public abstract class MediaUtils {
   }
 
   /** Writes ints as sign-extended varints. */
-  public static void writeInt32s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeInt32s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
@@ -1426,7 +1426,7 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeUInt32s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeUInt32s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
@@ -1469,7 +1469,7 @@ public abstract class MediaUtils {
   }
 
   /** Writes ints zigzag encoded as varints. */
-  public static void writeSInt32s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeSInt32s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
@@ -1517,7 +1517,7 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeFixed32s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeFixed32s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
@@ -1558,7 +1558,7 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeSFixed32s(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeSFixed32s(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
@@ -1599,7 +1599,7 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeEnums(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeEnums(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
@@ -1638,11 +1638,11 @@ public abstract class MediaUtils {
     }
   }
 
-  public static void writeBools(int fieldNumber, List values, a74 writer, boolean packed)
+  public static void writeBools(int fieldNumber, List values, CodedOutputWriter writer, boolean packed)
       throws IOException {
     if (values != null && !values.isEmpty()) {
       u75 output = (u75) writer.b;
-      if (values instanceof i75) {
+      if (values instanceof BooleanValueList) {
         ListGuards.rejectSpecializedList();
       } else if (packed) {
         output.E0(fieldNumber, 2);
@@ -1674,8 +1674,8 @@ public abstract class MediaUtils {
       return 0;
     }
     int dataSize = 0;
-    if (values instanceof u85) {
-      u85 longs = (u85) values;
+    if (values instanceof LongValueArrayList) {
+      LongValueArrayList longs = (LongValueArrayList) values;
       for (int i = 0; i < size; i++) {
         dataSize += 640 - Long.numberOfLeadingZeros(longs.d(i)) * 9 >>> 6;
       }
@@ -1693,8 +1693,8 @@ public abstract class MediaUtils {
       return 0;
     }
     int dataSize = 0;
-    if (values instanceof u85) {
-      u85 longs = (u85) values;
+    if (values instanceof LongValueArrayList) {
+      LongValueArrayList longs = (LongValueArrayList) values;
       for (int i = 0; i < size; i++) {
         dataSize += 640 - Long.numberOfLeadingZeros(longs.d(i)) * 9 >>> 6;
       }
@@ -1712,8 +1712,8 @@ public abstract class MediaUtils {
       return 0;
     }
     int dataSize = 0;
-    if (values instanceof u85) {
-      u85 longs = (u85) values;
+    if (values instanceof LongValueArrayList) {
+      LongValueArrayList longs = (LongValueArrayList) values;
       for (int i = 0; i < size; i++) {
         long value = longs.d(i);
         dataSize += 640 - Long.numberOfLeadingZeros(value >> 63 ^ value + value) * 9 >>> 6;

@@ -22,7 +22,7 @@ public final class SettingsMessage7 extends BaseMessage {
             case 3:
                 return new SettingsMessage7();
             case 4:
-                return new ig5(DEFAULT_INSTANCE);
+                return new SettingsMessage7Builder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

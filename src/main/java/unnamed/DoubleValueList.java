@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 /** A list of double values kept without boxing; the list writers hand it elsewhere. */
-public interface v75 extends List<Double> {
+public interface DoubleValueList extends List<Double> {
 }

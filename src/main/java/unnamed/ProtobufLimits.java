@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Protobuf parsing limits: {@link #a} is the default recursion limit. */
-public final class h75 {
+public final class ProtobufLimits {
     public static final int a = 100;
 
-    private h75() {
+    private ProtobufLimits() {
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 /** A list of float values kept without boxing; the list writers hand it elsewhere. */
-public interface z75 extends List<Float> {
+public interface FloatValueList extends List<Float> {
 }

@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.Arrays;
 
 /** A growable list of longs without boxing: {@link #c} values, {@link #d} reads one. */
-public class u85 extends AbstractList<Long> {
+public class LongValueArrayList extends AbstractList<Long> {
     public long[] values = new long[10];
     public int c;
 

@@ -8,15 +8,15 @@ import java.io.IOException;
  * A key template in its protobuf form: type URL (field 1), value (field 2) and output prefix type
  * (field 3).
  */
-public final class v15 {
+public final class KeyTemplateProto {
     public String typeUrl = "";
     public byte[] value = new byte[0];
     public int outputPrefixType;
 
     /** Parses the serialized template. */
-    public static v15 A(byte[] bytes, w75 registry) throws IOException {
+    public static KeyTemplateProto A(byte[] bytes, EmptyExtensionRegistry registry) throws IOException {
         CodedInputStream in = CodedInputStream.newInstance(bytes);
-        v15 t = new v15();
+        KeyTemplateProto t = new KeyTemplateProto();
         while (true) {
             int tag = in.readTag();
             if (tag == 0) return t;

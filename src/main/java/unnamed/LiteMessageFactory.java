@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class sb0 implements MessageFactory {
-    public static final sb0 INSTANCE = new sb0(0);
+public final class LiteMessageFactory implements MessageFactory {
+    public static final LiteMessageFactory INSTANCE = new LiteMessageFactory(0);
     public final int flavor;
 
-    public sb0(int i) {
+    public LiteMessageFactory(int i) {
         this.flavor = i;
     }
 

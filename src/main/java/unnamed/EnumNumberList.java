@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 /** A list of enum numbers of a repeated enum field. */
-public interface l85 extends List<Integer> {
+public interface EnumNumberList extends List<Integer> {
 }

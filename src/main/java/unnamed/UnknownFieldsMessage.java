@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A generated lite message: it keeps the fields it did not recognise in {@link #zzt}. */
-public abstract class e85 {
+public abstract class UnknownFieldsMessage {
     public o95 zzt = o95.f;
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Process-wide switches. */
-public final class uw4 {
-    private uw4() {
+public final class ProcessSwitches {
+    private ProcessSwitches() {
     }
 
     /** {@link #a}: true once only the registry's parsers may be used. */

@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 /** A list of boolean values kept without boxing; the list writers hand it elsewhere. */
-public interface i75 extends List<Boolean> {
+public interface BooleanValueList extends List<Boolean> {
 }

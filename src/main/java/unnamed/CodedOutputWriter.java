@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Writes lite messages: {@link #b} is the output stream it writes to. */
-public final class a74 {
+public final class CodedOutputWriter {
     public final Object b;
 
-    public a74(u75 output) {
+    public CodedOutputWriter(u75 output) {
         this.b = output;
     }
 }
