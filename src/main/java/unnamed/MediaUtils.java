@@ -62,14 +62,14 @@ public abstract class MediaUtils {
     boolean isAudio = false;
     String imageMimeType = null;
     for (Object track : inputTracks) {
-      String actualMimeType = ((mf2) track).a.g.o;
-      // The first track that ti2.b accepts returns "video/mp4" at once. Otherwise any ti2.a track
+      String actualMimeType = ((MuxerInputTrack) track).a.g.o;
+      // The first track that MimeTypes.b accepts returns "video/mp4" at once. Otherwise any MimeTypes.a track
       // gives "audio/mp4", even if image tracks are present.
-      if (ti2.b(actualMimeType)) {
+      if (MimeTypes.b(actualMimeType)) {
         return "video/mp4";
-      } else if (ti2.a(actualMimeType)) {
+      } else if (MimeTypes.a(actualMimeType)) {
         isAudio = true;
-      } else if (ti2.c(actualMimeType)) {
+      } else if (MimeTypes.c(actualMimeType)) {
         // "image/heic" is reported as "image/heif". Image types other than HEIC and AVIF don't set
         // imageMimeType.
         if (Objects.equals(actualMimeType, "image/heic")) {
@@ -134,7 +134,7 @@ public abstract class MediaUtils {
    * @return The parsed config with sample rate, channel count and codecs string.
    * @throws ej2 If the AudioSpecificConfig can't be parsed.
    */
-  public static ce2 parseAudioSpecificConfig(f14 bitArray, boolean forceReadToEnd)
+  public static AacConfig parseAudioSpecificConfig(f14 bitArray, boolean forceReadToEnd)
       throws ej2 {
     int audioObjectType = bitArray.h(5);
     // Audio object type 31 is the escape value: the real type is 32 plus the next 6 bits, giving
@@ -243,7 +243,7 @@ public abstract class MediaUtils {
           /* cause= */ null,
           /* message= */ null);
     }
-    return new ce2(samplingFrequency, channelCount, codecs);
+    return new AacConfig(samplingFrequency, channelCount, codecs);
   }
 
   /** AAC sampling frequencies by sampling frequency index. */
@@ -307,7 +307,7 @@ public abstract class MediaUtils {
   };
 
   /** Runs {@code action} with disk reads and writes permitted by StrictMode. */
-  public static Object runWithDiskAccess(hn4 action) {
+  public static Object runWithDiskAccess(ValueSupplier action) {
     StrictMode.ThreadPolicy oldPolicy = StrictMode.getThreadPolicy();
     try {
       // The new policy starts from the current one, so only disk reads and writes are relaxed.
@@ -501,37 +501,37 @@ public abstract class MediaUtils {
     }
   }
 
-  public static final xg1 buildClassSerialDescriptor(
+  public static final BuiltSerialDescriptor buildClassSerialDescriptor(
       String serialName,
-      vg1[] typeParameters,
-      b90 builder) {
-    if (lm1.X(serialName)) {
+      SerialTypeDescriptor[] typeParameters,
+      DescriptorBuilderBlock builder) {
+    if (StringOps.X(serialName)) {
       ApiCallback.failWithMessage("Blank serial names are prohibited");
       return null;
     } else {
-      xj sdBuilder = new xj(serialName);
+      SerialDescriptorBuilder sdBuilder = new SerialDescriptorBuilder(serialName);
       // builder runs before the element count is read, so elements it adds are counted.
       builder.invoke(sdBuilder);
-      return new xg1(
+      return new BuiltSerialDescriptor(
           serialName,
-          vm1.o,
+          StructureKinds.o,
           sdBuilder.b.size(),
           rb.E0(typeParameters),
           sdBuilder);
     }
   }
 
-  public static final xg1 buildSerialDescriptor(
+  public static final BuiltSerialDescriptor buildSerialDescriptor(
       String serialName,
-      sb3 kind,
-      vg1[] typeParameters,
-      b90 builder) {
-    if (!lm1.X(serialName)) {
-      // Kind vm1.o is refused here and must go through buildClassSerialDescriptor.
-      if (!kind.equals(vm1.o)) {
-        xj sdBuilder = new xj(serialName);
+      SerialDescriptorKind kind,
+      SerialTypeDescriptor[] typeParameters,
+      DescriptorBuilderBlock builder) {
+    if (!StringOps.X(serialName)) {
+      // Kind StructureKinds.o is refused here and must go through buildClassSerialDescriptor.
+      if (!kind.equals(StructureKinds.o)) {
+        SerialDescriptorBuilder sdBuilder = new SerialDescriptorBuilder(serialName);
         builder.invoke(sdBuilder);
-        return new xg1(
+        return new BuiltSerialDescriptor(
             serialName,
             kind,
             sdBuilder.b.size(),
@@ -547,15 +547,15 @@ public abstract class MediaUtils {
     }
   }
 
-  public static xg1 createSerialDescriptor(
+  public static BuiltSerialDescriptor createSerialDescriptor(
       String serialName,
-      sb3 kind,
-      vg1[] typeParameters) {
-    if (!lm1.X(serialName)) {
-      if (!kind.equals(vm1.o)) {
-        // No builder runs here, so the descriptor is built from an untouched xj.
-        xj sdBuilder = new xj(serialName);
-        return new xg1(
+      SerialDescriptorKind kind,
+      SerialTypeDescriptor[] typeParameters) {
+    if (!StringOps.X(serialName)) {
+      if (!kind.equals(StructureKinds.o)) {
+        // No builder runs here, so the descriptor is built from an untouched SerialDescriptorBuilder.
+        SerialDescriptorBuilder sdBuilder = new SerialDescriptorBuilder(serialName);
+        return new BuiltSerialDescriptor(
             serialName,
             kind,
             sdBuilder.b.size(),

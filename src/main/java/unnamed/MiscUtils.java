@@ -283,7 +283,7 @@ public abstract class MiscUtils implements va2 {
 
     public static long parseExpires(int limit, String input) {
         int pos = dateCharacterOffset(input, 0, limit, false);
-        Matcher matcher = gp.m.matcher(input);
+        Matcher matcher = CookieDatePatterns.m.matcher(input);
         int year = -1;
         int hour = -1;
         int dayOfMonth = -1;
@@ -297,29 +297,29 @@ public abstract class MiscUtils implements va2 {
             end = dateCharacterOffset(input, pos + 1, limit, true);
             matcher.region(pos, end);
             matched: {
-                if (hour == -1 && matcher.usePattern(gp.m).matches()) {
+                if (hour == -1 && matcher.usePattern(CookieDatePatterns.m).matches()) {
                     String hourText = matcher.group(1);
                     hour = Integer.parseInt(hourText);
                     String minuteText = matcher.group(2);
                     minute = Integer.parseInt(minuteText);
                     String secondText = matcher.group(3);
                     second = Integer.parseInt(secondText);
-                } else if (dayOfMonth == -1 && matcher.usePattern(gp.l).matches()) {
+                } else if (dayOfMonth == -1 && matcher.usePattern(CookieDatePatterns.l).matches()) {
                     String dayText = matcher.group(1);
                     dayOfMonth = Integer.parseInt(dayText);
                 } else {
                     if (month == -1) {
-                        Pattern monthPattern = gp.k;
+                        Pattern monthPattern = CookieDatePatterns.k;
                         if (matcher.usePattern(monthPattern).matches()) {
                             String monthText = matcher.group(1);
                             Locale locale = Locale.US;
                             String monthLower = monthText.toLowerCase(locale);
                             String monthNames = monthPattern.pattern();
-                            month = lm1.V(monthNames, monthLower, 0, false, 6) / 4;
+                            month = StringOps.V(monthNames, monthLower, 0, false, 6) / 4;
                             break matched;
                         }
                     }
-                    if (year == -1 && matcher.usePattern(gp.j).matches()) {
+                    if (year == -1 && matcher.usePattern(CookieDatePatterns.j).matches()) {
                         String yearText = matcher.group(1);
                         year = Integer.parseInt(yearText);
                     }
@@ -344,7 +344,7 @@ public abstract class MiscUtils implements va2 {
                     if (hour >= 0 && hour < 24) {
                         if (minute >= 0 && minute < 60) {
                             if (second >= 0 && second < 60) {
-                                Calendar calendar = new GregorianCalendar(pv1.e);
+                                Calendar calendar = new GregorianCalendar(HttpConstants.e);
                                 // Non-lenient mode makes an impossible date, such as day 31 in a
                                 // 30-day month, throw when the time is read instead of rolling
                                 // over.
@@ -495,10 +495,10 @@ public abstract class MiscUtils implements va2 {
 
     /** Adds the candidate to a bounded queue, keeping at most {@code capacity} entries. */
     public static void offerCandidate(int capacity, long hash, String text, int position, PriorityQueue queue) {
-        tr2 candidate = new tr2(hash, text, position);
+        ShingleCandidate candidate = new ShingleCandidate(hash, text, position);
         // When the queue is full, a candidate enters only if the head's c is at most position and
         // its a is at most hash. An equal candidate already present is never added twice.
-        if ((queue.size() != capacity || ((tr2) queue.peek()).c <= position && ((tr2) queue.peek()).a <= hash)
+        if ((queue.size() != capacity || ((ShingleCandidate) queue.peek()).c <= position && ((ShingleCandidate) queue.peek()).a <= hash)
                 && !queue.contains(candidate)) {
             queue.add(candidate);
             // Adding to a full queue overflows it by one, and poll then drops the element the
@@ -577,14 +577,14 @@ public abstract class MiscUtils implements va2 {
     /**
      * Polynomial hash of the first count words modulo 1073807359, using multiplier 16785407.
      * words[0] is always read, and count must not exceed words.length. For two words the result is
-     * (h0 · 16785407 + h1) mod 1073807359, where each h is the word's is1.k value plus 2147483647,
+     * (h0 · 16785407 + h1) mod 1073807359, where each h is the word's Murmur3Hash.k value plus 2147483647,
      * reduced.
      */
     public static long hashStrings(int count, String[] words) {
-        long hash = (is1.k(words[0]) + 2147483647L) % 1073807359L;
+        long hash = (Murmur3Hash.k(words[0]) + 2147483647L) % 1073807359L;
         for (int index = 1; index < count; index++) {
             long shifted = hash * 16785407L % 1073807359L;
-            hash = ((is1.k(words[index]) + 2147483647L) % 1073807359L + shifted) % 1073807359L;
+            hash = ((Murmur3Hash.k(words[index]) + 2147483647L) % 1073807359L + shifted) % 1073807359L;
         }
         return hash;
     }

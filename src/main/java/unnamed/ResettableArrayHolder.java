@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds an array of entries that is emptied when cleared.
  */
-public class ResettableArrayHolder extends ww1 {
+public class ResettableArrayHolder extends Clearable {
 
     public static final HolderFactory SHARED_INSTANCE = new HolderFactory();
 

@@ -22,7 +22,7 @@ public final class StickyHeaderLayout extends FrameLayout implements ViewTreeObs
     public final Context context;
     public View anchorView;
 
-    public static StickyHeaderLayout create(Context context, View view, h74 config) {
+    public static StickyHeaderLayout create(Context context, View view, StickyHeaderConfig config) {
         StickyHeaderLayout stickyHeaderLayout = new StickyHeaderLayout(context);
         List list = config.u;
         if (!list.isEmpty()) {
@@ -30,7 +30,7 @@ public final class StickyHeaderLayout extends FrameLayout implements ViewTreeObs
             if (resources != null) {
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 if (displayMetrics != null) {
-                    i74 size = (i74) list.get(0);
+                    AdSizeInDp size = (AdSizeInDp) list.get(0);
                     stickyHeaderLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (size.a * displayMetrics.density), (int) (size.b * displayMetrics.density)));
                 }
             }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface StreamSource {
-    void setListener(ik2 value);
+    void setListener(StreamSourceListener value);
 
-    ik2 zzj();
+    StreamSourceListener zzj();
 
     long zzg();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A piece of work that returns a value. */
-public interface hn4 {
+public interface ValueSupplier {
     Object zza_3();
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.regex.Pattern;
 
 /** The token patterns of a cookie's expires date (MiscUtils.parseExpires). */
-public final class gp {
-    private gp() {
+public final class CookieDatePatterns {
+    private CookieDatePatterns() {
     }
 
     /** Year: two to four digits. */

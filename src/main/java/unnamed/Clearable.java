@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Something whose contents can be cleared. */
-public abstract class ww1 {
+public abstract class Clearable {
     public abstract void clear();
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 /** A shingle candidate: its hash {@link #a}, text {@link #b} and position {@link #c} (MiscUtils.offerCandidate). */
-public final class tr2 implements Comparable<tr2> {
+public final class ShingleCandidate implements Comparable<ShingleCandidate> {
     public final long a;
     public final String b;
     public final int c;
 
-    public tr2(long hash, String text, int position) {
+    public ShingleCandidate(long hash, String text, int position) {
         this.a = hash;
         this.b = text;
         this.c = position;
@@ -16,13 +16,13 @@ public final class tr2 implements Comparable<tr2> {
 
     /** Lowest position first, then lowest hash, so a queue's head is the weakest candidate. */
     @Override
-    public int compareTo(tr2 other) {
+    public int compareTo(ShingleCandidate other) {
         return c != other.c ? Integer.compare(c, other.c) : Long.compare(a, other.a);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof tr2 && ((tr2) o).a == a && ((tr2) o).c == c && Objects.equals(((tr2) o).b, b);
+        return o instanceof ShingleCandidate && ((ShingleCandidate) o).a == a && ((ShingleCandidate) o).c == c && Objects.equals(((ShingleCandidate) o).b, b);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** String helpers. */
-public final class lm1 {
-    private lm1() {
+public final class StringOps {
+    private StringOps() {
     }
 
     /** True when the text is empty or only whitespace. */

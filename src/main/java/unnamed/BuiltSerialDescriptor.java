@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 
 /** A built serial descriptor: name, kind, element count, type parameters and elements. */
-public final class xg1 implements vg1 {
+public final class BuiltSerialDescriptor implements SerialTypeDescriptor {
     public final String a;
-    public final sb3 b;
+    public final SerialDescriptorKind b;
     public final int c;
     public final List<?> d;
-    public final xj e;
+    public final SerialDescriptorBuilder e;
 
-    public xg1(String serialName, sb3 kind, int elementsCount, List<?> typeParameters, xj builder) {
+    public BuiltSerialDescriptor(String serialName, SerialDescriptorKind kind, int elementsCount, List<?> typeParameters, SerialDescriptorBuilder builder) {
         this.a = serialName;
         this.b = kind;
         this.c = elementsCount;

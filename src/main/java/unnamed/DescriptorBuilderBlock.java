@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A one-argument function (here the builder block of a serial descriptor). */
-public interface b90 {
+public interface DescriptorBuilderBlock {
     Object invoke(Object argument);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The listener a {@link StreamSource} is given with {@code setListener} and returns from {@code zzj}. */
-public interface ik2 {
+public interface StreamSourceListener {
 }

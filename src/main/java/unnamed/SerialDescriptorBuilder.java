@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Collects the elements of a class serial descriptor: their names in {@link #b}, in order. */
-public final class xj {
+public final class SerialDescriptorBuilder {
     public final String a;
     public final List<String> b = new ArrayList<>();
-    public final List<vg1> c = new ArrayList<>();
+    public final List<SerialTypeDescriptor> c = new ArrayList<>();
     public final List<Boolean> d = new ArrayList<>();
 
-    public xj(String serialName) {
+    public SerialDescriptorBuilder(String serialName) {
         this.a = serialName;
     }
 
     /** Adds an element; a name may be used once. */
-    public void element(String name, vg1 descriptor, boolean optional) {
+    public void element(String name, SerialTypeDescriptor descriptor, boolean optional) {
         if (b.contains(name)) {
             ApiCallback.failWithMessage("Element with name '" + name + "' is already registered in " + a);
             return;

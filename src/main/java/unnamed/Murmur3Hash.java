@@ -3,8 +3,8 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 
 /** The word hash of the ad text shingles (MiscUtils.hashStrings): 32-bit MurmurHash3 of the UTF-8 bytes. */
-public final class is1 {
-    private is1() {
+public final class Murmur3Hash {
+    private Murmur3Hash() {
     }
 
     public static int k(String text) {

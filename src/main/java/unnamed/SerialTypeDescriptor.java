@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A serial descriptor: what a serializer writes, by name and kind. */
-public interface vg1 {
+public interface SerialTypeDescriptor {
     String getSerialName();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The kind of a serial descriptor (class, list, map, primitive, ...), by name. */
-public class sb3 {
+public class SerialDescriptorKind {
     public final String name;
 
-    public sb3(String name) {
+    public SerialDescriptorKind(String name) {
         this.name = name;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A track handed to the MP4 muxer: its sample format sits at {@code a.g}, the MIME type at {@code a.g.o}. */
-public final class mf2 {
+public final class MuxerInputTrack {
     public final Track a;
 
-    public mf2(String sampleMimeType) {
+    public MuxerInputTrack(String sampleMimeType) {
         this.a = new Track(new Format(sampleMimeType));
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** MIME type families: {@link #b} video, {@link #a} audio, {@link #c} image. */
-public final class ti2 {
-    private ti2() {
+public final class MimeTypes {
+    private MimeTypes() {
     }
 
     static String top(String mimeType) {
