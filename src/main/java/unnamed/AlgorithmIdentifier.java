@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An algorithm identifier (an OID and its parameters), kept as its sequence. */
-public final class AlgorithmIdentifier extends r {
+public final class AlgorithmIdentifier extends Asn1Object {
     public final Asn1Sequence a;
 
     public AlgorithmIdentifier(Asn1Sequence seq) {

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An ASN.1 SEQUENCE: its elements in order. {@link #b} reads a tagged object's content as one. */
-public class Asn1Sequence extends r {
+public class Asn1Sequence extends Asn1Object {
     public static final u75 b = new u75((tagged, explicit) -> w(tagged.d));
 
-    public final List<r> elements;
+    public final List<Asn1Object> elements;
 
-    public Asn1Sequence(List<r> elements) {
+    public Asn1Sequence(List<Asn1Object> elements) {
         this.elements = new ArrayList<>(elements);
     }
 
@@ -20,7 +20,7 @@ public class Asn1Sequence extends r {
         return null;
     }
 
-    public r x(int index) {
+    public Asn1Object x(int index) {
         return elements.get(index);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A certificate's extensions, kept as their sequence. */
-public final class CertificateExtensions extends r {
+public final class CertificateExtensions extends Asn1Object {
     public final Asn1Sequence a;
 
     public CertificateExtensions(Asn1Sequence seq) {

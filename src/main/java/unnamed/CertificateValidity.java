@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A certificate's validity: the notBefore and notAfter times of a two-element sequence. */
-public final class CertificateValidity extends r {
+public final class CertificateValidity extends Asn1Object {
     public final Asn1Sequence a;
 
     public CertificateValidity(Asn1Sequence seq) {

@@ -4,7 +4,7 @@ package unnamed;
 public final class DerSequence extends Asn1Sequence {
     public int d = -1;
 
-    public DerSequence(s vector, int kind) {
+    public DerSequence(Asn1ObjectVector vector, int kind) {
         super(vector.a);
     }
 }

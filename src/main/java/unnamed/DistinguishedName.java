@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An X.500 name (issuer or subject), kept as its sequence. */
-public final class DistinguishedName extends r {
+public final class DistinguishedName extends Asn1Object {
     public final Asn1Sequence a;
 
     public DistinguishedName(Asn1Sequence seq) {

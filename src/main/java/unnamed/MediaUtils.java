@@ -578,10 +578,10 @@ public abstract class MediaUtils {
       TbsCertificate tbsCertificate,
       AlgorithmIdentifier signatureAlgorithm,
       byte[] signature) {
-    s v = new s(3);
+    Asn1ObjectVector v = new Asn1ObjectVector(3);
     v.d(tbsCertificate);
     v.d(signatureAlgorithm);
-    v.d(new or(0, signature));
+    v.d(new DerBitString(0, signature));
     DerSequence encodedSequence = new DerSequence(v, 0);
     int i = -1;
     encodedSequence.d = -1;
@@ -599,7 +599,7 @@ public abstract class MediaUtils {
     }
 
     TbsCertificate ibc = null;
-    r isSequenceThis = seq.x(0);
+    Asn1Object isSequenceThis = seq.x(0);
     if (isSequenceThis instanceof TbsCertificate) {
       ibc = (TbsCertificate) isSequenceThis;
     } else if (isSequenceThis != null) {
@@ -607,13 +607,13 @@ public abstract class MediaUtils {
       TbsCertificate cValue2 = new TbsCertificate();
       cValue2.a = seq2;
 
-      x version;
+      Asn1Integer version;
       if (seq2.x(0) instanceof Asn1TaggedObject) {
         Asn1TaggedObject taggedVersion = (Asn1TaggedObject) seq2.x(0);
-        version = cValue2.b = (x) x.c_2.C0(taggedVersion, true);
+        version = cValue2.b = (Asn1Integer) Asn1Integer.c_2.C0(taggedVersion, true);
         i = 0;
       } else {
-        version = new x(0L);
+        version = new Asn1Integer(0L);
         cValue2.b = version;
       }
 
@@ -638,11 +638,11 @@ public abstract class MediaUtils {
 
       // i is -1 without the optional tagged version and 0 with it, so i + 1 is the serial number
       // either way. Without a version the fields sit at indexes 0..5; with one they sit at 1..6.
-      cValue2.c = x.u(seq2.x(i + 1));
+      cValue2.c = Asn1Integer.u(seq2.x(i + 1));
       cValue2.d = AlgorithmIdentifier.l(seq2.x(i + 2));
       cValue2.e = DistinguishedName.l(seq2.x(i + 3));
 
-      r isSequenceThis2 = seq2.x(i + 4);
+      Asn1Object isSequenceThis2 = seq2.x(i + 4);
       CertificateValidity validity;
       if (isSequenceThis2 instanceof CertificateValidity) {
         validity = (CertificateValidity) isSequenceThis2;
@@ -673,13 +673,13 @@ public abstract class MediaUtils {
       for (; extras > 0; extras--) {
         Asn1TaggedObject tObj = (Asn1TaggedObject) seq2.x(i + extras);
         int tagNo = tObj.c_2;
-        u75 contextParser = n.b;
+        u75 contextParser = Asn1BitString.b;
         switch (tagNo) {
           case 1:
-            cValue2.i = (n) contextParser.C0(tObj, false);
+            cValue2.i = (Asn1BitString) contextParser.C0(tObj, false);
             break;
           case 2:
-            cValue2.j = (n) contextParser.C0(tObj, false);
+            cValue2.j = (Asn1BitString) contextParser.C0(tObj, false);
             break;
           case 3:
             if (v2cert) {
@@ -700,7 +700,7 @@ public abstract class MediaUtils {
 
     cValue.b = ibc;
     AlgorithmIdentifier.l(seq.x(1));
-    n.v(seq.x(2));
+    Asn1BitString.v(seq.x(2));
     return cValue;
   }
 

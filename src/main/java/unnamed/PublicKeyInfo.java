@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A subject public key info (algorithm and key bits), kept as its sequence. */
-public final class PublicKeyInfo extends r {
+public final class PublicKeyInfo extends Asn1Object {
     public final Asn1Sequence a;
 
     public PublicKeyInfo(Asn1Sequence seq) {

@@ -12,20 +12,20 @@ import java.util.function.BiFunction;
  */
 public class u75 {
     public final CodedOutputStream out;
-    public final BiFunction<Asn1TaggedObject, Boolean, r> converter;
+    public final BiFunction<Asn1TaggedObject, Boolean, Asn1Object> converter;
 
     public u75(CodedOutputStream out) {
         this.out = out;
         this.converter = null;
     }
 
-    public u75(BiFunction<Asn1TaggedObject, Boolean, r> converter) {
+    public u75(BiFunction<Asn1TaggedObject, Boolean, Asn1Object> converter) {
         this.out = null;
         this.converter = converter;
     }
 
     /** The content of the tagged object as this type, tagged explicitly or implicitly. */
-    public r C0(Asn1TaggedObject tagged, boolean explicit) {
+    public Asn1Object C0(Asn1TaggedObject tagged, boolean explicit) {
         return converter.apply(tagged, explicit);
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An ASN.1 object (encodable value). */
-public abstract class r {
+public abstract class Asn1Object {
 }
