@@ -9,6 +9,9 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.os.StrictMode;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -324,11 +327,11 @@ public abstract class MediaUtils {
 
   public static String getDeviceLanguageCode() {
     Locale deviceLocale;
-    jq0 appLocales = s8.c();
-    // When appLocales.c() is false, its first locale wins. Otherwise the system configuration's
+    LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
+    // When appLocales is not empty, its first locale wins. Otherwise the system configuration's
     // first locale is used.
-    if (!appLocales.c()) {
-      deviceLocale = appLocales.b(0);
+    if (!appLocales.isEmpty()) {
+      deviceLocale = appLocales.get(0);
     } else {
       deviceLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
     }
@@ -382,15 +385,15 @@ public abstract class MediaUtils {
       return baseContext;
     }
 
-    jq0 appLocales = s8.c();
-    if (appLocales.c() || appLocales.b(0) == null) {
+    LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
+    if (appLocales.isEmpty() || appLocales.get(0) == null) {
       return baseContext;
     }
 
     // The configuration is copied so the base context's resources keep their own locale. Only the
     // first app locale is applied.
     Configuration configuration = new Configuration(baseContext.getResources().getConfiguration());
-    configuration.setLocales(new LocaleList(appLocales.b(0)));
+    configuration.setLocales(new LocaleList(appLocales.get(0)));
     return baseContext.createConfigurationContext(configuration);
   }
 
