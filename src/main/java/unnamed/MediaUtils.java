@@ -12,6 +12,8 @@ import android.os.StrictMode;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
+import kotlin.collections.ArraysKt;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -519,7 +521,7 @@ public abstract class MediaUtils {
           serialName,
           StructureKinds.o,
           sdBuilder.b.size(),
-          rb.E0(typeParameters),
+          ArraysKt.toMutableList(typeParameters),
           sdBuilder);
     }
   }
@@ -538,7 +540,7 @@ public abstract class MediaUtils {
             serialName,
             kind,
             sdBuilder.b.size(),
-            rb.E0(typeParameters),
+            ArraysKt.toMutableList(typeParameters),
             sdBuilder);
       }
       ApiCallback.failWithMessage(
@@ -562,7 +564,7 @@ public abstract class MediaUtils {
             serialName,
             kind,
             sdBuilder.b.size(),
-            rb.E0(typeParameters),
+            ArraysKt.toMutableList(typeParameters),
             sdBuilder);
       }
       ApiCallback.failWithMessage(

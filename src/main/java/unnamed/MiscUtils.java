@@ -337,7 +337,7 @@ public abstract class MiscUtils implements va2 {
             year += 2000;
         }
         // A field that was never found still holds -1 and fails its range check. Every failed
-        // check returns 0 after passing the message to c.q.
+        // check calls ArgumentChecks.fail, which throws before the return of 0.
         if (year >= 1601) {
             if (month != -1) {
                 if (1 <= dayOfMonth && dayOfMonth < 32) {
@@ -361,22 +361,22 @@ public abstract class MiscUtils implements va2 {
                                 calendar.set(14, 0);
                                 return calendar.getTimeInMillis();
                             }
-                            c.q("Failed requirement.");
+                            ArgumentChecks.fail();
                             return 0L;
                         }
-                        c.q("Failed requirement.");
+                        ArgumentChecks.fail();
                         return 0L;
                     }
-                    c.q("Failed requirement.");
+                    ArgumentChecks.fail();
                     return 0L;
                 }
-                c.q("Failed requirement.");
+                ArgumentChecks.fail();
                 return 0L;
             }
-            c.q("Failed requirement.");
+            ArgumentChecks.fail();
             return 0L;
         }
-        c.q("Failed requirement.");
+        ArgumentChecks.fail();
         return 0L;
     }
 
