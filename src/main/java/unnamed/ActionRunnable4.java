@@ -146,10 +146,10 @@ public final class ActionRunnable4 implements Runnable {
                 break;
             case 4: {
                 ModeMainSheetView view = (ModeMainSheetView) target;
-                boolean success = flag;
+                boolean viaGameSpace = flag;
                 AppEntry dockApp = (AppEntry) payload;
                 view.dismiss();
-                if (success) {
+                if (viaGameSpace) {
                     if (view.getContext() instanceof Activity) {
                         GameSpaceActivity.gateLaunch((Activity) view.getContext(),
                                 dockApp != null ? dockApp.packageName : null);

@@ -30,6 +30,6 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
         sheet.holdProgress = 1f;
         sheet.isLaunching = true;
         sheet.applyHoldState(false);
-        sheet.postDelayed(new ActionRunnable4(4, sheet, sheet.appEntry, sheet.isDirect), LAUNCH_DELAY_MS);
+        sheet.postDelayed(new ActionRunnable4(4, sheet, sheet.appEntry, sheet.viaGameSpace), LAUNCH_DELAY_MS);
     }
 }

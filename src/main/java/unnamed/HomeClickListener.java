@@ -66,7 +66,7 @@ public final class HomeClickListener implements View.OnClickListener {
         sheet.holdProgress = 0f;
         sheet.isHolding = false;
         sheet.applyHoldState(false);
-        sheet.setDirect(sheet.isDirect, false);
+        sheet.setViaGameSpace(sheet.viaGameSpace, false);
         loadPoster(sheet, entry);
         sheet.isActive = true;
         AnimUtils.cancel(sheet.scrimAnimator);

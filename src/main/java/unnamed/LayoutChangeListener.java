@@ -54,7 +54,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 3: {
                 if (right - left == oldRight - oldLeft) return;
                 ModeMainSheetView sheet = (ModeMainSheetView) target;
-                sheet.post(() -> sheet.setDirect(sheet.isDirect, false));
+                sheet.post(() -> sheet.setViaGameSpace(sheet.viaGameSpace, false));
                 return;
             }
             default:

@@ -66,7 +66,7 @@ public final class ModeMainSheetView extends FrameLayout {
     public final int accent12Color;
 
     public AppEntry appEntry;
-    public boolean isDirect = true;
+    public boolean viaGameSpace = true;
     public boolean isActive;
     public boolean isLaunching;
     public boolean isHolding;
@@ -153,9 +153,9 @@ public final class ModeMainSheetView extends FrameLayout {
         ViewCompat.setOnApplyWindowInsetsListener(content, insetsPadding);
 
         holdButton.setOnTouchListener(new TouchListener(this, 2));
-        // Direct is already the field default. A non-animated call skips the change check, so this
+        // Game Space is already the field default. A non-animated call skips the change check, so this
         // still fills in the indicator, colours, cost and chips.
-        setDirect(true, false);
+        setViaGameSpace(true, false);
         applyHoldState(false);
     }
 
@@ -292,17 +292,17 @@ public final class ModeMainSheetView extends FrameLayout {
         }
     }
 
-    public final void setDirect(boolean direct, boolean animate) {
+    public final void setViaGameSpace(boolean gameSpace, boolean animate) {
         // Animated calls with an unchanged mode do nothing. Non-animated calls always re-apply
         // everything.
-        if (!animate || isDirect != direct) {
-            isDirect = direct;
+        if (!animate || viaGameSpace != gameSpace) {
+            viaGameSpace = gameSpace;
             // The indicator slides by its own width into the second segment. Before layout the
             // width is 0.
             float indV = segIndicator.getWidth();
-            float targetV = direct ? 0f : indV;
-            int targetGsText = isDirect ? onAccentColor : textOffColor;
-            int targetDText = isDirect ? textOffColor : onAccentColor;
+            float targetV = gameSpace ? 0f : indV;
+            int targetGsText = viaGameSpace ? onAccentColor : textOffColor;
+            int targetDText = viaGameSpace ? textOffColor : onAccentColor;
 
             if (animate) {
                 AnimUtils.animateFloat(segIndicator.getTranslationX(), targetV, 400L, 0L, Interpolators.emphasized, new ColorTintListener(segIndicator, 3));
@@ -321,22 +321,22 @@ public final class ModeMainSheetView extends FrameLayout {
             // A paid feature costs 0. A negative cost from featureInfo shows a dash.
             int credit = ZyCore.featurePaid(0) ? 0 : feat[0];
             
-            String costStr = isDirect ? (credit >= 0 ? String.valueOf(credit) : "–") : getContext().getString(R.string.gl_mm_free);
+            String costStr = viaGameSpace ? (credit >= 0 ? String.valueOf(credit) : "–") : getContext().getString(R.string.gl_mm_free);
             costLabel.setText(costStr);
-            // Only direct mode shows a cost, so the coin is hidden otherwise.
-            coinIcon.setVisibility(isDirect ? View.VISIBLE : View.GONE);
-            holdSub.setText(getContext().getString(isDirect ? R.string.gl_mm_via_gamespace : R.string.gl_mm_open_direct));
+            // Only the Game Space mode shows a cost, so the coin is hidden otherwise.
+            coinIcon.setVisibility(viaGameSpace ? View.VISIBLE : View.GONE);
+            holdSub.setText(getContext().getString(viaGameSpace ? R.string.gl_mm_via_gamespace : R.string.gl_mm_open_direct));
 
             // Chips are rebuilt on every call; clearing first keeps them from stacking up.
             featureRow.removeAllViews();
             // icons and labels are parallel arrays and must stay the same length.
-            String[] icons = isDirect ? new String[]{"touch_app", "layers"} : new String[]{"block"};
-            int[] labels = isDirect ? new int[]{R.string.gl_mm_feat_touch, R.string.gl_mm_feat_overlay} : new int[]{R.string.gl_mm_feat_none};
+            String[] icons = viaGameSpace ? new String[]{"touch_app", "layers"} : new String[]{"block"};
+            int[] labels = viaGameSpace ? new int[]{R.string.gl_mm_feat_touch, R.string.gl_mm_feat_overlay} : new int[]{R.string.gl_mm_feat_none};
 
-            int chipBg = colorOf(isDirect ? R.color.zy_accent_10 : R.color.zy_white_05);
-            int chipBorder = colorOf(isDirect ? R.color.zy_accent_25 : R.color.zy_white_08);
-            int iconTint = isDirect ? accentColor : textOffColor;
-            int textTint = colorOf(isDirect ? R.color.zy_text_hi : R.color.zy_text_soft);
+            int chipBg = colorOf(viaGameSpace ? R.color.zy_accent_10 : R.color.zy_white_05);
+            int chipBorder = colorOf(viaGameSpace ? R.color.zy_accent_25 : R.color.zy_white_08);
+            int iconTint = viaGameSpace ? accentColor : textOffColor;
+            int textTint = colorOf(viaGameSpace ? R.color.zy_text_hi : R.color.zy_text_soft);
 
             for (int i = 0; i < icons.length; i++) {
                 ZyBox chip = com.selderel.optimize.ui.ZyBox.create(getContext(), 0f, true, 1f);

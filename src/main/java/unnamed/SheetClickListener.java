@@ -29,10 +29,10 @@ public final class SheetClickListener implements View.OnClickListener {
                     sheet.startHold();
                     return;
                 case 2:
-                    sheet.setDirect(true, true);
+                    sheet.setViaGameSpace(true, true);
                     return;
                 default:
-                    sheet.setDirect(false, true);
+                    sheet.setViaGameSpace(false, true);
                     return;
             }
         }
