@@ -97,10 +97,6 @@ public final class AppRepository {
         });
     }
 
-    public void addListener(Runnable onLoaded) {
-        load(onLoaded);
-    }
-
     /** Runs task on the main thread once the apps are loaded (the game space's card load reads and binds them). */
     public void execute(Runnable task) {
         load(task);

@@ -279,7 +279,7 @@ public final class ExpandableIsland extends FrameLayout implements IslandListene
         // Starts with all header parts transparent and 14 dp lower, matching the hidden state.
         animateChildren(false, false);
         appState.islandList.add(this);
-        appRepository.addListener(this::applyFilter);
+        appRepository.load(this::applyFilter);
         appRepository.listeners.add(refreshListener);
         countView.setText(getContext().getString(R.string.hm_island_count, appState.games.size()));
     }
