@@ -12,6 +12,8 @@ import android.os.StrictMode;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
+import com.google.protobuf.Internal;
+
 import kotlin.collections.ArraysKt;
 
 import java.io.IOException;
@@ -978,7 +980,7 @@ public abstract class MediaUtils {
   }
 
   public static Object filterUnknownEnumValues(
-      Object message, int number, EnumNumberList values, h85 ef, Object unknownFields) {
+      Object message, int number, EnumNumberList values, Internal.EnumVerifier ef, Object unknownFields) {
     // Without ef every value is kept and the list is not touched.
     if (ef == null) {
       return unknownFields;
@@ -992,7 +994,7 @@ public abstract class MediaUtils {
       for (int i = 0; i < size; i++) {
         Integer value = (Integer) values.get(i);
         int rawValue = value;
-        if (ef.a(rawValue)) {
+        if (ef.isInRange(rawValue)) {
           if (i != j) {
             values.set(j, value);
           }
@@ -1011,7 +1013,7 @@ public abstract class MediaUtils {
     Iterator it = values.iterator();
     while (it.hasNext()) {
       int value = (Integer) it.next();
-      if (!ef.a(value)) {
+      if (!ef.isInRange(value)) {
         unknownFields = storeUnknownEnumValue(message, number, unknownFields, value);
         it.remove();
       }
