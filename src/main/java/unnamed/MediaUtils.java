@@ -15,6 +15,7 @@ import androidx.core.os.LocaleListCompat;
 import com.google.protobuf.Internal;
 
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -486,14 +487,14 @@ public abstract class MediaUtils {
               "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was "));
       return null;
     }
-    BufferOverflowPolicy onBufferOverflow;
+    BufferOverflow onBufferOverflow;
     // -1 becomes a zero-capacity buffer that drops the oldest element. Every other capacity,
     // including -2, suspends on overflow. withBuffer(ch, 64) gives capacity 64 with SUSPEND.
     if (capacity == -1) {
       capacity = 0;
-      onBufferOverflow = BufferOverflowPolicy.DROP_OLDEST;
+      onBufferOverflow = BufferOverflow.DROP_OLDEST;
     } else {
-      onBufferOverflow = BufferOverflowPolicy.SUSPEND;
+      onBufferOverflow = BufferOverflow.SUSPEND;
     }
     EmptyCoroutineContext emptyContext = EmptyCoroutineContext.a;
     if (channel instanceof FusibleFlow) {
