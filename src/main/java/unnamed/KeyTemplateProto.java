@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public final class KeyTemplateProto {
     public int outputPrefixType;
 
     /** Parses the serialized template. */
-    public static KeyTemplateProto A(byte[] bytes, EmptyExtensionRegistry registry) throws IOException {
+    public static KeyTemplateProto A(byte[] bytes, ExtensionRegistryLite registry) throws IOException {
         CodedInputStream in = CodedInputStream.newInstance(bytes);
         KeyTemplateProto t = new KeyTemplateProto();
         while (true) {

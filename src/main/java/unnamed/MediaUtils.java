@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
 
 import kotlin.collections.ArraysKt;
@@ -899,11 +900,9 @@ public abstract class MediaUtils {
     }
     if (paramsParser != null) {
       try {
-        EmptyExtensionRegistry emptyRegistry = EmptyExtensionRegistry.a;
-        int recursionLimit = ProtobufLimits.a;
         proto =
             KeyTemplateProto.A(
-                byteSerialization, EmptyExtensionRegistry.b);
+                byteSerialization, ExtensionRegistryLite.getEmptyRegistry());
       } catch (IOException e) {
         throw new GeneralSecurityException("Failed to parse proto", e);
       }
