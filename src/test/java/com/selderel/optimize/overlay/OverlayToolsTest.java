@@ -196,9 +196,7 @@ public class OverlayToolsTest extends OverlayTestBase {
 
     @Test
     public void aResetTheShellRefusesKeepsTheAppliedSize() throws Exception {
-        app.getSharedPreferences("selderel_resolution", Context.MODE_PRIVATE).edit()
-                .putBoolean("applied", true).putInt("applied_w", 1080).putInt("applied_h", 2400)
-                .putInt("applied_dpi", 420).commit();
+        saveAppliedSize();
         // This machine's sh has no wm, so the reset fails there as a refused one does.
         shell.runInSh("wm size reset");
         openPanel(null);
@@ -208,6 +206,13 @@ public class OverlayToolsTest extends OverlayTestBase {
         assertTrue(applied());
     }
 
+    /** Saves 1080 x 2400 at 420 dpi as the applied size, as an earlier apply would have. */
+    private void saveAppliedSize() {
+        app.getSharedPreferences("selderel_resolution", Context.MODE_PRIVATE).edit()
+                .putBoolean("applied", true).putInt("applied_w", 1080).putInt("applied_h", 2400)
+                .putInt("applied_dpi", 420).commit();
+    }
+
     /** The prefs "selderel_resolution" hold the applied size. */
     private boolean applied() {
         return app.getSharedPreferences("selderel_resolution", Context.MODE_PRIVATE).getBoolean("applied", false);
@@ -215,9 +220,7 @@ public class OverlayToolsTest extends OverlayTestBase {
 
     @Test
     public void countdownRunningOutPutsBackTheSizeAppliedBefore() throws Exception {
-        app.getSharedPreferences("selderel_resolution", Context.MODE_PRIVATE).edit()
-                .putBoolean("applied", true).putInt("applied_w", 1080).putInt("applied_h", 2400)
-                .putInt("applied_dpi", 420).commit();
+        saveAppliedSize();
         openPanel(null);
         ResolutionEditorView editor = openEditor();
         // The editor opens on the applied size.
