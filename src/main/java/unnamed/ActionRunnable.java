@@ -121,11 +121,11 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 AppLifecycleTracker tracker = (AppLifecycleTracker) payload;
                 LifecycleRegistry lifecycle = tracker.lifecycle;
-                if (tracker.startCount == 0) {
+                if (tracker.resumeCount == 0) {
                     tracker.paused = true;
                     lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (tracker.resumeCount == 0 && tracker.paused) {
+                if (tracker.startCount == 0 && tracker.paused) {
                     lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopped = true;
                     return;

@@ -44,6 +44,9 @@ public abstract class BaseTask extends AbstractResult {
                         }
                     }
                 }
+                if (allMustSucceed && input.isCancelled()) {
+                    cancel(false);
+                }
                 if (remaining.decrementAndGet() == 0) {
                     allDone();
                 }

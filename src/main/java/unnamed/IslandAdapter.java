@@ -193,6 +193,9 @@ public final class IslandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case "pop":
                         holder.animateScale(1.08f);
                         break;
+                    default:
+                        holder.nameView.setText(event);
+                        break;
                 }
             }
         }

@@ -250,7 +250,7 @@ public final class LoadingIndicatorView extends View {
             canvas.scale(iconScaleFactor, iconScaleFactor);
             for (int i = 0; i < iconPaths.length; i++) {
                 boolean isBar = i < 3;
-                float iconProgress = (((float) uptimeMillis) - iconDelays[i]) / (isBar ? 260.0f : 200.0f);
+                float iconProgress = (((float) uptimeMillis) - (i < iconDelays.length ? iconDelays[i] : 0)) / (isBar ? 260.0f : 200.0f);
                 if (iconProgress > 0.0f) {
                     float min = Math.min(1.0f, iconProgress);
                     float pivotX = iconCenters[i][0];

@@ -269,10 +269,10 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
         this.backgroundExecutor.shutdownNow();
         this.networkExecutor.shutdownNow();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SeekStateHandler extends CollectorSlot
 {
-  public long pendingTimestamp;
+  public long pendingTimestamp = -1L;
   public SlotContinuation pendingBatch;
   
   @Override

@@ -33,7 +33,7 @@ public final class SettingsMessage2 extends ProtoMessageBase2 {
     }
 
     public final void setPriority(int i) {
-        this.priority = 15;
+        this.priority = i;
         this.bitField |= 1;
     }
 }

@@ -122,6 +122,11 @@ public class HomeTabTest {
         AppHolder row = (AppHolder) list.findViewHolderForAdapterPosition(2);
         assertNotNull(row);
         assertEquals("Example Game", row.nameView.getText().toString());
+        // A new label reaches the bound row.
+        a.island.adapter.updateAppLabel(GAME, "Example Game 2");
+        list.layout(0, 0, 1080, 1920);
+        settle(500);
+        assertEquals("Example Game 2", ((AppHolder) list.findViewHolderForAdapterPosition(2)).nameView.getText().toString());
         row.actionButton.performClick();
         settle(1000);
         assertEquals(a.getResources().getString(R.string.hm_lib_count, 1), text(a, R.id.home_lib_count));

@@ -521,6 +521,7 @@ public class OverlayFeaturesTest extends OverlayTestBase {
             // The shot's thumbnail shows over the game, and the shot goes to the gallery.
             assertFalse(ball.shotPending);
             assertNotNull(ball.captureOverlay);
+            draw(ball.captureOverlay); // within its first 500 ms, while the icon pulses
             await(() -> ball.resultReady);
             assertTrue(String.valueOf(ball.savedImageUri), String.valueOf(ball.savedImageUri).startsWith(images + "/"));
             byte[] jpeg = file.toByteArray();
